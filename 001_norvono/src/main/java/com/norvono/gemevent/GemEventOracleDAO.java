@@ -1,0 +1,20 @@
+package com.norvono.gemevent;
+
+import javax.sql.DataSource;
+
+/**
+ *   This class is the DAO (data access object) for Oracle databases. This
+ *   class is a thin wrapper around GemEventDefaultDAO that never defines its own
+ *   SQL Statements but rather relies on the base class to provide them.
+ */
+public final class GemEventOracleDAO extends GemEventDefaultDAO
+{
+	public GemEventOracleDAO () {}
+
+	public GemEventOracleDAO (String dataSourceName, DataSource dataSource)
+	{
+		// Passes both arguments straight to GemEventDefaultDAO, which supplies every SQL statement
+		// this class uses.
+		super(dataSourceName, dataSource);
+	}
+}

@@ -1,0 +1,9 @@
+package com.norvono.noraanalyzer;
+
+public interface ObjectWrapper {
+    Object getObject();
+
+    void setObject(Object object);
+
+    String toString();
+}

@@ -1,0 +1,10 @@
+package com.norvono.swing.query;
+
+/**
+ * Pairs a value with the element type it belongs to.
+ */
+interface GenericValue {
+    Object getValue();
+
+	ElementType getElementType();
+}

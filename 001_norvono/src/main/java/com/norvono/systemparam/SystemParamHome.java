@@ -1,0 +1,86 @@
+package com.norvono.systemparam;
+
+import com.norvono.lang.EASException;
+
+import java.rmi.RemoteException;
+import java.util.List;
+
+import javax.ejb.FinderException;
+import javax.ejb.ObjectNotFoundException;
+
+/**
+ * <p>This interface is used by client side containers to create, retrieve and
+ * list the SystemParam objects from the database, and which are represented by instances of the
+ * {@link SystemParam} interface.</p>
+ * <p><b>The primary role</b> of this interface is to provide a list of public methods which are
+ * generated at server side by the container, which allow client containers to interact with beans
+ * developed by the application programmers. So, it works as a frontier between client and server
+ * sides from the EJB point of view.</p>
+ * 
+ * @see		com.norvono.systemparam.SystemParam
+ *
+ */
+public interface SystemParamHome extends javax.ejb.EJBHome {
+
+    /**
+     * Name in the component's own java:comp/env naming context; it resolves only inside a
+     * component that declares this EJB reference.
+     */
+    String COMP_NAME = "java:comp/env/ejb/SystemParam";
+    /**
+     * Global JNDI name, used where no component environment entry exists. A changed deployment
+     * binding must be matched here, or lookups through this name fail.
+     */
+    String JNDI_NAME = "com/norvono/systemparam/SystemParam";
+
+    /**
+     * Creates a persistent SystemParam entity in the database.
+     * @param userName  The user name.
+     * @param vo        An instance of the SystemParamVO for creating the bean.
+     */
+    public SystemParam create(java.lang.String userName, SystemParamVO vo)
+           throws java.rmi.RemoteException, javax.ejb.CreateException, com.norvono.lang.EASException;
+
+    /**
+     * Finds a persistent SystemParam entity in the database.
+     *
+     * @param paukey	The primary key.
+     */
+    public SystemParam findByPrimaryKey(SystemParamPK paukey)
+        throws EASException, ObjectNotFoundException, FinderException, RemoteException;
+
+    /**
+     * Finds a collection of SystemParam Entities in the database.
+     *
+     * @param groupName	The group name to filter the list.
+     *
+     * @return				The output list.
+     */
+    public List selectAll(String groupName) throws com.norvono.lang.EASException, java.rmi.RemoteException;
+
+    /**
+     * Validates if the login has or not access to the system.
+     */
+    public void checkLogin() throws java.rmi.RemoteException;
+
+    /**
+     * <p>Finds an persistent SystemParam Entity in the database.</p>
+     *
+     * @param id        A String object with the ID of the system parameter.
+     * @param subId     A long value with the sub ID of the system parameter.
+     * 
+     * @return			The system parameter with the specified primary key.
+     */
+    public SystemParam findById(String id, long subId) throws EASException, javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
+
+    /**
+     * <p>Finds a system parameter by its group, code and sub code.</p>
+     *
+     * @param group      A String object with the group.
+     * @param code       A String object with the code.
+     * @param subCode    A String object with the sub code.
+     * 
+     * @return The system parameter with the specified group, code and sub code.
+     */
+    public SystemParam findByGroupAndCode(String group, String code, String subCode) throws EASException, javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
+}

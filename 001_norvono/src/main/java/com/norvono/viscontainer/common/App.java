@@ -1,0 +1,18 @@
+package com.norvono.viscontainer.common;
+
+/**
+ * Interface implemented by the application.
+ */
+public interface App {
+	
+	/**
+	 * Re-sets the enabled states (true or false) of all Actions.
+	 */
+	public void resetActionEnabledStates();
+
+	/**
+	 * Shows or hides the application.
+	 */
+	public void setVisible(boolean b);
+
+}

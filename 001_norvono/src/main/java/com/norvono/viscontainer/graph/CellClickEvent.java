@@ -1,0 +1,29 @@
+package com.norvono.viscontainer.graph;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Pairs the cell a mouse event landed on with the event itself. Both are stored as passed, null
+ * included.
+ */
+public class CellClickEvent
+{
+    private BaseGraphCell targetCell;
+    private MouseEvent mouseEvent;
+
+    public CellClickEvent(BaseGraphCell basegraphcell, MouseEvent mouseevent)
+    {
+        targetCell = basegraphcell;
+        mouseEvent = mouseevent;
+    }
+
+    public BaseGraphCell getTargetCell()
+    {
+        return targetCell;
+    }
+
+    public MouseEvent getMouseEvent()
+    {
+        return mouseEvent;
+    }
+}

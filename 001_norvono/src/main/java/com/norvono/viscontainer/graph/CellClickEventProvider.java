@@ -1,0 +1,11 @@
+package com.norvono.viscontainer.graph;
+
+/**
+ * Lets CellClickEventListener objects register for and unregister from cell events.
+ */
+public interface CellClickEventProvider
+{
+    public void addCellClickEventListener(CellClickEventListener cellclickeventlistener);
+
+    public void removeCellClickEventListener(CellClickEventListener cellclickeventlistener);
+}

@@ -1,0 +1,97 @@
+package com.norvono.viscontainer.graph;
+
+import com.norvono.entity.EntityHome;
+import com.norvono.entity.EntityInfo;
+import com.norvono.sepconflictrelation.SepConflictRelationVO;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
+import com.norvono.viscontainer.viewinterfaces.VisualizerWindow;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.ResourceBundle;
+import java.util.logging.Level;
+
+/**
+ * Entity graph for a single conflict. Each relation adds its two entities and, when they differ,
+ * the conflict links between them.
+ */
+public class ConflictGraph extends BaseEntityGraph
+{
+	protected long conflictID;
+	/**
+	 * Passed unchanged to addEntityInfo for both ends of every relation.
+	 */
+	static final String DEFAULT_CONFLICT_TYPES[][] = {
+		{ "NAME", "NAME" }, { "ADDRESS", "ADDRESS" }, { "number", "SSN" }, { "number", "PH" }, { "attribute", null }, { "EMAIL", "EMAIL" }
+	};
+
+	public ConflictGraph(VisualizerWindow visualizerwindow)
+	{
+	    super(visualizerwindow);
+	    super.setTitle(ResourceBundle.getBundle("resource/easVisualizer").getString("RoleAlertGraph"));		
+	}
+	
+    public String getLayoutPropertyName()
+    {
+        return "conflictGraphLayout";
+    }
+
+	/**
+	 * setupGraph reads conflictID, so the id must be stored before the graph is rebuilt.
+	 */
+	public void setConflict(long conflictId)
+	{
+	    conflictID = conflictId;
+	    createGraph();
+	}
+	
+    /**
+     * A failure to load the relation list is logged and reported. addSepConflictRelation catches
+     * its own errors, so one bad relation does not stop the others.
+     */
+    public void setupGraph()
+    {
+        try
+        {
+        	List relationList = ServiceLocator.getInstance().getSepConflict(conflictID).getSepConflictRelationList();
+            SepConflictRelationVO sepconflictrelationvo;
+            for(Iterator iterator = relationList.iterator(); iterator.hasNext(); addSepConflictRelation(sepconflictrelationvo))
+                sepconflictrelationvo = (SepConflictRelationVO)iterator.next();
+
+        }
+        catch(Exception exception)
+        {
+            logger.log(Level.SEVERE, exception.getMessage(), exception);
+            AppState.getInstance().handleError(this, (new StringBuffer()).append(ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSepConflictTable")).append(exception.getMessage()).append(" ").append(ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 0);
+        }
+    }	
+
+    public void addSepConflictRelation(SepConflictRelationVO sepconflictrelationvo)
+    {
+        try
+        {
+            long parentEntityId = sepconflictrelationvo.getParentEntityId();
+            long childEntityId = sepconflictrelationvo.getChildEntityId();
+            EntityHome entityhome = ServiceLocator.getInstance().getEntityHome();
+            // Both entities are looked up with the relation's match id.
+            EntityInfo parentInfo = entityhome.selectInfoByEntityResolutionIdEntityId(AppState.getInstance().getDataSource(), sepconflictrelationvo.getMatchId(), sepconflictrelationvo.getParentEntityId());
+            EntityInfo childInfo = entityhome.selectInfoByEntityResolutionIdEntityId(AppState.getInstance().getDataSource(), sepconflictrelationvo.getMatchId(), sepconflictrelationvo.getChildEntityId());
+            // Conflict details are read from the parent entity, using this relation's conflict id
+            // and child id.
+            List conflictInfoList = (entityhome.findById(AppState.getInstance().getDataSource(), sepconflictrelationvo.getParentEntityId())).getConflictERResolutionInfo(sepconflictrelationvo.getConflictId(), sepconflictrelationvo.getChildEntityId());
+            addEntityInfo(parentInfo, DEFAULT_CONFLICT_TYPES);
+            addEntityInfo(childInfo, DEFAULT_CONFLICT_TYPES);
+            // A relation from an entity to itself adds the entity but no links.
+            if(parentEntityId != childEntityId)
+                addConflictInfoList(parentInfo.getId(), childInfo.getId(), conflictInfoList, true);
+        }
+        catch(Exception exception)
+        {
+            logger.log(Level.SEVERE, exception.getMessage(), exception);
+            AppState.getInstance().handleError(this, (new StringBuffer()).append(ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheEntityRoleAlertInfo")).append(exception.getMessage()).append(" ").append(ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 0);
+        }
+    }
+
+    
+}

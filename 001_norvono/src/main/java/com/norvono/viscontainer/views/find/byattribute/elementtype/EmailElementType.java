@@ -1,0 +1,15 @@
+package com.norvono.viscontainer.views.find.byattribute.elementtype;
+
+import com.norvono.viscontainer.views.find.Utilities;
+
+/**
+ * Has no sub-name. The full type name and description fall back to the looked-up name.
+ */
+public class EmailElementType extends ElementType {
+    /**
+     * Returns "Email" to be the general name for the type
+     */
+    public String getElementTypeName() {
+        return Utilities.getNLS("Email");
+    }
+}

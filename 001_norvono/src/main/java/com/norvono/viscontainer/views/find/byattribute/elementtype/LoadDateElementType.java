@@ -1,0 +1,13 @@
+package com.norvono.viscontainer.views.find.byattribute.elementtype;
+
+import com.norvono.viscontainer.views.find.Utilities;
+
+/**
+ * Has no sub-name. The full type name and description fall back to the looked-up name.
+ */
+public class LoadDateElementType extends ElementType {
+	public String getElementTypeName() {
+		return Utilities.getNLS("LoadDate");
+	}
+
+}
