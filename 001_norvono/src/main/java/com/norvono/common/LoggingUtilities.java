@@ -1,5 +1,7 @@
 package com.norvono.common;
 
+import com.norvono.viscontainer.common.AppState;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.norvono.common;
 
 import com.norvono.ext.wasjaas.client.SubrealmCallbackHandler;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.security.AuthCallbackHandler;
 import com.norvono.security.UserInfo;
 import com.norvono.swing.Utilities;
@@ -9,6 +9,7 @@ import com.norvono.user.User;
 import com.norvono.user.UserHome;
 import com.norvono.user.UserVO;
 import com.norvono.util.Util;
+import com.norvono.viscontainer.common.AppState;
 
 import java.awt.Frame;
 import java.awt.Rectangle;

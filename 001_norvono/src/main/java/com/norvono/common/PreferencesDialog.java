@@ -1,11 +1,15 @@
 package com.norvono.common;
 
-import com.norvono.idanalyzer.swing.App;
+import com.norvono.viscontainer.common.App;
 import com.norvono.swing.LinePreferencePanel;
 import com.norvono.swing.Utilities;
 import com.norvono.swing.ValidatingJTextField;
 import com.norvono.swing.ValidationException;
 import com.norvono.swing.Validator;
+import com.norvono.viscontainer.common.AppLanguage;
+import com.norvono.viscontainer.common.AppState;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.preferences.Preferences;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -68,7 +68,7 @@ public abstract class EntityDefaultDAO extends DAO implements EntityDAO {
 	public void create(Connection conn, UserInfo info, EntityVO newEntityVO) throws SQLException {
 		// Creation always fails here. The message comes from the easVisualizer bundle, and
 		// ResourceBundle throws MissingResourceException if that bundle or key cannot be found.
-		throw new SQLException(ResourceBundle.getBundle("easVisualizer").getString("CreateNotSupported"));
+		throw new SQLException(ResourceBundle.getBundle("resource/easVisualizer").getString("CreateNotSupported"));
 	}
 
 	/**
@@ -374,7 +374,7 @@ public abstract class EntityDefaultDAO extends DAO implements EntityDAO {
 	public void remove(Connection conn, UserInfo info, long entityId) throws SQLException {
 		// Removal always fails. The message comes from the easVisualizer bundle under
 		// RemoveNotSupported.
-		throw new SQLException(ResourceBundle.getBundle("easVisualizer").getString("RemoveNotSupported"));
+		throw new SQLException(ResourceBundle.getBundle("resource/easVisualizer").getString("RemoveNotSupported"));
 	}
 
 	/**
@@ -888,7 +888,7 @@ public abstract class EntityDefaultDAO extends DAO implements EntityDAO {
 	public void store(Connection conn, UserInfo info, EntityVO inEntityVO) throws SQLException {
 		// Storing always fails. The message comes from the easVisualizer bundle under
 		// StoreNotSupported.
-		throw new SQLException(ResourceBundle.getBundle("easVisualizer").getString("StoreNotSupported"));
+		throw new SQLException(ResourceBundle.getBundle("resource/easVisualizer").getString("StoreNotSupported"));
 	}
 
 	/**

@@ -405,6 +405,11 @@ public class EntityInfo extends EntityVO
 	return this.likeScore;
 	}
 
+    public void setLikeScore(double likeScore)
+    {
+	this.likeScore = likeScore;
+	}
+
     public NameVO getName()
     {
 	return this.name;

@@ -70,6 +70,9 @@ public interface EntityResolutionDetailDAO {
      */
     public List selectByERIdAndEntityId(Connection conn, UserInfo userInfo, long erId, long entityId)
         throws SQLException;
+    /** Selects the entity resolution details of the relation with the given id (sep_relations.relation_id). */
+    public List selectByResolutionId(UserInfo userInfo, long resolutionId) throws SQLException;
+    public List selectByResolutionId(Connection conn, UserInfo userInfo, long resolutionId) throws SQLException;
     /** Selects all entity resolution details for a given search result ID.
      *
      * @param userInfo A UserInfo object.

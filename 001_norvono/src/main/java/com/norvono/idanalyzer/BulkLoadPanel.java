@@ -1,6 +1,7 @@
 package com.norvono.idanalyzer;
 
 import com.norvono.common.UMFFileFilter;
+import com.norvono.noraanalyzer.BulkLoadProgressDialog;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -1,7 +1,9 @@
 package com.norvono.idanalyzer;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.EntityHome;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -30,7 +32,7 @@ public class BulkLoadThread
 
     private JComponent component;
     private File file;
-    private AppPrefs appPrefs;
+    private AppPreferences appPrefs;
     private String dataSourceName;
 
     
@@ -53,7 +55,7 @@ public class BulkLoadThread
         BufferedReader br = null;
        
         try { 
-            appPrefs = AppPrefs.getInstance();
+            appPrefs = AppPreferences.getInstance();
             appPrefs.addPropertyChangeListener("dataSourceName", new DataSourceNameChangeListener());
             // Read once here; the listener registered above replaces it if the preference changes,
             // so later entities go to the new source.

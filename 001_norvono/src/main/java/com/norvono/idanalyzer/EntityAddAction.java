@@ -1,6 +1,6 @@
 package com.norvono.idanalyzer;
 
-import com.norvono.idanalyzer.swing.App;
+import com.norvono.viscontainer.common.App;
 import com.norvono.idanalyzer.swing.NavigationAction;
 
 import java.util.ResourceBundle;

@@ -4,7 +4,8 @@ import com.norvono.address.AddressVO;
 import com.norvono.attribute.AttributeVO;
 import com.norvono.attributetype.AttributeTypeVO;
 import com.norvono.code.CodeVO;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.InvalidDataException;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
 import com.norvono.datasourcecode.DataSourceCodeVO;
@@ -27,6 +28,7 @@ import com.norvono.swing.ValidatingJTable;
 import com.norvono.swing.ValidatingJTextField;
 import com.norvono.swing.ValidatingNameTable;
 import com.norvono.swing.ValidatingNumberTable;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -84,7 +86,7 @@ public class EntityAddPanel extends VisualizerViewPanel implements TableFocusTra
 
     private JPanel numberPanel;
     private ValidatingNumberTable numberTable;
-    private AppPrefs appPrefs;
+    private AppPreferences appPrefs;
     private String dataSourceName;
     private JPanel okAndCancelButtonPanel;
 
@@ -118,7 +120,7 @@ public class EntityAddPanel extends VisualizerViewPanel implements TableFocusTra
 
     private void performIRSpecificInitialization()
     {
-        appPrefs = AppPrefs.getInstance();
+        appPrefs = AppPreferences.getInstance();
         serviceLocator = ServiceLocator.getInstance();
         // The listener only replaces the stored name. The type and data source lists loaded below
         // keep the values read for the name at build time.

@@ -2,8 +2,9 @@ package com.norvono.idanalyzer;
 
 import com.norvono.address.AddressVO;
 import com.norvono.attribute.AttributeInfo;
-import com.norvono.common.AppState;
-import com.norvono.common.GenericInfo;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
+import com.norvono.viscontainer.common.GenericInfo;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
 import com.norvono.dqmgeneric.DQMGenericHome;
 import com.norvono.dqmgeneric.DQMGenericVO;
@@ -15,8 +16,9 @@ import com.norvono.noraanalyzer.entityresume.NameList;
 import com.norvono.noraanalyzer.entityresume.NumberTable;
 import com.norvono.number.NumberInfo;
 import com.norvono.report.BaseReportForm;
-import com.norvono.report.ReportPipeThread;
-import com.norvono.report.ScreenPrinter;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.report.ReportPipeThread;
+import com.norvono.viscontainer.report.ScreenPrinter;
 import com.norvono.swing.AbstractJListPopupMenuProducer;
 import com.norvono.swing.AbstractJTablePopupMenuProducer;
 import com.norvono.swing.DataSourceAccountList;
@@ -89,7 +91,7 @@ public class EntityPanel extends VisualizerViewPanel {
 	protected List emailAddressList = new ArrayList();
 	protected JButton printButton;
 	protected JButton printButton1;
-	private AppPrefs appPrefs;
+	private AppPreferences appPrefs;
 	private String dataSourceName;
 	private EntityInfo entityInfo;
 	protected ServiceLocatorInterface serviceLocator;
@@ -108,7 +110,7 @@ public class EntityPanel extends VisualizerViewPanel {
 		setTitle(ResourceBundle.getBundle("resource/easVisualizer").getString("EntityResume"));
 		setIcon(new ImageIcon(getClass().getResource("/image/entity_16.gif")));
 		if (bInitComponents) {
-			appPrefs = AppPrefs.getInstance();
+			appPrefs = AppPreferences.getInstance();
 			// The listener is registered before the current value is read, so any change made
 			// after the read still reaches dataSourceName.
 			appPrefs.addPropertyChangeListener("dataSourceName", new DataSourceNameChangeListener());

@@ -4,8 +4,9 @@ import com.norvono.address.AddressVO;
 import com.norvono.attribute.AttributeInfo;
 import com.norvono.attributetype.AttributeTypeVO;
 import com.norvono.code.CodeVO;
-import com.norvono.common.AppPreferences;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.InvalidDataException;
 import com.norvono.common.MultiDateFormat;
 import com.norvono.datasourcecode.DataSourceCodeVO;
@@ -83,7 +84,7 @@ public class EntitySearchPanel extends VisualizerViewPanel
 
   private static Logger logger = Logger.getLogger(EntitySearchPanel.class.getName());
 
-  private AppPrefs appPrefs;
+  private AppPreferences appPrefs;
   private String dataSourceName;
 
   //progress dialog
@@ -185,7 +186,7 @@ public class EntitySearchPanel extends VisualizerViewPanel
   public void performIRSpecificInitialization(){
     try{
       appState = AppState.getInstance();
-      appPrefs = AppPrefs.getInstance();
+      appPrefs = AppPreferences.getInstance();
       serviceLocator = (ServiceLocatorInterface)ServiceLocator.getInstance();
       showEntitySearchResultAction  = (ShowEntitySearchResultAction)ActionList.getInstance().getShowEntitySearchResultAction();
 
@@ -375,7 +376,7 @@ public class EntitySearchPanel extends VisualizerViewPanel
 
     //populate the min like score list
     if (appPrefs == null){
-      appPrefs = AppPrefs.getInstance();
+      appPrefs = AppPreferences.getInstance();
       appPrefs.addPropertyChangeListener("dataSourceName",new DataSourceNameChangeListener());
     }
 

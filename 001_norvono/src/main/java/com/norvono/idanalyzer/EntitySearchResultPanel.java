@@ -5,7 +5,10 @@ import com.norvono.entity.EntityHome;
 import com.norvono.entity.EntityInfo;
 import com.norvono.entity.EntityVO;
 import com.norvono.entity.SearchResult;
+import com.norvono.noraanalyzer.EntitySearchResultTableModel;
 import com.norvono.swing.table.SortedTableModel;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -29,7 +32,7 @@ public class EntitySearchResultPanel extends VisualizerViewPanel {
     private static java.util.logging.Logger logger = java.util.logging.Logger
         .getLogger(EntitySearchResultPanel.class.getName());
 
-    private AppPrefs appPrefs = AppPrefs.getInstance();
+    private AppPreferences appPrefs = AppPreferences.getInstance();
     private String dataSourceName;
 
     private EntityInfo entityInfo;

@@ -7,6 +7,8 @@ import com.norvono.entity.EntityInfo;
 import com.norvono.entity.EntityPK;
 import com.norvono.entity.SearchCriteria;
 import com.norvono.entity.SearchResult;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeListener;
@@ -104,7 +106,7 @@ public class EntitySearchThread extends Thread {
 		}
 
 		try {
-			AppPrefs prefs = AppPrefs.getInstance();
+			AppPreferences prefs = AppPreferences.getInstance();
 			ServiceLocator locator = ServiceLocator.getInstance();
 			EntityHome ejbHome = locator.getEntityHome();
 			// A nonzero entityID takes precedence, then a non-empty account string, then the

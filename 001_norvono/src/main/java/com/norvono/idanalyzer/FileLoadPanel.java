@@ -1,6 +1,7 @@
 package com.norvono.idanalyzer;
 
 import com.norvono.swing.EASJOptionPane;
+import com.norvono.viscontainer.ServiceLocator;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,9 +1,11 @@
 package com.norvono.idanalyzer;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.swing.Utilities;
 import com.norvono.umfloadsummary.UMFLoadSummary;
 import com.norvono.umfloadsummary.UMFLoadSummaryVO;
+import com.norvono.viscontainer.views.umf.fileload.UMFFileLoadResultsDialog;
+import com.norvono.viscontainer.views.umf.fileload.UMFFileLoadThread;
 
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
@@ -42,7 +44,7 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
 		// ScreenUpdater clears this flag.
 		progressBar.setIndeterminate(true);
 		fileField.setText(fileToLoad.toString());
-		fileLoadThread = new FileLoadThread(fileToLoad, serviceLocatorInterface);
+		fileLoadThread = new UMFFileLoadThread(fileToLoad);
 		// The listener is registered before start(), so no event from the new thread can be
 		// missed.
 		fileLoadThread.addProgressEventListener(this);
@@ -486,7 +488,7 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
 		public void actionPerformed(ActionEvent e) {
         	try {
         		// look up loaded total stuff from database
-        		UMFLoadSummary umfLoadSummary = com.norvono.noraanalyzer.ServiceLocator.getInstance().getUMFLoadSummaryHome().create();
+        		UMFLoadSummary umfLoadSummary = com.norvono.viscontainer.ServiceLocator.getInstance().getUMFLoadSummaryHome().create();
         		UMFLoadSummaryVO vo = umfLoadSummary.selectByLoadId(AppState.getInstance().getDataSource(), fileLoadThread.getFileLoadUID());
         		// The summary bean is released as soon as the row has been read. Only the returned
         		// value object is used after this point.
@@ -499,7 +501,7 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
         		
                 // display dialog	
 				JFrame parentFrame = Utilities.getFrameForPanel(getFileLoadProgressPanelComponent());
-				FileLoadResultsDialog dialog = new FileLoadResultsDialog(parentFrame, showConflictsCreated);
+				UMFFileLoadResultsDialog dialog = new UMFFileLoadResultsDialog(parentFrame, showConflictsCreated);
 				// The records count comes from the last value shown on screen, not from the
 				// database summary.
 				dialog.setRecordsSent(recordsProcessedField.getText());
@@ -616,7 +618,7 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
     private javax.swing.JButton resumeButton;
     private javax.swing.JButton stopButton;
     private javax.swing.JButton viewResultsButton;
-    private FileLoadThread fileLoadThread; 
+    private UMFFileLoadThread fileLoadThread; 
     /**
      * Holds ProgressEventListener instances, with no duplicates, in the order they were added.
      */

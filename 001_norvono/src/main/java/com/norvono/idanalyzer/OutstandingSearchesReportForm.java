@@ -1,10 +1,12 @@
 package com.norvono.idanalyzer;
 
 import com.norvono.appusergroup.AppUserGroupVO;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.MultiDateFormat;
 import com.norvono.report.BaseReportForm;
-import com.norvono.report.ReportPipeThread;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.report.ReportPipeThread;
 import com.norvono.security.UserInfo;
 import com.norvono.swing.cal.CalendarButton;
 
@@ -44,7 +46,7 @@ public class OutstandingSearchesReportForm extends BaseReportForm {
 	private JLabel thruDateLabel;
 	private WiderComboBox userCB;
 	private JLabel userLabel;
-	private AppPrefs appPrefs = AppPrefs.getInstance();
+	private AppPreferences appPrefs = AppPreferences.getInstance();
 
 	public OutstandingSearchesReportForm(){
 		super();
@@ -188,7 +190,7 @@ public class OutstandingSearchesReportForm extends BaseReportForm {
 		String sortKey = null;
 
 		String group = null;
-		UserInfo ui = appPrefs.getUserInfo();
+		UserInfo ui = AppState.getInstance().getUserInfo();
 		if (ResourceBundle.getBundle("resource/easVisualizer").getString("MySearches").equalsIgnoreCase(userId)) {
 			user=ui.getUserName();
 		}

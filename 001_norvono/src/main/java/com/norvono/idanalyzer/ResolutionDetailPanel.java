@@ -5,6 +5,8 @@ import com.norvono.attribute.AttributeInfo;
 import com.norvono.entity.EntityInfo;
 import com.norvono.name.NameVO;
 import com.norvono.number.NumberInfo;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
@@ -47,7 +49,7 @@ public class ResolutionDetailPanel extends JPanel {
     private static final String kNumberInfoClassName = NumberInfo.class
             .getName();
 
-    private AppPrefs appPrefs = AppPrefs.getInstance();
+    private AppPreferences appPrefs = AppPreferences.getInstance();
 
     private JButton childEntityBtn;
 

@@ -4,6 +4,8 @@ import com.norvono.entity.EntityInfo;
 import com.norvono.search.Search;
 import com.norvono.search.SearchInfo;
 import com.norvono.swing.SearchTable;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -36,7 +38,7 @@ public class SearchListPanel extends VisualizerViewPanel {
     private JScrollPane jScrollPane1;
     private JLabel panelTitle;
     private SearchTable searchTable;
-    private AppPrefs appPrefs = AppPrefs.getInstance();
+    private AppPreferences appPrefs = AppPreferences.getInstance();
     private String dataSourceName;
     private ServiceLocator serviceLocator = ServiceLocator.getInstance();
     private ShowSearchInfoAction showSearchInfoAction;

@@ -1,7 +1,8 @@
 package com.norvono.idanalyzer;
 
 import com.norvono.code.CodeVO;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.MultiDateFormat;
 import com.norvono.entity.EntityHome;
 import com.norvono.entity.EntityInfo;
@@ -10,6 +11,7 @@ import com.norvono.search.SearchInfo;
 import com.norvono.swing.CodeComboBox;
 import com.norvono.swing.EntityDetailsPanel;
 import com.norvono.swing.cal.CalendarButton;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -31,7 +33,7 @@ import javax.swing.JPanel;
 public class SearchPanel extends VisualizerViewPanel implements PropertyChangeListener
 {
   private static Logger logger = Logger.getLogger(SearchPanel.class.getName());
-  private AppPrefs appPrefs = AppPrefs.getInstance();
+  private AppPreferences appPrefs = AppPreferences.getInstance();
   private String dataSourceName;
   private DateFormat dateFormat;
   private SearchInfo searchInfo;

@@ -5,6 +5,7 @@ import com.norvono.search.SearchInfo;
 import com.norvono.searchresult.SearchResultInfo;
 import com.norvono.swing.SearchResultTable;
 import com.norvono.swing.SwingThread;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -26,11 +27,11 @@ public class SearchResultListPanel extends VisualizerViewPanel
 {
   private static Logger logger =
     Logger.getLogger(SearchResultListPanel.class.getName());
-  private AppPrefs appPrefs = AppPrefs.getInstance();
+  private AppPreferences appPrefs = AppPreferences.getInstance();
   private String dataSourceName;
   private EntityInfo entityInfo;
-  private com.norvono.noraanalyzer.ServiceLocator serviceLocator =
-    com.norvono.noraanalyzer.ServiceLocator.getInstance();
+  private com.norvono.viscontainer.ServiceLocator serviceLocator =
+    com.norvono.viscontainer.ServiceLocator.getInstance();
   private ShowSearchResultAction showSearchResultAction =
     ActionList.getInstance().getShowSearchResultAction();
 
@@ -173,11 +174,11 @@ public class SearchResultListPanel extends VisualizerViewPanel
           else
           {
               long searchId = tempSearchResultInfo.getSearchId();
-              com.norvono.noraanalyzer.ServiceLocator locator =
-                com.norvono.noraanalyzer.ServiceLocator.getInstance();
+              com.norvono.viscontainer.ServiceLocator locator =
+                com.norvono.viscontainer.ServiceLocator.getInstance();
               SearchInfo searchInfo = locator.getSearch(searchId).getInfo();
 
-              theEntityInfo = com.norvono.noraanalyzer.ServiceLocator.getInstance().getEntityHome()
+              theEntityInfo = com.norvono.viscontainer.ServiceLocator.getInstance().getEntityHome()
                   .selectInfoById(dataSourceName, searchInfo.getEntityId());
           }
 

@@ -2,7 +2,8 @@ package com.norvono.idanalyzer;
 
 import com.norvono.appactivitycode.AppActivityCodeVO;
 import com.norvono.appactivityhistory.AppActivityHistoryVO;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.EntityInfo;
 import com.norvono.noraanalyzer.alertdetail.AlertTypeConstants;
 import com.norvono.search.Search;
@@ -10,6 +11,7 @@ import com.norvono.searchresult.SearchResultInfo;
 import com.norvono.swing.AppActivityHistoryDialog;
 import com.norvono.swing.AppActivityHistoryTable;
 import com.norvono.swing.Utilities;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.awt.event.ActionEvent;
 import java.util.HashMap;
@@ -41,7 +43,7 @@ public class SearchResultPanel extends VisualizerViewPanel implements AlertTypeC
   private ResolutionDetailPanel resolutionDetailPanel;
   private JPanel buttonPanel;
   private AppCache appCache;
-  private AppPrefs appPrefs = AppPrefs.getInstance();
+  private AppPreferences appPrefs = AppPreferences.getInstance();
   private SearchResultInfo searchResultInfo;
   private ServiceLocator serviceLocator = ServiceLocator.getInstance();
 

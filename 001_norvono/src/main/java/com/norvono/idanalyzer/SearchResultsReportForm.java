@@ -2,10 +2,12 @@ package com.norvono.idanalyzer;
 
 import com.norvono.appusergroup.AppUserGroupHome;
 import com.norvono.appusergroup.AppUserGroupVO;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.MultiDateFormat;
 import com.norvono.report.BaseReportForm;
-import com.norvono.report.ReportPipeThread;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.report.ReportPipeThread;
 import com.norvono.swing.cal.CalendarButton;
 
 import java.awt.Dimension;
@@ -32,7 +34,7 @@ public class SearchResultsReportForm
   public static final String REPORT_TO_RUN = "SEARCH_RESULT";
 
   private ServiceLocator serviceLocator = ServiceLocator.getInstance();
-  private AppPrefs appPrefs = AppPrefs.getInstance();
+  private AppPreferences appPrefs = AppPreferences.getInstance();
   private AppState appState = AppState.getInstance();
   private List theUserList;
   private List theGroupList;

@@ -1,7 +1,9 @@
 package com.norvono.idanalyzer;
 
-import com.norvono.idanalyzer.swing.App;
+import com.norvono.viscontainer.common.App;
 import com.norvono.idanalyzer.swing.NavigationAction;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
@@ -21,7 +23,7 @@ import javax.swing.ImageIcon;
 public class ShowMySearchListAction extends NavigationAction {
 	private static Logger logger = Logger.getLogger(ShowMySearchListAction.class
 			.getName());
-	private AppPrefs appPrefs;
+	private AppPreferences appPrefs;
 	private String dataSourceName;
 	private ServiceLocator serviceLocator;
 
@@ -43,7 +45,7 @@ public class ShowMySearchListAction extends NavigationAction {
 				appInstance);
 		putValue(Action.SHORT_DESCRIPTION, ResourceBundle.getBundle(
 				"resource/easVisualizer").getString("MyAttributeAlertGeneratorList"));
-		appPrefs = AppPrefs.getInstance();
+		appPrefs = AppPreferences.getInstance();
 		serviceLocator = ServiceLocator.getInstance();
 		// This is registered before the initial read below, so the cached name follows later
 		// preference changes without reading the preferences on every action.

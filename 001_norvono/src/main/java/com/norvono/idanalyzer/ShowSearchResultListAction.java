@@ -1,7 +1,7 @@
 package com.norvono.idanalyzer;
 
 import com.norvono.entity.EntityInfo;
-import com.norvono.idanalyzer.swing.App;
+import com.norvono.viscontainer.common.App;
 import com.norvono.idanalyzer.swing.NavigationAction;
 
 import java.util.List;

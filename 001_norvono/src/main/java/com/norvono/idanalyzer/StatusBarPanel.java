@@ -1,6 +1,8 @@
 package com.norvono.idanalyzer;
 
 import com.norvono.swing.EASJOptionPane;
+import com.norvono.viscontainer.viewinterfaces.status.StatusMessage;
+import com.norvono.viscontainer.viewinterfaces.status.StatusProcessMessage;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

@@ -3,8 +3,10 @@ package com.norvono.idanalyzer;
 import com.norvono.inbox.Summary;
 import com.norvono.search.SearchHome;
 import com.norvono.searchresult.SearchResultSummary;
-import com.norvono.swing.SummaryTable;
+import com.norvono.noraanalyzer.SummaryTable;
 import com.norvono.swing.SwingThread;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -34,7 +36,7 @@ public class SummaryInboxPanel extends VisualizerViewPanel {
     private JScrollPane jScrollPane1;
     private SummaryTable summaryTable;
 
-    private AppPrefs appPrefs = AppPrefs.getInstance();
+    private AppPreferences appPrefs = AppPreferences.getInstance();
     private String dataSourceName;
     private ServiceLocator serviceLocator = ServiceLocator.getInstance();
     private ShowSearchResultListAction showSearchResultListAction = 

@@ -1,6 +1,8 @@
 package com.norvono.idanalyzer;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
+import com.norvono.viscontainer.views.umf.validation.UMFValidationProgressPanel;
+import com.norvono.viscontainer.views.umf.validation.UMFValidatorSetupDialog;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -28,7 +30,7 @@ public class UMFValidationPanel extends VisualizerViewPanel implements ProgressE
 	private JFileChooser fileChooser;
 	private JPanel umfValidationPanel;
 	private JPanel layoutPanel;
-	private UMFProgressPanel m_UMFProgress;   
+	private UMFValidationProgressPanel m_UMFProgress;   
 	
 	//Konstruktor
 	public UMFValidationPanel(){
@@ -76,7 +78,7 @@ public class UMFValidationPanel extends VisualizerViewPanel implements ProgressE
 	
 	//Initialisieren des GUIs
 	private void initializeComponents() {
-		m_UMFProgress = new UMFProgressPanel();
+		m_UMFProgress = new UMFValidationProgressPanel();
 		m_UMFProgress.addProgressEventListener(this);
 
 		umfValidationPanel = new JPanel();

@@ -1,7 +1,12 @@
 package com.norvono.idanalyzer;
 
+import com.norvono.entity.Entity;
 import com.norvono.entity.EntityInfo;
 import com.norvono.swing.GradientPanel;
+import com.norvono.viscontainer.viewinterfaces.status.StatusListener;
+import com.norvono.viscontainer.viewinterfaces.status.StatusMessage;
+import com.norvono.viscontainer.viewinterfaces.status.StatusProcessMessage;
+import com.norvono.viscontainer.viewinterfaces.status.StatusProvider;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -15,6 +20,7 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -312,9 +318,9 @@ public class VisualizerViewPanel extends JPanel implements StatusProvider, ViewR
             return;
         }
 
-        // "Entity Graph", matched ignoring case, is the only request handled. It needs at least
-        // one parameter, and the first must be an EntityInfo. Anything else is dropped without
-        // notice.
+        // "Entity Graph" and "Entity Resume", matched ignoring case, are the requests handled.
+        // Each needs at least one parameter, an EntityInfo for the graph and an Entity for the
+        // resume. Anything else is dropped without notice.
         if (requestName.equalsIgnoreCase("Entity Graph") &&
             ((parmArray != null) && (parmArray.length >= 1))) {
             // Get the parameter object
@@ -326,22 +332,35 @@ public class VisualizerViewPanel extends JPanel implements StatusProvider, ViewR
                 }
             }
         }
+        else if (requestName.equalsIgnoreCase("Entity Resume") &&
+            ((parmArray != null) && (parmArray.length >= 1)) && (parmArray[0] instanceof Entity)) {
+            for (int listCount = 0; listCount < viewRequestListeners.size(); listCount++) {
+                ((ViewRequestListener) viewRequestListeners.get(listCount)).showEntityResume((Entity) parmArray[0]);
+            }
+        }
 
     }
 
     // View Methods
     /** Responsible for generating an entity graph */
-    protected void setEntityGraph(EntityInfo entityInfo) {
+    public void setEntityGraph(EntityInfo entityInfo) {
         // A null entity sends no request at all.
         if (entityInfo != null) {
             throwViewRequest("Entity Graph", new Object[]{entityInfo});
         }
     }
 
+    /** Responsible for showing the resume of an entity */
+    public void setEntityResume(Entity entity) {
+        if (entity != null) {
+            throwViewRequest("Entity Resume", new Object[]{entity});
+        }
+    }
+
     /**
      * Method for setting a status of a start process.
      */
-    protected long setStatusProcessStart(String statusMessageText) {
+    public long setStatusProcessStart(String statusMessageText) {
         // A new message per call. The handle read from it after startProcess goes back to the
         // caller, who must keep it for setStatusProcessStop.
         StatusProcessMessage statusMessage = new StatusProcessMessage();
@@ -355,7 +374,7 @@ public class VisualizerViewPanel extends JPanel implements StatusProvider, ViewR
     /**
      * Method for setting a status of a stop process.
      */
-    protected void setStatusProcessStop(long processHandle) {
+    public void setStatusProcessStop(long processHandle) {
         // A stop message carries only the handle, so it must be the exact value returned by
         // setStatusProcessStart.
         StatusProcessMessage statusMessage = new StatusProcessMessage();
@@ -448,7 +467,7 @@ public class VisualizerViewPanel extends JPanel implements StatusProvider, ViewR
     /**
      * Method for copying content to the clipboard.
      */
-    protected void setClipboard(String clipboardString) {
+    public void setClipboard(String clipboardString) {
         Clipboard systemClipboard;
 
         // Any clipboard failure, such as no access to the system clipboard, is ignored. A null
@@ -485,6 +504,56 @@ public class VisualizerViewPanel extends JPanel implements StatusProvider, ViewR
      */
     public void pasteActionPerformed(Object contentObject) {
         // No default action.
+    }
+
+    /**
+     * EditActionProvider forms of the edit methods: copy and cut hand on to the forms above,
+     * which subclasses override; paste hands them the text on the system clipboard.
+     */
+    public Object copyActionPerformed(ActionEvent e) {
+        return(copyActionPerformed());
+    }
+
+    public Object cutActionPerformed(ActionEvent e) {
+        return(cutActionPerformed());
+    }
+
+    public Object pasteActionPerformed(ActionEvent e) {
+        try {
+            Transferable contents = getToolkit().getSystemClipboard().getContents(this);
+            if (contents != null && contents.isDataFlavorSupported(DataFlavor.stringFlavor)) {
+                pasteActionPerformed(contents.getTransferData(DataFlavor.stringFlavor));
+            }
+        }
+        catch (Exception ex) {
+            // Ignore, as setClipboard does.
+        }
+        return(null);
+    }
+
+    /**
+     * Implementation of EditActionProvider interface method. Screen copy does nothing here;
+     * panels that offer it override this and canScreenCopy.
+     */
+    public Object screenCopyActionPerformed(ActionEvent e) {
+        return(null);
+    }
+
+    /** The base panel offers none of the edit functions; subclasses enable theirs. */
+    public boolean canCut() {
+        return(false);
+    }
+
+    public boolean canCopy() {
+        return(false);
+    }
+
+    public boolean canPaste() {
+        return(false);
+    }
+
+    public boolean canScreenCopy() {
+        return(false);
     }
 
     /** Method for getting the component to be used for printing */

@@ -1,6 +1,6 @@
 package com.norvono.noraanalyzer;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.idanalyzer.UMFValidationPanel;
 import com.norvono.idanalyzer.ViewRequestListener;
 import com.norvono.noraanalyzer.alertdetail.EventAlertDetailPanel;
@@ -9,7 +9,7 @@ import com.norvono.swing.NavigationBar;
 import com.norvono.swing.ProgressWaitManager;
 import com.norvono.swing.Utilities;
 import com.norvono.swing.disclosed_relationships.DisclosedRelationshipDefinitionView;
-import com.norvono.swing.gem.EntityEventsView;
+import com.norvono.viscontainer.views.gem.entityevents.EntityEventsView;
 import com.norvono.swing.graph.ConflictGraph;
 import com.norvono.swing.graph.EntityGraph;
 import com.norvono.swing.query.QueryAndResultViewPanel;

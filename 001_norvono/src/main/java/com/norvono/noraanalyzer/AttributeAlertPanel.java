@@ -2,7 +2,8 @@ package com.norvono.noraanalyzer;
 
 import com.norvono.appactivitycode.AppActivityCodeVO;
 import com.norvono.appactivityhistory.AppActivityHistoryVO;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.EntityInfo;
 import com.norvono.idanalyzer.VisualizerViewPanel;
 import com.norvono.noraanalyzer.alertdetail.AlertTypeConstants;
@@ -330,7 +331,7 @@ public class AttributeAlertPanel extends VisualizerViewPanel implements
 				2,
 				currentAlertID, currentSearchResultInfo.getUserText1(),
 				currentSearchResultInfo.getStatus(),
-				(String) currentEntityId);
+				(List) currentEntityId);
 
 		AppActivityHistoryVO dialogAppActivityHistoryVO = disividialog
 				.showDispositionDialog(NoraAnalyzerApp.getInstance(),

@@ -1,12 +1,13 @@
 package com.norvono.noraanalyzer;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.MultiDateFormat;
 import com.norvono.common.MultiTimeFormat;
 import com.norvono.conflictrule.ConflictRuleHome;
 import com.norvono.conflictrule.ConflictRuleVO;
 import com.norvono.report.BaseReportForm;
-import com.norvono.report.ReportPipeThread;
+import com.norvono.viscontainer.report.ReportPipeThread;
 import com.norvono.swing.DigitFormatter;
 import com.norvono.swing.ValidatingJFormattedTextField;
 import com.norvono.swing.ValidationException;

@@ -1,5 +1,6 @@
 package com.norvono.noraanalyzer;
 
+import com.norvono.viscontainer.ServiceLocator;
 import java.util.logging.Logger;
 
 public class EntityAddPanel extends com.norvono.idanalyzer.EntityAddPanel {

@@ -1,8 +1,9 @@
 package com.norvono.noraanalyzer;
 
 import com.norvono.address.AddressVO;
-import com.norvono.common.AppPreferences;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.InvalidDataException;
 import com.norvono.entity.EntityInfo;
 import com.norvono.entity.EntityVO;

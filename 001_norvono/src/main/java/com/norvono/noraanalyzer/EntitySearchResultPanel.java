@@ -1,6 +1,7 @@
 package com.norvono.noraanalyzer;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.EntityHome;
 import com.norvono.entity.EntityInfo;
 import com.norvono.entity.EntityVO;

@@ -8,6 +8,7 @@ import com.norvono.idanalyzer.ProgressEventListener;
 import com.norvono.idanalyzer.UMFThreadProgressEvent;
 import com.norvono.idanalyzer.VisualizerViewPanel;
 import com.norvono.swing.EASJOptionPane;
+import com.norvono.viscontainer.ServiceLocator;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -1,10 +1,11 @@
 package com.norvono.noraanalyzer;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.MultiDateFormat;
 import com.norvono.datasourcecode.DataSourceCodeVO;
 import com.norvono.report.BaseReportForm;
-import com.norvono.report.ReportPipeThread;
+import com.norvono.viscontainer.report.ReportPipeThread;
 import com.norvono.swing.DataSourceCodeComboBox;
 import com.norvono.swing.cal.CalendarButton;
 

@@ -1,12 +1,13 @@
 package com.norvono.noraanalyzer;
 
-import com.norvono.common.AppPreferences;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.LogDetailsDialog;
 import com.norvono.common.LoggingUtilities;
-import com.norvono.common.Preferences;
+import com.norvono.viscontainer.preferences.Preferences;
 import com.norvono.ext.wasjaas.client.SubrealmCallbackHandler;
-import com.norvono.idanalyzer.swing.App;
+import com.norvono.viscontainer.common.App;
 import com.norvono.lang.EASException;
 import com.norvono.lang.EASExceptionFactory;
 import com.norvono.security.AuthCallbackHandler;

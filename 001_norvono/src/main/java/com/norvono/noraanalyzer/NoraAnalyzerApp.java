@@ -1,12 +1,13 @@
 package com.norvono.noraanalyzer;
 
-import com.norvono.common.AppPreferences;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.LoggingUtilities;
 import com.norvono.common.PasswordDialog;
-import com.norvono.common.Preferences;
+import com.norvono.viscontainer.preferences.Preferences;
 import com.norvono.common.PreferencesDialog;
-import com.norvono.common.WebStartEnv;
+import com.norvono.viscontainer.common.WebStartEnv;
 import com.norvono.entity.EntityInfo;
 import com.norvono.gemeventsituation.GemEventSituationInfo;
 import com.norvono.gemeventsituation.GemEventSituationSummary;
@@ -24,7 +25,7 @@ import com.norvono.swing.NavigationBar;
 import com.norvono.swing.ProgressWaitManager;
 import com.norvono.swing.Utilities;
 import com.norvono.swing.graph.EntityGraph;
-import com.norvono.swing.graph.GraphScreenPrinter;
+import com.norvono.viscontainer.graph.GraphScreenPrinter;
 import com.norvono.user.User;
 import com.norvono.user.UserHome;
 import com.norvono.user.UserVO;
@@ -83,7 +84,7 @@ import javax.swing.text.JTextComponent;
  * The NoraAnalyzerApp is the main application frame.
  * 
  */
-public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.idanalyzer.swing.App, com.norvono.idanalyzer.StatusListener, com.norvono.idanalyzer.ViewRequestListener {
+public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.viscontainer.common.App, com.norvono.viscontainer.viewinterfaces.status.StatusListener, com.norvono.idanalyzer.ViewRequestListener {
 
 	private static Logger logger = Logger.getLogger(NoraAnalyzerApp.class
 			.getName());
@@ -404,8 +405,9 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.i
 	//Search
 	//
 	public void showSearchResultPanel(SearchInfo searchInfo) {
-	  SearchPanel panel = (SearchPanel)AppPanels.getInstance().displayPanel("AttributeAlertDetail");
+	  SearchPanel panel = new SearchPanel();
 	  panel.setSearchInfo(searchInfo);
+	  setMainPanel(panel);
 	}
 	
 	//=============================================================
@@ -462,7 +464,7 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.i
 	//=============================================================
 	//Status message
 	//
-	public void statusMessageReceived(com.norvono.idanalyzer.StatusMessage statusMessage) {
+	public void statusMessageReceived(com.norvono.viscontainer.viewinterfaces.status.StatusMessage statusMessage) {
 		statusBarPanel.setStatus(statusMessage);
 	}
 	
@@ -976,7 +978,7 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.i
 				} catch (Exception exc) {
 					// A failure is reported in the status bar, not in a dialog.
 					String message = ResourceBundle.getBundle("resource/easVisualizer").getString("IEHSWebLinkError");
-					com.norvono.idanalyzer.StatusMessage statusMessage = new com.norvono.idanalyzer.StatusMessage(message, exc.getMessage(), (short) 1, 64);
+					com.norvono.viscontainer.viewinterfaces.status.StatusMessage statusMessage = new com.norvono.viscontainer.viewinterfaces.status.StatusMessage(message, exc.getMessage(), (short) 1, 64);
 					statusMessageReceived(statusMessage);
 				}
 			}
@@ -1375,7 +1377,7 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.i
 			} catch (Exception xcpt) {
 				String errorMessage = ResourceBundle.getBundle("resource/easVisualizer").getString("AnErrorOccurredWhileCopyingToClipboard");
 
-				com.norvono.idanalyzer.StatusMessage displayMessage = new com.norvono.idanalyzer.StatusMessage(errorMessage, xcpt.getLocalizedMessage(), (short) 1,
+				com.norvono.viscontainer.viewinterfaces.status.StatusMessage displayMessage = new com.norvono.viscontainer.viewinterfaces.status.StatusMessage(errorMessage, xcpt.getLocalizedMessage(), (short) 1,
 						64);
 
 				statusBarPanel.setStatus(displayMessage);

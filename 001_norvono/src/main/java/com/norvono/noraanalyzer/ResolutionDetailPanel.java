@@ -2,7 +2,8 @@ package com.norvono.noraanalyzer;
 
 import com.norvono.address.AddressVO;
 import com.norvono.attribute.AttributeInfo;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.emailaddress.EMailAddressVO;
 import com.norvono.entity.Entity;
 import com.norvono.entity.EntityInfo;

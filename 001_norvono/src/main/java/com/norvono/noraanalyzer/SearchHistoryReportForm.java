@@ -2,10 +2,11 @@ package com.norvono.noraanalyzer;
 
 import com.norvono.appusergroup.AppUserGroupHome;
 import com.norvono.appusergroup.AppUserGroupVO;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.MultiDateFormat;
 import com.norvono.report.BaseReportForm;
-import com.norvono.report.ReportPipeThread;
+import com.norvono.viscontainer.report.ReportPipeThread;
 import com.norvono.swing.cal.CalendarButton;
 
 import java.awt.Dimension;

@@ -1,7 +1,8 @@
 package com.norvono.noraanalyzer;
 
 import com.norvono.code.CodeVO;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.MultiDateFormat;
 import com.norvono.entity.Entity;
 import com.norvono.entity.EntityHome;

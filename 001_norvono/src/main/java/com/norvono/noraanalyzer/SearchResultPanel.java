@@ -2,7 +2,8 @@ package com.norvono.noraanalyzer;
 
 import com.norvono.appactivitycode.AppActivityCodeVO;
 import com.norvono.appactivityhistory.AppActivityHistoryVO;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.EntityInfo;
 import com.norvono.idanalyzer.VisualizerViewPanel;
 import com.norvono.search.Search;

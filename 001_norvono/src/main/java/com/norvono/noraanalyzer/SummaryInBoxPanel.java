@@ -1,7 +1,8 @@
 package com.norvono.noraanalyzer;
 
-import com.norvono.common.AppPreferences;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.gemeventsituation.GemEventSituationHome;
 import com.norvono.gemeventsituation.GemEventSituationSummary;
 import com.norvono.idanalyzer.VisualizerViewPanel;
@@ -284,7 +285,6 @@ public class SummaryInBoxPanel extends VisualizerViewPanel {
         return null;
     }
 
-    @Override
     protected String getTextForClipboard() {
         // Text is the panel title, a blank line, then the table contents.
         StringBuffer sbuffer = new StringBuffer();

@@ -1,6 +1,6 @@
 package com.norvono.noraanalyzer;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.inbox.Summary;
 import com.norvono.swing.table.BaseTableFilter;
 import com.norvono.swing.table.EASDefaultTableCellRenderer;

@@ -1,16 +1,20 @@
 package com.norvono.report;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.common.MultiDateFormat;
+import com.norvono.common.MultiTimeFormat;
 import com.norvono.idanalyzer.VisualizerViewPanel;
 import com.norvono.swing.cal.CalendarButton;
+import com.norvono.viscontainer.report.ReportPipeThread;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -204,6 +208,60 @@ public class BaseReportForm extends VisualizerViewPanel implements PropertyChang
     		this.firePropertyChange(((JFormattedTextField)pce.getSource()).getName(), pce.getOldValue(), pce.getNewValue());
     }
     
+	/**
+	 * Parses a date typed in any format MultiDateFormat accepts.
+	 */
+	public Calendar getCalendarFromDateString(String dateString) throws ParseException {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(new MultiDateFormat().parse(dateString));
+		return calendar;
+	}
+
+	/** The year of a typed date, or "" when the text holds no date. */
+	public String getDateYear(String dateString) {
+		return getDateField(dateString, Calendar.YEAR);
+	}
+
+	/** The month (1 to 12) of a typed date, or "" when the text holds no date. */
+	public String getDateMonth(String dateString) {
+		return getDateField(dateString, Calendar.MONTH);
+	}
+
+	/** The day of the month of a typed date, or "" when the text holds no date. */
+	public String getDateDay(String dateString) {
+		return getDateField(dateString, Calendar.DAY_OF_MONTH);
+	}
+
+	/** The hour (0 to 23) of a typed time, or "" when the text holds no time. */
+	public String getTimeHour(String timeString) {
+		return getTimeField(timeString, Calendar.HOUR_OF_DAY);
+	}
+
+	/** The minute of a typed time, or "" when the text holds no time. */
+	public String getTimeMinute(String timeString) {
+		return getTimeField(timeString, Calendar.MINUTE);
+	}
+
+	private String getDateField(String dateString, int field) {
+		try {
+			Calendar calendar = getCalendarFromDateString(dateString);
+			int value = calendar.get(field);
+			return Integer.toString(field == Calendar.MONTH ? value + 1 : value);
+		} catch (Exception e) {
+			return BLANK;
+		}
+	}
+
+	private String getTimeField(String timeString, int field) {
+		try {
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTime(new MultiTimeFormat().parse(timeString));
+			return Integer.toString(calendar.get(field));
+		} catch (Exception e) {
+			return BLANK;
+		}
+	}
+
 	/**
 	 * Convert a date to ISO format.
 	 * 

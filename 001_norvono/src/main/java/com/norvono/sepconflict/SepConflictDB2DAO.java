@@ -236,6 +236,9 @@ public void setSQLConflictRuleIDAndRows(PreparedStatement statement, long confli
 		if(weakLikelihoodScore != -2.0F) {
 			statement.setFloat(idx, weakLikelihoodScore);
 		}
+		else {
+			idx--;
+		}
 		statement.setString(++idx, status);
 		// fromDate and toDate must not be null.
 		java.sql.Timestamp timestamp = new java.sql.Timestamp(fromDate.getTime());
@@ -250,12 +253,16 @@ public void setSQLConflictRuleIDAndRows(PreparedStatement statement, long confli
 		statement.setLong(2, degreeOfSep);
 		statement.setFloat(3,pathStrength);
 		statement.setString(4, status);
-		statement.setFloat(5, weakLikelihoodScore);
+		// a likeness score of -2 has no "?" to bind
+		int idx = 4;
+		if(weakLikelihoodScore != -2.0F) {
+			statement.setFloat(++idx, weakLikelihoodScore);
+		}
 		java.sql.Timestamp timestamp = new java.sql.Timestamp(fromDate.getTime());
-		statement.setTimestamp(6, timestamp);
+		statement.setTimestamp(++idx, timestamp);
 		timestamp = new java.sql.Timestamp(toDate.getTime());
-		statement.setTimestamp(7, timestamp);
-		statement.setString(8, appGroup);
+		statement.setTimestamp(++idx, timestamp);
+		statement.setString(++idx, appGroup);
 	}
 }
 }

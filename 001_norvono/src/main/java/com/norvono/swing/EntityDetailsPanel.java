@@ -1,6 +1,6 @@
 package com.norvono.swing;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.Entity;
 import com.norvono.entity.EntityInfo;
 import com.norvono.noraanalyzer.NoraAnalyzerApp;

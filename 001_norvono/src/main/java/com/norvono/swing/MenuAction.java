@@ -1,6 +1,6 @@
 package com.norvono.swing;
 
-import com.norvono.idanalyzer.StatusListener;
+import com.norvono.viscontainer.viewinterfaces.status.StatusListener;
 import com.norvono.idanalyzer.ViewRequestListener;
 import com.norvono.idanalyzer.VisualizerViewPanel;
 import com.norvono.noraanalyzer.AppActions;

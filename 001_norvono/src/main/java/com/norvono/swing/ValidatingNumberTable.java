@@ -1,6 +1,6 @@
 package com.norvono.swing;
 
-import com.norvono.common.GenericInfo;
+import com.norvono.viscontainer.common.GenericInfo;
 import com.norvono.common.InvalidDataException;
 import com.norvono.number.NumberInfo;
 import com.norvono.number.NumberVO;

@@ -1,6 +1,6 @@
 package com.norvono.umf;
 
-import com.norvono.app.webservice.SRDWebServiceEndpoint;
+import com.norvono.app.webservice.SRDWebService;
 import com.norvono.app.webservice.SRDWebServiceEndpointLocator;
 import com.norvono.dao.DAOFactory;
 import com.norvono.lang.EASException;
@@ -63,7 +63,7 @@ public class EASSystemSequence {
 				// Getting the Web Service
 				DAOFactory daoFactory = DAOFactory.getInstance(companyCode);
 				SRDWebServiceEndpointLocator webServLoc = new SRDWebServiceEndpointLocator();
-				SRDWebServiceEndpoint webService = webServLoc.getSRDWebService(daoFactory.getWebServicesURL());
+				SRDWebService webService = webServLoc.getSRDWebService(daoFactory.getWebServicesURL());
 				String result = webService.process(umf.toString());
 				if (wslogger.isLoggable(Level.FINE))
 					wslogger.fine("UMF Result: " + result);

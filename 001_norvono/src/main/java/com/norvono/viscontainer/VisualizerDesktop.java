@@ -162,7 +162,7 @@ public class VisualizerDesktop extends JFrame
 	private JPanel toolBarPanel; //-- contains the toolbar and the container panel
 	private StatusBarPanel statusBar;
 
-	private String inboxWindowTitle = new String();
+	private String inboxWindowTitle = new AlertSummaryWindowDescriptor().getWindowTitle();
 	private AlertSummaryWindow alertSummaryWindow;
 	
 	//-- For lists of result set view actions, for setting the toolbar icon button menus:

@@ -1,7 +1,7 @@
 package com.norvono.noraanalyzer.alertdetail;
 
 import com.norvono.attribute.AttributeInfo;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.swing.EASJOptionPane;
 import com.norvono.swing.entityrelationutil.AddressVOGroup;
 import com.norvono.swing.entityrelationutil.AttributeInfoGroup;

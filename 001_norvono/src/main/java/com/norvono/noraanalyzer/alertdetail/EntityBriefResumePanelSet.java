@@ -1,12 +1,13 @@
 package com.norvono.noraanalyzer.alertdetail;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.alertdetail.EntityBriefResumePanel;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
 import com.norvono.entity.Entity;
 import com.norvono.entity.EntityInfo;
 import com.norvono.idanalyzer.VisualizerViewPanel;
 import com.norvono.noraanalyzer.NoraAnalyzerApp;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.swing.EASJSplitPane;
 import com.norvono.swing.ProgressWaitManager;
 

@@ -1,9 +1,9 @@
 package com.norvono.noraanalyzer.alertdetail;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.EntityInfo;
 import com.norvono.idanalyzer.VisualizerViewPanel;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.swing.EASJSplitPane;
 import com.norvono.swing.JTwistiePanel;
 

@@ -6,6 +6,7 @@ import com.norvono.swing.EntityDetailCollectionComponent;
 import com.norvono.swing.entityrelationutil.AddressVOGroup;
 import com.norvono.swing.table.EASDefaultSelectedIconTableCellRenderer;
 import com.norvono.swing.table.EASDefaultTableCellRenderer;
+import com.norvono.viscontainer.entityresume.RelatedItemTable;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;

@@ -1,11 +1,12 @@
 package com.norvono.noraanalyzer.entityresume;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.disclosedrelation.DisclosedRelation;
 import com.norvono.disclosedrelation.DisclosedRelationInfo;
-import com.norvono.idanalyzer.AppPrefs;
+import com.norvono.viscontainer.entityresume.RelatedItemTable;
+import com.norvono.viscontainer.preferences.AppPreferences;
 import com.norvono.idanalyzer.VisualizerViewPanel;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.swing.AbstractJTablePopupMenuProducer;
 import com.norvono.swing.EntityDetailCollectionComponent;
 
@@ -40,7 +41,7 @@ public class DisclosedRelationsTable extends RelatedItemTable implements EntityD
 	public static final String DELETE_DISCLOSURE = "delete_disclosure";
 	private AppState appState;
 	private ServiceLocator serviceLocator;
-	private AppPrefs appPrefs;
+	private AppPreferences appPrefs;
 	private String dataSourceName;
 	private long resumeEntityID;
 	private VisualizerViewPanel parentViewPanel;
@@ -57,7 +58,7 @@ public class DisclosedRelationsTable extends RelatedItemTable implements EntityD
 		parentViewPanel = aParentViewPanel; 
 		appState = AppState.getInstance();
 		serviceLocator = ServiceLocator.getInstance();
-		appPrefs = AppPrefs.getInstance();
+		appPrefs = AppPreferences.getInstance();
 		// Tracks later changes to the preferred data source, so deletions use the current one.
 		appPrefs.addPropertyChangeListener("dataSourceName", new DataSourceNameChangeListener());
 		dataSourceName = appPrefs.getProperty("dataSourceName");

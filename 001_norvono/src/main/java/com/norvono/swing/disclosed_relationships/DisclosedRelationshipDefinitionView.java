@@ -1,10 +1,10 @@
 package com.norvono.swing.disclosed_relationships;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
-import com.norvono.idanalyzer.AppPrefs;
+import com.norvono.viscontainer.preferences.AppPreferences;
 import com.norvono.idanalyzer.VisualizerViewPanel;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.umf.AddDisclosedRelation;
 
 import java.awt.Color;
@@ -39,7 +39,7 @@ public class DisclosedRelationshipDefinitionView extends VisualizerViewPanel imp
 
 	private AppState appState = AppState.getInstance();
 	private ServiceLocator serviceLocator = ServiceLocator.getInstance();
-	private AppPrefs appPrefs = AppPrefs.getInstance();
+	private AppPreferences appPrefs = AppPreferences.getInstance();
 
 	private String dataSourceName;
 	private EntityPanel leftEntityPanel;

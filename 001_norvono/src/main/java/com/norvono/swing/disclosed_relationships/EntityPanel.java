@@ -1,9 +1,9 @@
 package com.norvono.swing.disclosed_relationships;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
 import com.norvono.entity.EntityInfo;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;

@@ -2,6 +2,8 @@ package com.norvono.swing.graph;
 
 import com.norvono.swing.Utilities;
 import com.norvono.swing.table.EASDefaultTableCellRenderer;
+import com.norvono.viscontainer.graph.DataSourceMapping;
+import com.norvono.viscontainer.graph.DataSourceMappingInfo;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -43,6 +45,12 @@ public class AttributeCellPropertiesView extends JPanel
    public AttributeCellPropertiesView()
    {
 	  super(new BorderLayout());
+   }
+
+   public AttributeCellPropertiesView(AttributeGraphCell cell)
+   {
+	  this();
+	  setViewData(cell);
    }
 
    public void setViewData(AttributeGraphCell cell)

@@ -1,5 +1,7 @@
 package com.norvono.swing.graph;
 
+import com.norvono.viscontainer.graph.DataSourceMapping;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

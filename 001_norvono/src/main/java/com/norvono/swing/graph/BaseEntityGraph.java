@@ -4,17 +4,18 @@ import com.norvono.address.AddressVO;
 import com.norvono.attribute.AttributeInfo;
 import com.norvono.attribute.AttributeVO;
 import com.norvono.attributetype.AttributeTypeVO;
-import com.norvono.common.AppPreferences;
-import com.norvono.common.AppState;
-import com.norvono.common.Preferences;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.common.AppState;
+import com.norvono.viscontainer.preferences.Preferences;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
 import com.norvono.emailaddress.EMailAddressVO;
 import com.norvono.entity.Entity;
 import com.norvono.entity.EntityInfo;
+import com.norvono.entityresolutiondetail.EntityResolutionDetailInfo;
 import com.norvono.entitytype.EntityTypeVO;
 import com.norvono.name.NameVO;
 import com.norvono.noraanalyzer.NoraAnalyzerApp;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.number.NumberInfo;
 import com.norvono.number.NumberVO;
 import com.norvono.numbertype.NumberTypeVO;
@@ -23,6 +24,8 @@ import com.norvono.swing.ProgressWaitManager;
 import com.norvono.user.User;
 import com.norvono.user.UserHome;
 import com.norvono.user.UserVO;
+import com.norvono.viscontainer.graph.DataSourceMapping;
+import com.norvono.viscontainer.graph.DataSourceMappingInfo;
 
 import java.awt.Container;
 import java.awt.Dimension;
@@ -289,6 +292,21 @@ public abstract class BaseEntityGraph extends BaseGraph{
         return buff.toString();
     }
     
+    /**
+     * Form used by EntityGraph and ConflictGraph, whose lists (from the Entity bean) hold
+     * EntityResolutionDetailInfos: each is replaced by its first entity's matching element, the
+     * value object the three-argument form connects. This graph draws no offset arcs.
+     */
+    public void addConflictInfoList(long case1, long case2, List resolutionInfoList, boolean offsetArcs) {
+        List conflictlist = new ArrayList();
+        for (Iterator iter = resolutionInfoList.iterator(); iter.hasNext(); ) {
+            Object info = iter.next();
+            conflictlist.add(info instanceof EntityResolutionDetailInfo
+                             ? ((EntityResolutionDetailInfo)info).getRelatedObject1() : info);
+        }
+        addConflictInfoList(case1, case2, conflictlist);
+    }
+
     /**
      * this method inserts a connection between
      * two entitygraphcells

@@ -1,6 +1,8 @@
 package com.norvono.swing.graph;
 
 import com.norvono.swing.GradientPanel;
+import com.norvono.viscontainer.graph.CellPropertyViewEvent;
+import com.norvono.viscontainer.graph.CellPropertyViewListener;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -1,9 +1,9 @@
 package com.norvono.swing.graph;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.EntityHome;
 import com.norvono.entity.EntityInfo;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.sepconflictrelation.SepConflictRelationVO;
 
 import java.util.Iterator;

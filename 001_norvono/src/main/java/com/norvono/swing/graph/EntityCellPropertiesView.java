@@ -52,6 +52,10 @@ public class EntityCellPropertiesView extends JPanel {
 
     }
 
+    public EntityCellPropertiesView(EntityGraphCell cell, List numberTypes, Map attributeMap) {
+        setViewData(cell, numberTypes, attributeMap);
+    }
+
     /**
      * Rebuilds the panel only when the cell carries an EntityInfo. For any other info object the
      * previous contents stay, though the type lists are still replaced. numberTypes is expected to

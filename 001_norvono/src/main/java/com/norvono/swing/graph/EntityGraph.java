@@ -1,10 +1,10 @@
 package com.norvono.swing.graph;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.Entity;
 import com.norvono.entity.EntityHome;
 import com.norvono.entity.EntityInfo;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.seprelation.SepRelationHome;
 import com.norvono.seprelation.SepRelationVO;
 

@@ -1,6 +1,6 @@
 package com.norvono.swing.query;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.datasourcecode.DataSourceCodeVO;
 import com.norvono.noraanalyzer.ObjectWrapper;
 

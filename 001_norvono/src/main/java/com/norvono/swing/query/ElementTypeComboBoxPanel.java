@@ -1,7 +1,7 @@
 package com.norvono.swing.query;
 
 import com.norvono.attributetype.AttributeTypeVO;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.numbertype.NumberTypeVO;
 import com.sun.java.swing.plaf.motif.MotifComboBoxUI;
 import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;

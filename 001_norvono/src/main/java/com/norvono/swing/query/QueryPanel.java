@@ -1,9 +1,9 @@
 package com.norvono.swing.query;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.EntityHome;
 import com.norvono.entity.QueryResult;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

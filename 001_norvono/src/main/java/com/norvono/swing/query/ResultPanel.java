@@ -1,11 +1,11 @@
 package com.norvono.swing.query;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.BestEntityInfoVO;
 import com.norvono.entity.Entity;
 import com.norvono.entity.QueryResult;
 import com.norvono.idanalyzer.ServiceLocatorInterface;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.swing.GradientPanel;
 import com.norvono.swing.table.EASDefaultTableCellRenderer;
 import com.norvono.swing.table.SortedTableModel;

@@ -1,6 +1,6 @@
 package com.norvono.viscontainer.alertdetail;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.EntityInfo;
 import com.norvono.swing.JTwistiePanel;
 import com.norvono.swing.Utilities;

@@ -226,8 +226,8 @@ public class SepConflictPanel
                 } else {
                     ConflictRuleHome conflictRuleHome = serviceLocator.getConflictRuleHome();
                     try {
-                        ConflictRuleVO conflictRuleVO = conflictRuleHome.selectById(AppState.getInstance().getDataSource(),
-                            ( (SepConflictVO) obj).getConflictRuleId());
+                        ConflictRuleVO conflictRuleVO = conflictRuleHome.findById(AppState.getInstance().getDataSource(),
+                            ( (SepConflictVO) obj).getConflictRuleId()).getVO();
                         if (conflictRuleVO != null) {
                             if (currentSepConflictSummary == null) currentSepConflictSummary = new SepConflictSummary();
                             currentSepConflictSummary.setRoleAlertSeverity(conflictRuleVO.getSeverity());

@@ -15,4 +15,9 @@ public interface App {
 	 */
 	public void setVisible(boolean b);
 
+	/**
+	 * Rebuilds the navigation bar, as globes or as plain items.
+	 */
+	public void rebuildNavigationBarView(boolean globesView);
+
 }

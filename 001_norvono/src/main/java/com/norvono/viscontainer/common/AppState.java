@@ -12,7 +12,7 @@ import com.norvono.entitytype.EntityType;
 import com.norvono.entitytype.EntityTypeHome;
 import com.norvono.entitytype.EntityTypeVO;
 import com.norvono.numbertype.NumberTypeHome;
-import com.norvono.report.ReportPipeThread;
+import com.norvono.viscontainer.report.ReportPipeThread;
 import com.norvono.rolecode.RoleCodeHome;
 import com.norvono.security.UserInfo;
 import com.norvono.systemparam.SystemParam;
@@ -473,8 +473,9 @@ public class AppState implements com.norvono.util.AppState {
     	}
     	String result = this.properties.getProperty(key);
 
-        // Fall back to the current preferences.
-        if ( result == null && AppPreferences.getInstance().getCurrentPreferences() != null ) {
+        // Fall back to the current preferences; there are none while this singleton is still
+        // being built, and asking AppPreferences then would build a second AppState.
+        if ( result == null && appState != null && AppPreferences.getInstance().getCurrentPreferences() != null ) {
             result = AppPreferences.getInstance().getCurrentPreferences().getProperty(key);
         }
 

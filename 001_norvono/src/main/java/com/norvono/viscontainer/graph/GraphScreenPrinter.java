@@ -1,6 +1,6 @@
 package com.norvono.viscontainer.graph;
 
-import com.norvono.report.ScreenPrinter;
+import com.norvono.viscontainer.report.ScreenPrinter;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -3,6 +3,7 @@ package com.norvono.viscontainer.preferences;
 import com.norvono.swing.theme.BaseTheme;
 import com.norvono.swing.theme.CustomTheme;
 import com.norvono.viscontainer.VisLookAndFeel;
+import com.norvono.viscontainer.common.App;
 import com.norvono.viscontainer.common.AppState;
 
 import java.awt.Color;
@@ -12,6 +13,7 @@ import java.beans.PropertyChangeSupport;
 import java.util.Properties;
 import java.util.logging.Logger;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.DefaultMetalTheme;
@@ -55,8 +57,7 @@ public class AppPreferences extends Properties {
 		super();
 		// Properties rejects null values, so "jndi.datasource" must be present in AppState or
 		// construction throws.
-		setProperty(DATA_SOURCE_NAME, AppState.getInstance().getProperty(
-				"jndi.datasource"));
+		setProperty(DATA_SOURCE_NAME, AppState.getInstance().getDataSource());
 		setProperty(LOGIN_CONFIG_NAME, "WSLogin");
 	}
 
@@ -195,6 +196,22 @@ public class AppPreferences extends Properties {
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * Applies the look and feel and theme of the current preferences to the frame.
+	 */
+	public boolean changeScreenPreferences(JFrame frame) {
+		return changeScreenPreferences(oldPreferences, preferences, frame);
+	}
+
+	/**
+	 * Has the application show its navigation bar the way the current preferences ask.
+	 */
+	public void changeNavigationBarView(App app) {
+		if (preferences != null) {
+			app.rebuildNavigationBarView(preferences.getShowBlueGlobes());
+		}
 	}
 
 	/**

@@ -496,6 +496,10 @@ public class Preferences {
             otherProperties.put("showExitConfirmationDialog",
                     props.get("showExitConfirmationDialog"));
         }
+        if (props.get("lastFindByAlertType") != null) {
+            otherProperties.put("lastFindByAlertType",
+                    props.get("lastFindByAlertType"));
+        }
     }
 
     /**
@@ -716,6 +720,14 @@ public class Preferences {
         } else {
             otherProperties.setProperty(theKey, theValue);
         }
+    }
+
+    /**
+     The alert type ("role" or "event") last used in Find by Alert ID; read back
+     through AppState.getProperty("lastFindByAlertType").
+     */
+    public void setLastSelectedFindByAlertType(String theType) {
+        setProperty("lastFindByAlertType", theType);
     }
 
     public String getProperty(String theKey) {

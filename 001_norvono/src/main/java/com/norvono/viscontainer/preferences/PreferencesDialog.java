@@ -254,9 +254,9 @@ public class PreferencesDialog extends javax.swing.JDialog {
      */
     public void checkTheme() {
         if ((preferences.getLookAndFeelClassName(false) != null) &&
-                ((preferences.getLookAndFeelClassName(false).equals((metalLookAndFeelClass == null) ?
+                ((preferences.getLookAndFeelClassName(false).equals(((metalLookAndFeelClass == null) ?
                     (metalLookAndFeelClass = classForName("javax.swing.plaf.metal.MetalLookAndFeel")) :
-                        metalLookAndFeelClass).getName()) ||
+                        metalLookAndFeelClass).getName())) ||
                  (preferences.getLookAndFeelClassName(false).startsWith(PreferencesDialog.PLASTIC_PACKAGE)))) {
             enableTheme(true);
         } else {
@@ -272,9 +272,9 @@ public class PreferencesDialog extends javax.swing.JDialog {
     public void enableTheme(boolean enable) {
         boolean themeEnabled = false;
         if ((preferences.getLookAndFeelClassName(false) != null) &&
-                ((preferences.getLookAndFeelClassName(false).equals((metalLookAndFeelClass == null) ?
+                ((preferences.getLookAndFeelClassName(false).equals(((metalLookAndFeelClass == null) ?
                     (metalLookAndFeelClass = classForName("javax.swing.plaf.metal.MetalLookAndFeel")) :
-                        metalLookAndFeelClass).getName()) ||
+                        metalLookAndFeelClass).getName())) ||
                  (preferences.getLookAndFeelClassName(false).startsWith(PreferencesDialog.PLASTIC_PACKAGE)))) {
             themeEnabled = true;
         }

@@ -769,7 +769,7 @@ public abstract class AbstractSQLMetaDataProvider extends AbstractServiceProvide
             // "table.column" or "column". The resulting map for the specs "id", "orders.ts" and
             // "sales.*.created" is {null: {null: {"id"}, "orders": {"ts"}}, "sales": {null:
             // {"created"}}}.
-            final String[] exclusions = PropertiesUtilities.getSequencedValues(properties,
+            final String[] exclusions = properties == null ? null : PropertiesUtilities.getSequencedValues(properties,
                                                                                keyBase);
             if (utilities.isLoggable(LOGGER, Level.FINE)) {
                 utilities.fine(LOGGER,

@@ -1,6 +1,6 @@
 package com.norvono.viscontainer.views.find.byresolution;
 
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.EntityHome;
 import com.norvono.entity.EntityInfo;
 import com.norvono.entity.EntityVO;

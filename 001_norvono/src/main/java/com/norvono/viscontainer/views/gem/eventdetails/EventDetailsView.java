@@ -1,14 +1,14 @@
 package com.norvono.viscontainer.views.gem.eventdetails;
 
 import com.ibm.icu.text.DateFormat;
-import com.norvono.common.AppState;
+import com.norvono.viscontainer.common.AppState;
 import com.norvono.entity.BestEntityInfoVO;
 import com.norvono.entity.Entity;
 import com.norvono.entity.EntityInfo;
 import com.norvono.entity.EntityPK;
 import com.norvono.gemevent.GemEventInfo;
 import com.norvono.gemeventsituation.AssociatedAlertTableInfo;
-import com.norvono.noraanalyzer.ServiceLocator;
+import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.swing.Utilities;
 
 import java.awt.Color;

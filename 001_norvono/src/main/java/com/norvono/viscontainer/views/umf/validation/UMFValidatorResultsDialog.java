@@ -1,6 +1,6 @@
 package com.norvono.viscontainer.views.umf.validation;
 
-import com.norvono.report.ScreenPrinter;
+import com.norvono.viscontainer.report.ScreenPrinter;
 import com.norvono.swing.EASJOptionPane;
 import com.norvono.swing.Utilities;
 import com.norvono.swing.table.EASDefaultTableCellRenderer;

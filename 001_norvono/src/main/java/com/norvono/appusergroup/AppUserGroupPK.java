@@ -1,0 +1,37 @@
+package com.norvono.appusergroup;
+
+import java.io.Serializable;
+
+/**
+ * Primary key of a AppUserGroup: the data source that holds the row and the row's id.
+ */
+public class AppUserGroupPK implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public String dataSource;
+
+    public long id;
+
+    public AppUserGroupPK() {
+        this(null, -1);
+    }
+
+    public AppUserGroupPK(String dataSource, long id) {
+        this.dataSource = dataSource;
+        this.id = id;
+    }
+
+    public boolean equals(Object obj) {
+        boolean result = false;
+        if (obj instanceof AppUserGroupPK) {
+            AppUserGroupPK pk = (AppUserGroupPK) obj;
+            result = (dataSource == null ? pk.dataSource == null : dataSource.equals(pk.dataSource)) && id == pk.id;
+        }
+        return result;
+    }
+
+    public int hashCode() {
+        return new StringBuffer().append(dataSource).append(id).toString().hashCode();
+    }
+}

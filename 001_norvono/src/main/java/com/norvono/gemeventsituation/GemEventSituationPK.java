@@ -1,0 +1,37 @@
+package com.norvono.gemeventsituation;
+
+import java.io.Serializable;
+
+/**
+ * Primary key of a GemEventSituation: the data source that holds the row and the row's id.
+ */
+public class GemEventSituationPK implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public String dataSource;
+
+    public long id;
+
+    public GemEventSituationPK() {
+        this(null, -1);
+    }
+
+    public GemEventSituationPK(String dataSource, long id) {
+        this.dataSource = dataSource;
+        this.id = id;
+    }
+
+    public boolean equals(Object obj) {
+        boolean result = false;
+        if (obj instanceof GemEventSituationPK) {
+            GemEventSituationPK pk = (GemEventSituationPK) obj;
+            result = (dataSource == null ? pk.dataSource == null : dataSource.equals(pk.dataSource)) && id == pk.id;
+        }
+        return result;
+    }
+
+    public int hashCode() {
+        return new StringBuffer().append(dataSource).append(id).toString().hashCode();
+    }
+}

@@ -1,0 +1,48 @@
+package com.norvono.idanalyzer;
+
+import com.norvono.entity.EntityInfo;
+import com.norvono.idanalyzer.swing.NavigationAction;
+import com.norvono.viscontainer.common.App;
+
+import java.util.List;
+import java.util.ResourceBundle;
+
+import javax.swing.Action;
+import javax.swing.ImageIcon;
+
+/**
+ * Shows a <code>ResolutionDetailPanel</code> for the application. This class is used with the
+ * <code>App</code> class.
+ */
+public class ShowResolutionDetailAction extends NavigationAction {
+
+    public ShowResolutionDetailAction(App appInstance) {
+        super(ResourceBundle.getBundle("resource/easVisualizer").getString("EntitySearchResultsDetail"),
+              new ImageIcon(ShowResolutionDetailAction.class.getResource("/image/entity_32.gif")),
+              ResourceBundle.getBundle("resource/easVisualizer").getString("EntitySearchResultsDetail"),
+              new ImageIcon(ShowResolutionDetailAction.class.getResource("/image/entity_16.gif")),
+              appInstance);
+        putValue(Action.SHORT_DESCRIPTION,
+                 ResourceBundle.getBundle("resource/easVisualizer").getString("EntitySearchResultsDetail"));
+    }
+
+    /**
+     * Passes the data to the panel, creating the panel first if needed, so the data can be set
+     * before the action is performed.
+     */
+    public void setData(EntityInfo parentEntityInfo, EntityInfo childEntityInfo, long eRId,
+                        List entityMatchInfo) {
+        if (panel == null) {
+            createPanel();
+        }
+        ((ResolutionDetailPanel) panel).setData(parentEntityInfo, childEntityInfo, eRId, entityMatchInfo);
+    }
+
+    /**
+     * Creates the <code>ResolutionDetailPanel</code>. This method overrides the one in the
+     * <code>NavigationAction</code> superclass.
+     */
+    protected void createPanel() {
+        panel = new ResolutionDetailPanel();
+    }
+}

@@ -1,0 +1,98 @@
+package com.norvono.report;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Arrays;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBException;
+import javax.ejb.SessionBean;
+import javax.ejb.SessionContext;
+
+/**
+ * Bean implementation class for Enterprise Bean: Report (stateful session). Fetches the report
+ * document at the URL it was created with and hands its bytes out chunk by chunk, so the client
+ * never has to reach the report server itself.
+ */
+public class ReportEJB implements SessionBean {
+
+    private static final long serialVersionUID = 1L;
+
+    private SessionContext sessionContext;
+
+    private URL url;
+
+    private transient InputStream in;
+
+    private boolean finished;
+
+    public void ejbCreate(String urlString) throws CreateException {
+        try {
+            url = new URL(urlString);
+        } catch (MalformedURLException e) {
+            throw new CreateException(e.getMessage());
+        }
+    }
+
+    /**
+     * Returns the next at most maxChunk bytes of the document, or null once it has all been read.
+     * The connection is opened by the first call.
+     */
+    public byte[] getDataChunk(int maxChunk) {
+        if (finished) {
+            return null;
+        }
+        try {
+            if (in == null) {
+                URLConnection connection = url.openConnection();
+                in = connection.getInputStream();
+            }
+            byte[] buffer = new byte[Math.max(1, maxChunk)];
+            int count = 0;
+            while (count < buffer.length) {
+                int n = in.read(buffer, count, buffer.length - count);
+                if (n < 0) {
+                    close();
+                    break;
+                }
+                count += n;
+            }
+            if (count == 0) {
+                return null;
+            }
+            return count == buffer.length ? buffer : Arrays.copyOf(buffer, count);
+        } catch (IOException e) {
+            close();
+            throw new EJBException(e);
+        }
+    }
+
+    private void close() {
+        finished = true;
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // nothing more to read either way
+            }
+            in = null;
+        }
+    }
+
+    public void setSessionContext(SessionContext ctx) {
+        sessionContext = ctx;
+    }
+
+    public void ejbActivate() {
+    }
+
+    public void ejbPassivate() {
+    }
+
+    public void ejbRemove() {
+        close();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the application server's web-services client engine (no registry serves it):
+ * makes deserializers for one Java type and XML type.
+ */
+package com.ibm.ws.webservices.engine.encoding;
+
+public interface DeserializerFactory extends javax.xml.rpc.encoding.DeserializerFactory {
+}
