@@ -10,13 +10,33 @@ INSERT INTO codes (code_type, code, code_desc, rec_stat, sys_create_dt) VALUES
     ('NAME_TYPE', 'PRIMARY', 'Primary name', 'A', CURRENT_TIMESTAMP),
     ('NAME_TYPE', 'AKA', 'Also known as', 'A', CURRENT_TIMESTAMP);
 
-INSERT INTO dsrc_code (dsrc_id, dsrc_code, dsrc_desc) VALUES
-    (1, 'CUST', 'Customers'),
-    (2, 'EMPL', 'Employees');
+-- search_flag 0: entities are loaded from it; non-zero: attribute alert searches are filed under it
+INSERT INTO dsrc_code (dsrc_id, dsrc_code, dsrc_desc, search_flag, rec_stat, sys_create_dt) VALUES
+    (1, 'CUST', 'Customers', 0, 'A', CURRENT_TIMESTAMP),
+    (2, 'EMPL', 'Employees', 0, 'A', CURRENT_TIMESTAMP),
+    (3, 'SRCH', 'Attribute alert searches', 1, 'A', CURRENT_TIMESTAMP);
 
-INSERT INTO attr_type (attr_type_id, attr_type, attr_desc, attr_class, attr_display_level) VALUES
-    (1, 'DOB', 'Date of birth', 'DATE', 1),
-    (2, 'GENDER', 'Gender', 'TEXT', 1);
+INSERT INTO attr_type (attr_type_id, attr_type, attr_desc, attr_class, data_type, match_level, keep_history, attr_display_level, rec_stat, sys_create_dt) VALUES
+    (1, 'DOB', 'Date of birth', 'DATE', 'DATE', 1, 'Y', 1, 'A', CURRENT_TIMESTAMP),
+    (2, 'GENDER', 'Gender', 'TEXT', 'CHAR', 1, 'N', 1, 'A', CURRENT_TIMESTAMP);
+
+-- PH is NumberTypeVO.PHONE_TYPE_ID (1)
+INSERT INTO number_type (num_type_id, num_type, num_type_desc, num_class, min_length, max_length, data_type, match_level, keep_history, display_level, sort_order, rec_stat, sys_create_dt) VALUES
+    (1, 'PH', 'Phone', 'PHONE', 7, 20, 'CHAR', 1, 'Y', 1, 1, 'A', CURRENT_TIMESTAMP),
+    (2, 'SSN', 'Social security number', 'ID', 9, 11, 'CHAR', 1, 'Y', 1, 2, 'A', CURRENT_TIMESTAMP);
+
+INSERT INTO entity_type (entity_type_id, entity_type_code, entity_type_desc) VALUES
+    (1, 'PERSON', 'Person'),
+    (2, 'ORGANIZATION', 'Organization');
+
+INSERT INTO ldr_message_type (doc_type) VALUES
+    ('UMF_ENTITY'),
+    ('UMF_DISCLOSED_RELATION');
+
+INSERT INTO system_param (sys_param_id, param_group, param_code, current_value) VALUES
+    (1, 'VISUALIZER', 'ALLOW_ALERT_THRESHOLD_OVERRIDE', '0'),
+    (2, 'VISUALIZER', 'REQUIRE_CASE_NUMBER_FOR_AAG', '0'),
+    (3, 'SEARCH', 'ENABLE_SEARCH_INDEX_CHECK', '0');
 
 INSERT INTO role_code (role_code_id, role_code, role_desc, role_class, rec_stat, sys_create_dt) VALUES
     (1, 'CUST', 'Customer', 'CUSTOMER', 'A', CURRENT_TIMESTAMP),
@@ -40,6 +60,10 @@ INSERT INTO app_activity_codes (act_code_id, source_type, act_code, act_desc, ac
     (7, 'EVENT', 'OPEN', 'Open', 'OPEN', 'A', CURRENT_TIMESTAMP),
     (8, 'EVENT', 'ASSIGNED', 'Assigned', 'ASSIGNED', 'A', CURRENT_TIMESTAMP),
     (9, 'EVENT', 'CLOSED', 'Closed', 'CLOSED', 'A', CURRENT_TIMESTAMP);
+
+-- Sign-in: user admin, password admin (stored as Base64(SHA-1("admin")), as the client sends it)
+INSERT INTO app_user (user_id, user_name, user_password, db_login_flag, preferences) VALUES
+    (1, 'admin', '0DPiKuNIrrVmD8IUCuw1hQxNqZc=', 'N', NULL);
 
 INSERT INTO app_user_group (app_user_group_id, app_group, app_user, rec_stat, sys_create_dt, sys_create_us) VALUES
     (1, 'ANALYSTS', 'admin', 'A', CURRENT_TIMESTAMP, 'admin');

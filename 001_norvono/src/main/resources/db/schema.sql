@@ -18,7 +18,12 @@ CREATE TABLE codes (
 CREATE TABLE dsrc_code (
     dsrc_id BIGINT NOT NULL PRIMARY KEY,
     dsrc_code VARCHAR,
-    dsrc_desc VARCHAR
+    dsrc_desc VARCHAR,
+    search_flag INTEGER,
+    rec_stat VARCHAR,
+    sys_create_dt TIMESTAMP,
+    sys_lstupd_dt TIMESTAMP,
+    sys_lstupd_us VARCHAR
 );
 
 CREATE TABLE attr_type (
@@ -26,7 +31,53 @@ CREATE TABLE attr_type (
     attr_type VARCHAR,
     attr_desc VARCHAR,
     attr_class VARCHAR,
-    attr_display_level INTEGER
+    data_type VARCHAR,
+    match_level BIGINT,
+    keep_history VARCHAR,
+    attr_display_level INTEGER,
+    rec_stat VARCHAR,
+    sys_create_dt TIMESTAMP,
+    sys_lstupd_dt TIMESTAMP,
+    sys_lstupd_us VARCHAR
+);
+
+CREATE TABLE number_type (
+    num_type_id SMALLINT NOT NULL PRIMARY KEY,
+    num_type VARCHAR,
+    num_type_desc VARCHAR,
+    num_class VARCHAR,
+    min_length SMALLINT,
+    max_length SMALLINT,
+    valid_mask VARCHAR,
+    valid_mask_fill VARCHAR,
+    format_mask VARCHAR,
+    strip_chars VARCHAR,
+    data_type VARCHAR,
+    match_level BIGINT,
+    keep_history VARCHAR,
+    display_level SMALLINT,
+    sort_order SMALLINT,
+    rec_stat VARCHAR,
+    sys_create_dt TIMESTAMP,
+    sys_lstupd_dt TIMESTAMP,
+    sys_lstupd_us VARCHAR
+);
+
+CREATE TABLE entity_type (
+    entity_type_id BIGINT NOT NULL PRIMARY KEY,
+    entity_type_code VARCHAR,
+    entity_type_desc VARCHAR
+);
+
+CREATE TABLE ldr_message_type (
+    doc_type VARCHAR NOT NULL PRIMARY KEY
+);
+
+CREATE TABLE system_param (
+    sys_param_id BIGINT NOT NULL PRIMARY KEY,
+    param_group VARCHAR,
+    param_code VARCHAR,
+    current_value VARCHAR
 );
 
 CREATE TABLE role_code (
@@ -81,7 +132,16 @@ CREATE TABLE gem_event_type (
     sys_lstupd_us VARCHAR
 );
 
--- Users and groups
+-- Users and groups. user_password holds what the sign-in sends: Base64 of the SHA-1 of the
+-- UTF-8 password (com.norvono.util.Util.sha1WithBase64).
+
+CREATE TABLE app_user (
+    user_id BIGINT NOT NULL PRIMARY KEY,
+    user_name VARCHAR,
+    user_password VARCHAR,
+    db_login_flag VARCHAR,
+    preferences VARCHAR
+);
 
 CREATE TABLE app_user_group (
     app_user_group_id BIGINT NOT NULL PRIMARY KEY,
@@ -206,6 +266,23 @@ CREATE TABLE vis_entity_attribute (
     sys_delete_stat VARCHAR
 );
 
+CREATE TABLE vis_entity_number (
+    num_id BIGINT NOT NULL PRIMARY KEY,
+    dsrc_acct_id BIGINT,
+    entity_id BIGINT,
+    num_type_id SMALLINT,
+    num_value VARCHAR,
+    num_location VARCHAR,
+    num_hash VARCHAR,
+    qc_stat SMALLINT,
+    valid_from_dt TIMESTAMP,
+    valid_thru_dt TIMESTAMP,
+    sys_create_dt TIMESTAMP,
+    sys_lstupd_dt TIMESTAMP,
+    sys_delete_dt TIMESTAMP,
+    sys_delete_stat VARCHAR
+);
+
 CREATE TABLE vis_entity_email_addr (
     email_addr_id BIGINT NOT NULL PRIMARY KEY,
     dsrc_acct_id BIGINT,
@@ -226,6 +303,29 @@ CREATE TABLE vis_entity_email_addr (
     sys_lstupd_dt TIMESTAMP,
     sys_delete_dt TIMESTAMP,
     sys_delete_stat VARCHAR
+);
+
+CREATE TABLE sep_role (
+    role_id BIGINT NOT NULL PRIMARY KEY,
+    dsrc_acct_id BIGINT,
+    entity_id BIGINT,
+    role_code_id SMALLINT,
+    sys_create_dt TIMESTAMP,
+    sys_delete_dt TIMESTAMP
+);
+
+-- Values a user marked as good or bad data (column_name NAME_HASH, ADDR_HASH, NUM_VALUE, ATTR_VALUE)
+CREATE TABLE dqm_generic (
+    column_name VARCHAR NOT NULL,
+    type_id VARCHAR NOT NULL,
+    generic_value VARCHAR NOT NULL,
+    reason VARCHAR,
+    generic_stat VARCHAR,
+    sys_create_dt TIMESTAMP,
+    sys_create_us VARCHAR,
+    sys_lstupd_dt TIMESTAMP,
+    sys_lstupd_us VARCHAR,
+    PRIMARY KEY (column_name, type_id, generic_value)
 );
 
 CREATE TABLE disclosed_relations (
@@ -253,23 +353,21 @@ CREATE TABLE er_history (
 );
 
 CREATE TABLE er_detail (
-    er_id BIGINT NOT NULL,
-    matched_type VARCHAR NOT NULL,
-    matched_key_id BIGINT NOT NULL,
+    er_id BIGINT,
+    matched_type VARCHAR,
+    matched_key_id BIGINT,
     matched_acct_id BIGINT,
     matched_entity_id BIGINT,
     inbound_key_id BIGINT,
     precision_desc VARCHAR,
     match_precision REAL,
-    score_adjustment REAL,
-    PRIMARY KEY (er_id, matched_type, matched_key_id)
+    score_adjustment REAL
 );
 
 CREATE TABLE er_entity_state (
-    er_id BIGINT NOT NULL,
-    entity_id BIGINT NOT NULL,
-    dsrc_acct_id BIGINT NOT NULL,
-    PRIMARY KEY (er_id, entity_id, dsrc_acct_id)
+    er_id BIGINT,
+    entity_id BIGINT,
+    dsrc_acct_id BIGINT
 );
 
 CREATE TABLE er_relocation (
@@ -315,14 +413,13 @@ CREATE TABLE sep_conflict (
 );
 
 CREATE TABLE sep_conflict_rel (
-    conflict_id BIGINT NOT NULL,
-    parent_entity_id BIGINT NOT NULL,
-    child_entity_id BIGINT NOT NULL,
+    conflict_id BIGINT,
+    parent_entity_id BIGINT,
+    child_entity_id BIGINT,
     degree_of_sep SMALLINT,
     like_conf SMALLINT,
     rel_conf SMALLINT,
-    match_id BIGINT,
-    PRIMARY KEY (conflict_id, parent_entity_id, child_entity_id)
+    match_id BIGINT
 );
 
 -- Attribute alerts (searches)
@@ -513,7 +610,7 @@ CREATE VIEW best_entity_info AS
 SELECT e.entity_id,
        (SELECT COUNT(*) FROM vis_entity_address x WHERE x.entity_id = e.entity_id AND x.sys_delete_dt IS NULL) AS address_count,
        (SELECT COUNT(*) FROM name x WHERE x.entity_id = e.entity_id AND x.sys_delete_dt IS NULL) AS name_count,
-       0 AS nums_count,
+       (SELECT COUNT(*) FROM vis_entity_number x WHERE x.entity_id = e.entity_id AND x.sys_delete_dt IS NULL) AS nums_count,
        (SELECT COUNT(*) FROM vis_entity_attribute x WHERE x.entity_id = e.entity_id AND x.sys_delete_dt IS NULL) AS attribute_count,
        (SELECT COUNT(*) FROM vis_entity_email_addr x WHERE x.entity_id = e.entity_id AND x.sys_delete_dt IS NULL) AS email_count,
        (SELECT COUNT(*) FROM sep_conflict c WHERE c.conf_entity1 = e.entity_id OR c.conf_entity2 = e.entity_id) AS alert_count,
@@ -522,7 +619,7 @@ SELECT e.entity_id,
          WHERE n.name_id = e.best_name_id) AS best_name,
        (SELECT CONCAT_WS(', ', a.addr1, a.city, a.state, a.postal_code, a.country) FROM vis_entity_address a
          WHERE a.addr_id = e.best_addr_id) AS best_address,
-       CAST(NULL AS VARCHAR) AS best_number,
+       (SELECT MIN(x.num_value) FROM vis_entity_number x WHERE x.entity_id = e.entity_id AND x.sys_delete_dt IS NULL) AS best_number,
        (SELECT MIN(x.attr_value) FROM vis_entity_attribute x WHERE x.entity_id = e.entity_id AND x.sys_delete_dt IS NULL) AS best_attribute
 FROM entity e;
 

@@ -124,4 +124,16 @@ public class AttributeVO implements Cloneable, Serializable {
     this.value = value;
     changed("value", old, value);
   }
+
+  public void setValidFromDate(Date validFromDate) {
+    Date old = this.validFromDate;
+    this.validFromDate = copy(validFromDate);
+    changed("validFromDate", old, this.validFromDate);
+  }
+
+  public void setValidThruDate(Date validThruDate) {
+    Date old = this.validThruDate;
+    this.validThruDate = copy(validThruDate);
+    changed("validThruDate", old, this.validThruDate);
+  }
 }

@@ -3,7 +3,7 @@ package com.norvono.idanalyzer;
 import com.norvono.entity.EntityInfo;
 import com.norvono.search.Search;
 import com.norvono.search.SearchInfo;
-import com.norvono.swing.SearchTable;
+import com.norvono.viscontainer.views.attributealertgenerator.AttributeAlertGeneratorTable;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.preferences.AppPreferences;
 
@@ -37,7 +37,7 @@ public class SearchListPanel extends VisualizerViewPanel {
     private JPanel containerPanel;
     private JScrollPane jScrollPane1;
     private JLabel panelTitle;
-    private SearchTable searchTable;
+    private AttributeAlertGeneratorTable searchTable;
     private AppPreferences appPrefs = AppPreferences.getInstance();
     private String dataSourceName;
     private ServiceLocator serviceLocator = ServiceLocator.getInstance();
@@ -86,7 +86,7 @@ public class SearchListPanel extends VisualizerViewPanel {
 
         containerPanel = new JPanel();
         jScrollPane1 = new JScrollPane();
-        searchTable = new SearchTable();
+        searchTable = new AttributeAlertGeneratorTable();
         searchTable.getAccessibleContext().setAccessibleName(ResourceBundle.getBundle("resource/easVisualizer").getString("SearchList"));
 
         containerPanel.setLayout(new GridBagLayout());

@@ -8,7 +8,7 @@ import com.norvono.entity.EntityInfo;
 import com.norvono.noraanalyzer.alertdetail.AlertTypeConstants;
 import com.norvono.search.Search;
 import com.norvono.searchresult.SearchResultInfo;
-import com.norvono.swing.AppActivityHistoryDialog;
+import com.norvono.viscontainer.alertdetail.AppActivityHistoryDialog;
 import com.norvono.swing.AppActivityHistoryTable;
 import com.norvono.swing.Utilities;
 import com.norvono.viscontainer.preferences.AppPreferences;
@@ -280,7 +280,7 @@ public class SearchResultPanel extends VisualizerViewPanel implements AlertTypeC
 
       // A non-null return only means the user confirmed. The object that gets saved is
       // theAppActivityHistoryVO passed in here, not the return value.
-      Object newAppActivityHistoryVO = appActivityHistoryDialog.showDispositionDialog(Utilities.getFrameForPanel(this), searchAppActivityCodeList, theAppActivityHistoryVO);
+      Object newAppActivityHistoryVO = appActivityHistoryDialog.showDispositionDialog(searchAppActivityCodeList, theAppActivityHistoryVO);
       if (newAppActivityHistoryVO != null) {
           try {
               // Save the note

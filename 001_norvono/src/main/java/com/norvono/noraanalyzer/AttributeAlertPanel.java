@@ -12,7 +12,7 @@ import com.norvono.noraanalyzer.alertdetail.ResolutionDetailPanel;
 import com.norvono.search.Search;
 import com.norvono.searchresult.SearchResultInfo;
 import com.norvono.searchresult.SearchResultSummary;
-import com.norvono.swing.AppActivityHistoryDialog;
+import com.norvono.viscontainer.alertdetail.AppActivityHistoryDialog;
 import com.norvono.swing.AppActivityHistoryTable;
 import com.norvono.swing.EASAntiAliasedJLabel;
 import com.norvono.swing.JTwistiePanel;
@@ -334,7 +334,7 @@ public class AttributeAlertPanel extends VisualizerViewPanel implements
 				(List) currentEntityId);
 
 		AppActivityHistoryVO dialogAppActivityHistoryVO = disividialog
-				.showDispositionDialog(NoraAnalyzerApp.getInstance(),
+				.showDispositionDialog(
 						allowableNextActivities, appActivityHistoryVO);
 
 		// A null result means the dialog was cancelled and nothing is saved.

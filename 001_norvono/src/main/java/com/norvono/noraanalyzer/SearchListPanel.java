@@ -4,7 +4,7 @@ import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.common.AppState;
 import com.norvono.idanalyzer.VisualizerViewPanel;
 import com.norvono.search.SearchInfo;
-import com.norvono.swing.SearchTable;
+import com.norvono.viscontainer.views.attributealertgenerator.AttributeAlertGeneratorTable;
 import com.norvono.swing.Utilities;
 
 import java.awt.event.ActionEvent;
@@ -70,7 +70,7 @@ public class SearchListPanel extends VisualizerViewPanel{
         setTitle(ResourceBundle.getBundle("resource/easVisualizer").getString("MyAttributeAlertGeneratorList"));
         setIcon(new ImageIcon(getClass().getResource("/image/findagain_16.gif")));
         jScrollPane1 = new javax.swing.JScrollPane();
-        searchTable = new SearchTable();
+        searchTable = new AttributeAlertGeneratorTable();
 
         searchTable.getAccessibleContext().setAccessibleName(ResourceBundle.getBundle("resource/easVisualizer").getString("SearchList"));
         searchTable.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -152,7 +152,7 @@ public class SearchListPanel extends VisualizerViewPanel{
     
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JScrollPane jScrollPane1;
-    private com.norvono.swing.SearchTable searchTable;
+    private AttributeAlertGeneratorTable searchTable;
     // End of variables declaration//GEN-END:variables
     
 }

@@ -8,7 +8,7 @@ import com.norvono.entity.EntityInfo;
 import com.norvono.idanalyzer.VisualizerViewPanel;
 import com.norvono.search.Search;
 import com.norvono.searchresult.SearchResultInfo;
-import com.norvono.swing.AppActivityHistoryDialog;
+import com.norvono.viscontainer.alertdetail.AppActivityHistoryDialog;
 import com.norvono.swing.AppActivityHistoryTable;
 
 import java.awt.Dimension;
@@ -327,8 +327,8 @@ public class SearchResultPanel extends VisualizerViewPanel
         appActivityHistoryVO.setEntityId(searchResultInfo.getMatchedEntityId());
         appActivityHistoryVO.setUser(appState.getUserInfo().getUserName());
         // The dialog is modal, so showDispositionDialog returns only after the user closes it.
-        AppActivityHistoryDialog dispositionDlg = new AppActivityHistoryDialog(NoraAnalyzerApp.getInstance(), true);
-        AppActivityHistoryVO vo = dispositionDlg.showDispositionDialog(NoraAnalyzerApp.getInstance(), vos,
+        AppActivityHistoryDialog dispositionDlg = new AppActivityHistoryDialog(NoraAnalyzerApp.getInstance(), true, 2, searchResultInfo.getId(), "", "", null);
+        AppActivityHistoryVO vo = dispositionDlg.showDispositionDialog(vos,
                                                                        appActivityHistoryVO);
 
         // A null result from the dialog means nothing is stored or shown.

@@ -19,7 +19,7 @@ import com.norvono.sepconflict.SepConflictInfo;
 import com.norvono.sepconflict.SepConflictSummary;
 import com.norvono.sepconflict.SepConflictVO;
 import com.norvono.sepconflictrelation.SepConflictRelationVO;
-import com.norvono.swing.AppActivityHistoryDialog;
+import com.norvono.viscontainer.alertdetail.AppActivityHistoryDialog;
 import com.norvono.swing.AppActivityHistoryTable;
 import com.norvono.swing.EASAntiAliasedJLabel;
 import com.norvono.swing.JTwistiePanel;
@@ -288,7 +288,7 @@ public class SepConflictPanel extends VisualizerViewPanel implements AlertTypeCo
             currentSepConflictVO.getConflictStat(),userGroups);
 
         // On a null result nothing is stored or changed.
-        if(dlg.showDispositionDialog(NoraAnalyzerApp.getInstance(), statCodes, dispositionVO) != null)
+        if(dlg.showDispositionDialog(statCodes, dispositionVO) != null)
         {
             try
             {

@@ -53,6 +53,7 @@ public final class SearchResultDB2DAO extends SearchResultDefaultDAO {
             ps.setTimestamp(3, new Timestamp(startDate.getTime()));
             ps.setTimestamp(4, new Timestamp(endDate.getTime()));
             ps.setString(5, codeDesc);
+            if (priority != null && priority.length() > 0) ps.setString(6, priority);
         }
         else {
             ps = connection.prepareStatement(
@@ -70,6 +71,7 @@ public final class SearchResultDB2DAO extends SearchResultDefaultDAO {
             ps.setTimestamp(2, new Timestamp(startDate.getTime()));
             ps.setTimestamp(3, new Timestamp(endDate.getTime()));
             ps.setString(4, codeDesc);
+            if (priority != null && priority.length() > 0) ps.setString(5, priority);
         }
         
         return ps;

@@ -60,6 +60,7 @@ public final class SearchResultOracleDAO extends SearchResultDefaultDAO
 			ps.setTimestamp(3,new java.sql.Timestamp(fromDate.getTime()));
 			ps.setTimestamp(4,new java.sql.Timestamp(toDate.getTime()));
 			ps.setString(5, codeDesc);
+			if (descr != null && descr.length() > 0) ps.setString(6, descr);
 		} else {
 			ps =  dbc.prepareStatement(
 			"SELECT "
@@ -83,6 +84,7 @@ public final class SearchResultOracleDAO extends SearchResultDefaultDAO
 			ps.setTimestamp(2,new java.sql.Timestamp(fromDate.getTime()));
 			ps.setTimestamp(3,new java.sql.Timestamp(toDate.getTime()));
 			ps.setString(4, codeDesc);
+			if (descr != null && descr.length() > 0) ps.setString(5, descr);
 		}
 		return ps;
 	}

@@ -3,6 +3,7 @@ package com.norvono.swing;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.GridLayout;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
@@ -116,7 +117,7 @@ public class NavigationBar extends JPanel
                 updateAllButtons();
                 showGroup(i);
                 AbstractButton button = (AbstractButton) group.buttons.get(index);
-                button.scrollRectToVisible(button.getBounds());
+                button.scrollRectToVisible(new Rectangle(button.getSize()));
                 return;
             }
         }

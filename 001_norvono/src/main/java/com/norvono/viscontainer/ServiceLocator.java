@@ -87,7 +87,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
             appState = AppState.getInstance();
 		} catch(NamingException ne) {
 	        logger.log(Level.SEVERE, ne.getMessage(), ne);
-		    AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+		    AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 				ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheServiceLocator") + ne.getMessage() +
 				" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                 ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -105,7 +105,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
             appState = AppState.getInstance();
         } catch(NamingException ne) {
             logger.log(Level.SEVERE, ne.getMessage(), ne);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheServiceLocator") + ne.getMessage() +
                             " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -159,7 +159,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
 	        // getMessage() may be null. String concatenation then shows the word null in the
 	        // dialog.
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 				ex.getMessage() +
 				" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                         ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -182,7 +182,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
 
 		} catch(Exception ex) {
 			logger.log(Level.SEVERE, ex.getMessage(), ex);
-		    AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+		    AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 		    		ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheAttributeTypeTable") + ex.getMessage() +
 		    			" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
 					ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -215,7 +215,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                     + errorMessage;
             }
 
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheUserHomeTable") + errorMessage +
                     " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -238,7 +238,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
 
 	    } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 	    		ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheAttributeTypeTable") + ex.getMessage() +
 	    			" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
 				ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -255,7 +255,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
 		            CodeHome.class);
 	    } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 	    		ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheCodeTable") + ex.getMessage() +
 	    			" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
 				ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -273,7 +273,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                     DataSourceAccountHome.class);
 	    } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 	    		ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDataSourceTable") + ex.getMessage() +
 	    			" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
 				ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -291,7 +291,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                 DataSourceCodeHome.class);
 	    } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 	    		ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDataSourceCodeTable") + ex.getMessage() +
 	    			" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
 				ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -308,7 +308,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                     DQMGenericHome.class);
 	    } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 	    		ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheGenericHomeTable") + ex.getMessage() +
 	    			" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
 				ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -333,7 +333,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
 			entity = entityHome.findById(appState.getDataSource(), recordId);
 	    } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 	    		ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheEntityTable") + ex.getMessage() +
 	    			" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
 				ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -351,7 +351,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
 
         } catch(Exception ex) {
             logger.log(Level.SEVERE, ex.getMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheEntityHomeTable") + ex.getMessage() +
                             " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -375,7 +375,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
 	        entitySession = entitySessionHome.create();
 	    } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 				ex.getMessage() +
 				" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                         ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -401,7 +401,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                     LDRMessageTypeHome.class);
 	    } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 	    		ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheLdrMessageTypeHomeTable") + ex.getMessage() +
 	    			" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
 				ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -419,7 +419,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
 
 	    } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 	    		ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheNumberTypTable") + ex.getMessage() +
 	    			" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
 				ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -456,7 +456,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
             searchFile = searchHome.findById(appState.getDataSource(), recordId);
         } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
             ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSearchTable") + ex.getMessage() +
                     " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -474,7 +474,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
 
         } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
             ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSearchHome") + ex.getMessage() +
                     " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -498,7 +498,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
             sepConflict = sepConflictHome.findById(appState.getDataSource(), recordId);
         } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
             ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSepConflictTable") + ex.getMessage() +
                     " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -516,7 +516,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
 
         } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
             ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSepConflictHomeTable") + ex.getMessage() +
                     " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -546,7 +546,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                     UMFLoadSummaryHome.class);
 	    } catch(Exception ex) {
 	        logger.log(Level.SEVERE, ex.getMessage(), ex);
-	        AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+	        AppState.getInstance().handleError(AppState.getInstance().getFrame(),
 	    		ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSepConflictHomeTable") + ex.getMessage() +
 	    			" " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
 				ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -577,7 +577,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                     + errorMessage;
             }
 
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheUserHomeTable") + errorMessage +
                     " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
@@ -607,7 +607,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
             // Unlike the older accessors, this and the following methods log and show
             // getLocalizedMessage().
             logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
                     ex.getLocalizedMessage(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
                     JOptionPane.ERROR_MESSAGE);
@@ -625,7 +625,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                     GemEventHome.class);
         } catch(Exception ex) {
             logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
                     ex.getLocalizedMessage(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
                     JOptionPane.ERROR_MESSAGE);
@@ -643,7 +643,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                     GemEventTypeHome.class);
         } catch(Exception ex) {
             logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
                     ex.getLocalizedMessage(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
                     JOptionPane.ERROR_MESSAGE);
@@ -661,7 +661,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                     GemEventSituationHome.class);
         } catch(Exception ex) {
             logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
                     ex.getLocalizedMessage(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
                     JOptionPane.ERROR_MESSAGE);
@@ -679,7 +679,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                     DisclosedRelationHome.class);
         } catch(Exception ex) {
             logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
                     ex.getLocalizedMessage(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
                     JOptionPane.ERROR_MESSAGE);
@@ -697,7 +697,7 @@ public final class ServiceLocator implements ServiceLocatorInterface {
                 ConflictRuleHome.class);
         } catch(Exception ex) {
             logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
+            AppState.getInstance().handleError(AppState.getInstance().getFrame(),
                     ex.getLocalizedMessage(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
                     JOptionPane.ERROR_MESSAGE);

@@ -6,7 +6,9 @@ import com.norvono.viscontainer.common.App;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 
 /**
@@ -56,7 +58,17 @@ public abstract class NavigationAction extends AbstractAction
         }
         if (panel != null && app instanceof NoraAnalyzerApp)
         {
-            ((NoraAnalyzerApp) app).setMainPanel(panel);
+            // as MenuAction does: the screen title first, then the panel (a view panel clears
+            // the title again and shows its own)
+            Object title = getValue(Action.SHORT_DESCRIPTION);
+            if (title == null)
+            {
+                title = getValue(Action.NAME);
+            }
+            Object icon = getValue(Action.SMALL_ICON);
+            NoraAnalyzerApp frame = (NoraAnalyzerApp) app;
+            frame.setScreenTitle((String) title, (icon instanceof ImageIcon) ? (ImageIcon) icon : null);
+            frame.setMainPanel(panel);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.norvono.noraanalyzer.NoraAnalyzerApp;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.report.BaseReportForm;
 import com.norvono.viscontainer.report.ReportPipeThread;
-import com.norvono.swing.AppActivityHistoryDialog;
+import com.norvono.viscontainer.alertdetail.AppActivityHistoryDialog;
 import com.norvono.swing.AppActivityHistoryTable;
 import com.norvono.swing.EASAntiAliasedJLabel;
 import com.norvono.swing.JTwistiePanel;
@@ -241,7 +241,6 @@ public class EventAlertDetailPanel extends VisualizerViewPanel implements AlertT
                     appGroupList);
        AppActivityHistoryVO vo = 
            dlg.showDispositionDialog(
-               NoraAnalyzerApp.getInstance(), 
                activityCodeList, 
                historyVO
            );

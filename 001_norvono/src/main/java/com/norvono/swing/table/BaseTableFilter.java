@@ -93,14 +93,23 @@ public abstract class BaseTableFilter extends AbstractTableModel implements Tabl
       }
 
       /**
-       * Passes a change of the base model on to this filter's listeners. Row numbers of the base
-       * model do not name view rows, so row changes are passed on as a change of all data.
+       * Passes a change of the base model on to this filter's listeners. An update of some rows
+       * is passed on for the view rows showing them; other changes are passed on as they are.
        */
       public void tableChanged(TableModelEvent event) {
-            if (event.getFirstRow() == TableModelEvent.HEADER_ROW)
+            int first = event.getFirstRow();
+            int last = event.getLastRow();
+            if (first == TableModelEvent.HEADER_ROW) {
                   fireTableStructureChanged();
-            else
-                  fireTableDataChanged();
+            } else if (event.getType() == TableModelEvent.UPDATE && last != Integer.MAX_VALUE) {
+                  for (int viewRow = 0; viewRow < getRowCount(); viewRow++) {
+                        int baseRow = getBaseTableRow(viewRow);
+                        if (baseRow >= first && baseRow <= last)
+                              fireTableChanged(new TableModelEvent(this, viewRow, viewRow, event.getColumn()));
+                  }
+            } else {
+                  fireTableChanged(new TableModelEvent(this, first, last, event.getColumn(), event.getType()));
+            }
       }
 
       /**

@@ -431,8 +431,8 @@ public class AttributeAlertPanel extends DefaultVisualizerView
             currentSearchResultInfo.getStatus(),
             null);
 
-      // Nothing is saved unless the dialog returns a non-null id.
-      Long historyID = dispositionDialog.showDispositionDialog(codeList, historyVO);
+      // Nothing is saved unless the dialog returns the history (null when cancelled).
+      AppActivityHistoryVO historyID = dispositionDialog.showDispositionDialog(codeList, historyVO);
 
       if (historyID != null)
       {

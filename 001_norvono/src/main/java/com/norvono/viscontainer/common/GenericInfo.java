@@ -2,7 +2,6 @@ package com.norvono.viscontainer.common;
 
 import com.norvono.dqmgeneric.DQMGeneric;
 import com.norvono.viscontainer.ServiceLocator;
-import com.norvono.viscontainer.VisualizerDesktop;
 
 import java.util.ResourceBundle;
 import java.util.logging.Level;
@@ -73,8 +72,8 @@ public class GenericInfo {
 					// by system.
 					logger.log(Level.SEVERE, ex.getMessage(), ex);
 					AppState.getInstance().handleError(
-							VisualizerDesktop
-							.getInstance(),
+							AppState.getInstance()
+							.getFrame(),
 							ResourceBundle.getBundle(
 									"resource/easVisualizer")
 									.getString("ErrorAccessingTheDQMGenericTable"),

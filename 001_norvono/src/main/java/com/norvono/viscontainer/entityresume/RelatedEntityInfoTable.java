@@ -457,14 +457,10 @@ public class RelatedEntityInfoTable extends RelatedItemTable
   }  
   
   /**
-   * Without a parent window nothing is copied, since the clipboard is set through it.
+   * Copies the selected rows; without a parent window they go to the system clipboard.
    */
   private void fireCopyActionPerformed(ActionEvent e)
   {
-     // parent window is used for clipboard access
-     if (this.parentWindow == null)
-        return;
-
      if (0 < getSelectedRowCount())
      {
         StringBuffer cellValue = new StringBuffer();
@@ -488,7 +484,11 @@ public class RelatedEntityInfoTable extends RelatedItemTable
             }
         }
         
-        this.parentWindow.setClipboard(cellValue.toString());
+        // parent window is used for clipboard access; without one the system clipboard is used
+        if (this.parentWindow != null)
+            this.parentWindow.setClipboard(cellValue.toString());
+        else
+            Utilities.setClipboard(cellValue.toString());
      }
   }  
   

@@ -1,8 +1,11 @@
 /*
  * Stand-in for the application server's sign-in service (no registry serves it): the JAAS login
  * module behind the configuration entry "WSLogin". It takes the name and password the callback
- * handler gives and, on commit, puts a principal of that name into the subject. It checks no
- * credentials: the program's own check against its user table decides who may work.
+ * handler gives and, on commit, puts a principal of that name into the subject; a name a
+ * subrealm callback handler encoded is read back with the program's own parser
+ * (com.norvono.ext.wasjaas.common.SubrealmUserName, reached by name), as the server's realm
+ * would, so the principal is the user's sign-in name. It checks no credentials: the program's
+ * own check against its user table decides who may work.
  */
 package com.ibm.websphere.security.auth;
 
@@ -58,7 +61,7 @@ public class WSLoginModule implements LoginModule {
         if (name == null) {
             return false;
         }
-        principal = new NamePrincipal(name);
+        principal = new NamePrincipal(userName(name));
         subject.getPrincipals().add(principal);
         return true;
     }
@@ -74,6 +77,22 @@ public class WSLoginModule implements LoginModule {
             principal = null;
         }
         return true;
+    }
+
+    /** The user name within its subrealm, or the name as given when it names no subrealm. */
+    private static String userName(String name) {
+        try {
+            Class<?> parser = Class.forName("com.norvono.ext.wasjaas.common.SubrealmUserName");
+            Object parsed = parser.getMethod("parse", String.class).invoke(null, name);
+            return (String) parser.getMethod("getUserName").invoke(parsed);
+        } catch (ClassNotFoundException e) {
+            return name;
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            // IllegalArgumentException: not an encoded subrealm name
+            return name;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot read subrealm user names", e);
+        }
     }
 
     /** The signed-in user. */

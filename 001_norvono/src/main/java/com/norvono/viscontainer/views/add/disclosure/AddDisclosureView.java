@@ -1,7 +1,7 @@
 package com.norvono.viscontainer.views.add.disclosure;
 
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
-import com.norvono.idanalyzer.AppPrefs;
+import com.norvono.viscontainer.preferences.AppPreferences;
 import com.norvono.umf.AddDisclosedRelation;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.common.AppState;
@@ -43,7 +43,7 @@ public class AddDisclosureView extends DefaultVisualizerView implements AccountL
 	private static final long serialVersionUID = 1L;
 	private AppState appState = AppState.getInstance();
 	private ServiceLocator serviceLocator = ServiceLocator.getInstance();
-	private AppPrefs appPrefs = AppPrefs.getInstance();
+	private AppPreferences appPrefs = AppPreferences.getInstance();
 	private String dataSourceName;
 	
 	public AddDisclosureView() {

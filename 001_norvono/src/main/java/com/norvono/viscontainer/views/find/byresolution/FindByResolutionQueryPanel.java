@@ -86,7 +86,7 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 
 	private static Logger logger = Logger.getLogger(FindByResolutionQueryPanel.class.getName());
 
-	private com.norvono.idanalyzer.AppPrefs appPrefs;
+	private com.norvono.viscontainer.preferences.AppPreferences appPrefs;
 	private String dataSourceName;
 
 
@@ -530,10 +530,10 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 		
         
         // appPrefs is null only on the first call for this instance, so the listener is registered
-        // once per panel. Through the listener the AppPrefs instance keeps a reference to this
+        // once per panel. Through the listener the AppPreferences instance keeps a reference to this
         // panel.
         if(appPrefs == null) {
-        	appPrefs = com.norvono.idanalyzer.AppPrefs.getInstance();
+        	appPrefs = com.norvono.viscontainer.preferences.AppPreferences.getInstance();
         	appPrefs.addPropertyChangeListener("dataSourceName", new DataSourceNameChangeListener());
         }
 		com.norvono.viscontainer.preferences.AppPreferences appPreferences = 

@@ -1,0 +1,721 @@
+/*
+ * Stand-in for the entity resolution engine behind the SRD web service (an outside server no
+ * registry serves): a small working replacement over the product's tables. It answers the UMF
+ * documents the product sends:
+ *  - UMF_ENTITY (loadRecord): stores the record as a data source account with its names,
+ *    addresses, numbers, attributes and e-mail addresses. A record of an account already loaded
+ *    replaces that account's data; otherwise it joins (merges into) the lowest-numbered entity
+ *    that has a name with the same first and last name and shares a number, an e-mail address or
+ *    an address (first line and postal code) with it; otherwise it makes a new entity. Each load
+ *    is written to er_history / er_detail / er_entity_state. UMF_DISCLOSED_RELATION records may
+ *    come the same way.
+ *  - UMF_DISCLOSED_RELATION (process): adds the relation, or deletes it (LOAD_ACTION D).
+ *  - UMF_QUERY (process): the entities that satisfy every criterion (NAME, ADDRESS, NUMBER,
+ *    ATTRIBUTE, EMAIL_ADDR, DATASOURCE_QUERY, LOAD_DATE_QUERY; "*" is a wildcard), at most
+ *    MAX_RETURN_CNT (default 1000), as a UMF_QUERY_RESULT.
+ *  - UMF_SEARCH (basicQuery): scores each entity by the share of the search's segments it has a
+ *    matching row for (0-100), keeps those at MIN_LIKE_SCORE or more, best first, at most
+ *    MAX_RETURN_CNT, files them as one resolution (ER_ID) and answers a UMF_SEARCH_RESULT; a
+ *    search with a REASON_CODE is also kept (search, search_result) with its criteria stored as
+ *    an entity of the search's data source.
+ *  - UMF_PROC FLUSH_STATS: writes the counts of every LOAD_GROUP since the last flush (entities
+ *    created, conflicts created, records rejected) into umf_load_summary. This engine runs no
+ *    conflict rules, so it creates no conflicts.
+ *  - SOA_NEXT_IDENTITY_VALUE_REQUEST: the next value of each named sequence.
+ * Rows of accounts in data sources that file searches (dsrc_code.search_flag non-zero) take no
+ * part in resolution, searches or queries. A document it cannot serve fails with an exception
+ * whose message says why.
+ */
+package srd;
+
+import java.io.StringReader;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+
+public class ResolutionEngine {
+
+    /** Segment tag, table, id column, then pairs of UMF field tag and column. */
+    private static final String[][] NAME = {{"NAME", "name", "name_id"}, {"NAME_TYPE", "name_type"},
+        {"NAME_PFX", "name_pfx"}, {"FIRST_NAME", "first_name"}, {"MID_NAME", "mid_name"}, {"LAST_NAME", "last_name"},
+        {"NAME_GEN", "name_gen"}, {"NAME_SFX", "name_sfx"}};
+    private static final String[][] ADDRESS = {{"ADDRESS", "vis_entity_address", "addr_id"}, {"ADDR_TYPE", "addr_type"},
+        {"ADDR1", "addr1"}, {"ADDR2", "addr2"}, {"ADDR3", "addr3"}, {"CITY", "city"}, {"STATE", "state"},
+        {"POSTAL_CODE", "postal_code"}, {"COUNTRY", "country"}};
+    private static final String[][] NUMBER = {{"NUMBER", "vis_entity_number", "num_id"}, {"NUM_TYPE_ID", "num_type_id"},
+        {"NUM_VALUE", "num_value"}, {"NUM_LOCATION", "num_location"}};
+    private static final String[][] ATTRIBUTE = {{"ATTRIBUTE", "vis_entity_attribute", "attr_id"},
+        {"ATTR_TYPE_ID", "attr_type_id"}, {"ATTR_VALUE", "attr_value"}};
+    private static final String[][] EMAIL = {{"EMAIL_ADDR", "vis_entity_email_addr", "email_addr_id"},
+        {"ADDR_TYPE", "addr_type"}, {"EMAIL_ADDR", "email_addr"}};
+    private static final String[][][] SEGMENTS = {NAME, ADDRESS, NUMBER, ATTRIBUTE, EMAIL};
+    /** The fields that must agree for two rows of a segment to match (resolution and search). */
+    private static final String[][] KEYS = {{"FIRST_NAME", "LAST_NAME"}, {"ADDR1", "POSTAL_CODE"},
+        {"NUM_TYPE_ID", "NUM_VALUE"}, {"ATTR_TYPE_ID", "ATTR_VALUE"}, {"EMAIL_ADDR"}};
+    private static final String[] MATCHED_TYPE = {"NAME", "ADDR", "NUM", "ATTR", "EMAIL"};
+    private static final int DEFAULT_MAX_RETURN = 1000;
+    /** Rows of accounts in data sources that file searches (search_flag non-zero) are no entity data. */
+    private static final String NOT_SEARCH = " AND dsrc_acct_id NOT IN (SELECT a.dsrc_acct_id FROM dsrc_acct a "
+        + "JOIN dsrc_code d ON d.dsrc_id = a.dsrc_id WHERE d.search_flag <> 0)";
+
+    private final DataSource dataSource;
+    /** Per LOAD_GROUP: entities created, conflicts created, records rejected. */
+    private final Map<String, long[]> stats = new LinkedHashMap<String, long[]>();
+
+    public ResolutionEngine(DataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /** Loads one record; returns the entity it is stored in and whether that entity existed. */
+    public synchronized long[] loadRecord(String umf) throws Exception {
+        String loadGroup = null;
+        try {
+            Element root = parse(umf);
+            loadGroup = field(root, "LOAD_GROUP");
+            if ("UMF_DISCLOSED_RELATION".equals(root.getTagName())) {
+                return new long[] {disclosedRelation(root), 1};
+            }
+            if (!"UMF_ENTITY".equals(root.getTagName())) {
+                throw new IllegalArgumentException("loadRecord takes UMF_ENTITY or UMF_DISCLOSED_RELATION, not " + root.getTagName());
+            }
+            long[] result = loadEntity(root);
+            if (result[1] == 0) {
+                count(loadGroup, 0);
+            }
+            return result;
+        } catch (Exception e) {
+            count(loadGroup, 2);
+            throw e;
+        }
+    }
+
+    public synchronized String process(String umf) throws Exception {
+        Element root = parse(umf);
+        String doc = root.getTagName();
+        if (doc.equals("UMF_PROC")) {
+            String name = field(root, "NAME");
+            if (!"FLUSH_STATS".equals(name)) {
+                throw new IllegalArgumentException("unknown UMF_PROC " + name);
+            }
+            flushStats();
+            return "SUCCESS";
+        } else if (doc.equals("SOA_NEXT_IDENTITY_VALUE_REQUEST")) {
+            return nextValues(root);
+        } else if (doc.equals("UMF_QUERY")) {
+            return query(root);
+        } else if (doc.equals("UMF_DISCLOSED_RELATION")) {
+            disclosedRelation(root);
+            return "<DR_RESPONSE><STATUS>SUCCESS</STATUS></DR_RESPONSE>";
+        }
+        throw new IllegalArgumentException("process does not take " + doc);
+    }
+
+    public synchronized String basicQuery(String umf) throws Exception {
+        Element root = parse(umf);
+        if (!"UMF_SEARCH".equals(root.getTagName())) {
+            throw new IllegalArgumentException("basicQuery takes UMF_SEARCH, not " + root.getTagName());
+        }
+        return search(root);
+    }
+
+    private void count(String loadGroup, int which) {
+        if (loadGroup == null) {
+            return;
+        }
+        long[] c = stats.get(loadGroup);
+        if (c == null) {
+            c = new long[3];
+            stats.put(loadGroup, c);
+        }
+        c[which]++;
+    }
+
+    // ---- UMF ----
+
+    private static Element parse(String umf) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        return f.newDocumentBuilder().parse(new InputSource(new StringReader(umf))).getDocumentElement();
+    }
+
+    private static List<Element> children(Element parent, String tag) {
+        List<Element> l = new ArrayList<Element>();
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && (tag == null || tag.equals(((Element) n).getTagName()))) {
+                l.add((Element) n);
+            }
+        }
+        return l;
+    }
+
+    /** The trimmed text of the first child element with this tag; null when absent or empty. */
+    private static String field(Element parent, String tag) {
+        List<Element> l = children(parent, tag);
+        String s = l.isEmpty() ? "" : l.get(0).getTextContent().trim();
+        return s.length() == 0 ? null : s;
+    }
+
+    /** The fields of a segment by column, with NUM_TYPE / ATTR_TYPE codes turned into ids. */
+    private Map<String, String> values(Connection c, Element segment, String[][] spec) throws SQLException {
+        Map<String, String> v = new LinkedHashMap<String, String>();
+        for (int i = 1; i < spec.length; i++) {
+            String s = field(segment, spec[i][0]);
+            if (s != null) {
+                v.put(spec[i][0], s);
+            }
+        }
+        if (spec == NUMBER && !v.containsKey("NUM_TYPE_ID") && field(segment, "NUM_TYPE") != null) {
+            v.put("NUM_TYPE_ID", typeId(c, "SELECT num_type_id FROM number_type WHERE num_type = ?", field(segment, "NUM_TYPE")));
+        }
+        if (spec == ATTRIBUTE && !v.containsKey("ATTR_TYPE_ID") && field(segment, "ATTR_TYPE") != null) {
+            v.put("ATTR_TYPE_ID", typeId(c, "SELECT attr_type_id FROM attr_type WHERE attr_type = ?", field(segment, "ATTR_TYPE")));
+        }
+        return v;
+    }
+
+    private static String typeId(Connection c, String sql, String code) throws SQLException {
+        String id = single(c, sql, code);
+        if (id == null) {
+            throw new IllegalArgumentException("unknown type " + code);
+        }
+        return id;
+    }
+
+    // ---- loading ----
+
+    private long[] loadEntity(Element root) throws Exception {
+        String dsrcCode = field(root, "DSRC_CODE");
+        String acct = field(root, "DSRC_ACCT");
+        if (dsrcCode == null || acct == null) {
+            throw new IllegalArgumentException("UMF_ENTITY needs DSRC_CODE and DSRC_ACCT");
+        }
+        Connection c = dataSource.getConnection();
+        try {
+            c.setAutoCommit(false);
+            long dsrcId = dataSourceId(c, dsrcCode);
+            Timestamp now = new Timestamp(System.currentTimeMillis());
+            List<Map<String, String>>[] inbound = inbound(c, root);
+            long entityId;
+            long acctId;
+            boolean merged;
+            List<long[]> matches = new ArrayList<long[]>();
+            String[] old = row(c, "SELECT dsrc_acct_id, entity_id FROM dsrc_acct WHERE dsrc_id = ? AND dsrc_acct = ? AND sys_delete_dt IS NULL",
+                Long.valueOf(dsrcId), acct);
+            if (old != null) {
+                acctId = Long.parseLong(old[0]);
+                entityId = Long.parseLong(old[1]);
+                merged = true;
+                for (String[][] spec : SEGMENTS) {
+                    update(c, "DELETE FROM " + spec[0][1] + " WHERE dsrc_acct_id = ?", Long.valueOf(acctId));
+                }
+                update(c, "UPDATE dsrc_acct SET dsrc_ref = ?, sys_lstupd_dt = ? WHERE dsrc_acct_id = ?",
+                    field(root, "DSRC_REF"), now, Long.valueOf(acctId));
+            } else {
+                long found = resolve(c, inbound, matches);
+                merged = found > 0;
+                entityId = merged ? found : newEntity(c, now);
+                acctId = newAccount(c, entityId, dsrcId, acct, field(root, "DSRC_REF"), "UMF_ENTITY", now);
+            }
+            long[][] ids = insertSegments(c, inbound, acctId, entityId, now);
+            long erId = nextId(c, "er_history", "er_id");
+            update(c, "INSERT INTO er_history (er_id, assigned_entity_id, sys_create_dt) VALUES (?, ?, ?)",
+                Long.valueOf(erId), Long.valueOf(entityId), now);
+            update(c, "INSERT INTO er_entity_state (er_id, entity_id, dsrc_acct_id) VALUES (?, ?, ?)",
+                Long.valueOf(erId), Long.valueOf(entityId), Long.valueOf(acctId));
+            for (long[] m : matches) {
+                update(c, "INSERT INTO er_detail (er_id, matched_type, matched_key_id, matched_acct_id, matched_entity_id, "
+                    + "inbound_key_id, precision_desc, match_precision, score_adjustment) VALUES (?, ?, ?, ?, ?, ?, 'EXACT', 100, 0)",
+                    Long.valueOf(erId), MATCHED_TYPE[(int) m[0]], Long.valueOf(m[1]), Long.valueOf(m[2]), Long.valueOf(m[3]),
+                    Long.valueOf(ids[(int) m[0]][(int) m[4]]));
+            }
+            c.commit();
+            return new long[] {entityId, merged ? 1 : 0};
+        } catch (Exception e) {
+            c.rollback();
+            throw e;
+        } finally {
+            c.close();
+        }
+    }
+
+    private static long newEntity(Connection c, Timestamp now) throws SQLException {
+        long entityId = nextId(c, "entity", "entity_id");
+        update(c, "INSERT INTO entity (entity_id, entity_type_id, qc_stat, allow_re_merge, sys_create_dt, sys_lstupd_dt) "
+            + "VALUES (?, (SELECT MIN(entity_type_id) FROM entity_type), 0, 1, ?, ?)", Long.valueOf(entityId), now, now);
+        return entityId;
+    }
+
+    private static long newAccount(Connection c, long entityId, long dsrcId, String acct, String ref, String docType,
+                                   Timestamp now) throws SQLException {
+        long acctId = nextId(c, "dsrc_acct", "dsrc_acct_id");
+        update(c, "INSERT INTO dsrc_acct (dsrc_acct_id, entity_id, dsrc_id, dsrc_acct, dsrc_ref, doc_type_created, acct_loaded, "
+            + "display_dt, sys_create_dt, sys_lstupd_dt) VALUES (?, ?, ?, ?, ?, ?, 'Y', ?, ?, ?)",
+            Long.valueOf(acctId), Long.valueOf(entityId), Long.valueOf(dsrcId), acct, ref, docType, now, now, now);
+        return acctId;
+    }
+
+    /** Inserts the inbound rows of an account; their ids by segment; the entity's best name and address are set. */
+    private long[][] insertSegments(Connection c, List<Map<String, String>>[] inbound, long acctId, long entityId, Timestamp now)
+        throws SQLException {
+        long[][] ids = new long[SEGMENTS.length][];
+        for (int s = 0; s < SEGMENTS.length; s++) {
+            ids[s] = new long[inbound[s].size()];
+            for (int i = 0; i < ids[s].length; i++) {
+                ids[s][i] = nextId(c, SEGMENTS[s][0][1], SEGMENTS[s][0][2]);
+                insertSegment(c, SEGMENTS[s], ids[s][i], acctId, entityId, inbound[s].get(i), now);
+            }
+        }
+        update(c, "UPDATE entity SET best_name_id = COALESCE(best_name_id, ?), best_addr_id = COALESCE(best_addr_id, ?), "
+            + "sys_lstupd_dt = ? WHERE entity_id = ?", ids[0].length == 0 ? null : Long.valueOf(ids[0][0]),
+            ids[1].length == 0 ? null : Long.valueOf(ids[1][0]), now, Long.valueOf(entityId));
+        return ids;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, String>>[] inbound(Connection c, Element root) throws SQLException {
+        List<Map<String, String>>[] inbound = new List[SEGMENTS.length];
+        for (int s = 0; s < SEGMENTS.length; s++) {
+            inbound[s] = new ArrayList<Map<String, String>>();
+            for (Element segment : children(root, SEGMENTS[s][0][0])) {
+                Map<String, String> v = values(c, segment, SEGMENTS[s]);
+                if (!v.isEmpty()) {
+                    inbound[s].add(v);
+                }
+            }
+        }
+        return inbound;
+    }
+
+    /**
+     * The entity an inbound record resolves to (0 for none): one with the same first and last
+     * name that also shares an address, number or e-mail address. Fills the matched rows as
+     * {segment, row id, account id, entity id, inbound index}.
+     */
+    private long resolve(Connection c, List<Map<String, String>>[] inbound, List<long[]> matches) throws SQLException {
+        long best = 0;
+        for (int i = 0; i < inbound[0].size(); i++) {
+            List<long[]> names = matching(c, 0, inbound[0].get(i), i, 0);
+            for (long[] name : names) {
+                long entity = name[3];
+                if (best != 0 && entity >= best) {
+                    continue;
+                }
+                List<long[]> shared = new ArrayList<long[]>();
+                for (int s : new int[] {1, 2, 4}) {
+                    for (int j = 0; j < inbound[s].size(); j++) {
+                        shared.addAll(matching(c, s, inbound[s].get(j), j, entity));
+                    }
+                }
+                if (!shared.isEmpty()) {
+                    best = entity;
+                    matches.clear();
+                    matches.add(name);
+                    matches.addAll(shared);
+                }
+            }
+        }
+        return best;
+    }
+
+    /** Rows of a segment (of one entity, or of any when 0) whose key fields equal the inbound's. */
+    private List<long[]> matching(Connection c, int s, Map<String, String> v, int inboundIndex, long entity)
+        throws SQLException {
+        List<long[]> rows = new ArrayList<long[]>();
+        String[][] spec = SEGMENTS[s];
+        StringBuilder sql = new StringBuilder("SELECT " + spec[0][2] + ", dsrc_acct_id, entity_id FROM " + spec[0][1]
+            + " WHERE sys_delete_dt IS NULL" + NOT_SEARCH);
+        List<Object> args = new ArrayList<Object>();
+        for (String key : KEYS[s]) {
+            if (v.get(key) == null) {
+                return rows;
+            }
+            sql.append(" AND UPPER(").append(column(spec, key)).append(") = UPPER(?)");
+            args.add(v.get(key));
+        }
+        if (entity != 0) {
+            sql.append(" AND entity_id = ?");
+            args.add(Long.valueOf(entity));
+        }
+        PreparedStatement ps = c.prepareStatement(sql.toString());
+        try {
+            bind(ps, args.toArray());
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                rows.add(new long[] {s, rs.getLong(1), rs.getLong(2), rs.getLong(3), inboundIndex});
+            }
+        } finally {
+            ps.close();
+        }
+        return rows;
+    }
+
+    private static String column(String[][] spec, String tag) {
+        for (int i = 1; i < spec.length; i++) {
+            if (spec[i][0].equals(tag)) {
+                return spec[i][1];
+            }
+        }
+        throw new IllegalArgumentException(tag);
+    }
+
+    private void insertSegment(Connection c, String[][] spec, long id, long acctId, long entityId, Map<String, String> v,
+                               Timestamp now) throws SQLException {
+        StringBuilder cols = new StringBuilder(spec[0][2] + ", dsrc_acct_id, entity_id, qc_stat, sys_create_dt, sys_lstupd_dt");
+        StringBuilder marks = new StringBuilder("?, ?, ?, 0, ?, ?");
+        List<Object> args = new ArrayList<Object>();
+        args.add(Long.valueOf(id));
+        args.add(Long.valueOf(acctId));
+        args.add(Long.valueOf(entityId));
+        args.add(now);
+        args.add(now);
+        for (Map.Entry<String, String> e : v.entrySet()) {
+            cols.append(", ").append(column(spec, e.getKey()));
+            marks.append(", ?");
+            args.add(e.getValue());
+        }
+        String hash = hash(spec, v);
+        if (hash != null) {
+            cols.append(", ").append(spec == NAME ? "lfn_hash" : spec == ADDRESS ? "addr_hash" : spec == NUMBER ? "num_hash" : "email_hash");
+            marks.append(", ?");
+            args.add(hash);
+        }
+        update(c, "INSERT INTO " + spec[0][1] + " (" + cols + ") VALUES (" + marks + ")", args.toArray());
+    }
+
+    /** The normalized value the product's data-quality marks refer to. */
+    private static String hash(String[][] spec, Map<String, String> v) {
+        if (spec == NAME) {
+            return (nz(v.get("LAST_NAME")) + "|" + nz(v.get("FIRST_NAME"))).toUpperCase();
+        } else if (spec == ADDRESS) {
+            return (nz(v.get("ADDR1")) + "|" + nz(v.get("POSTAL_CODE"))).toUpperCase();
+        } else if (spec == NUMBER) {
+            return nz(v.get("NUM_VALUE")).replaceAll("[^A-Za-z0-9]", "").toUpperCase();
+        } else if (spec == EMAIL) {
+            return nz(v.get("EMAIL_ADDR")).toLowerCase();
+        }
+        return null;
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
+
+    private static long dataSourceId(Connection c, String code) throws SQLException {
+        String id = single(c, "SELECT dsrc_id FROM dsrc_code WHERE dsrc_code = ?", code);
+        if (id == null) {
+            throw new IllegalArgumentException("unknown data source code " + code);
+        }
+        return Long.parseLong(id);
+    }
+
+    /** Adds the relation between the two ACCOUNTs, or deletes it (LOAD_ACTION D); the first account's entity. */
+    private long disclosedRelation(Element root) throws Exception {
+        List<Element> accounts = children(root, "ACCOUNT");
+        if (accounts.size() != 2) {
+            throw new IllegalArgumentException("UMF_DISCLOSED_RELATION needs two ACCOUNTs");
+        }
+        Connection c = dataSource.getConnection();
+        try {
+            Long d1 = Long.valueOf(dataSourceId(c, field(accounts.get(0), "DSRC_CODE")));
+            Long d2 = Long.valueOf(dataSourceId(c, field(accounts.get(1), "DSRC_CODE")));
+            String a1 = field(accounts.get(0), "DSRC_ACCT");
+            String a2 = field(accounts.get(1), "DSRC_ACCT");
+            Timestamp now = new Timestamp(System.currentTimeMillis());
+            if ("D".equals(field(root, "LOAD_ACTION"))) {
+                update(c, "UPDATE disclosed_relations SET sys_delete_dt = ?, sys_delete_stat = 'D' WHERE sys_delete_dt IS NULL AND "
+                    + "((dsrc_id_1 = ? AND dsrc_acct_1 = ? AND dsrc_id_2 = ? AND dsrc_acct_2 = ?) OR "
+                    + "(dsrc_id_1 = ? AND dsrc_acct_1 = ? AND dsrc_id_2 = ? AND dsrc_acct_2 = ?))",
+                    now, d1, a1, d2, a2, d2, a2, d1, a1);
+            } else {
+                update(c, "INSERT INTO disclosed_relations (disclosed_relation_id, dsrc_id_1, dsrc_acct_1, dsrc_id_2, dsrc_acct_2, "
+                    + "description, load_group, sys_create_dt, sys_lstupd_dt) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    Long.valueOf(nextId(c, "disclosed_relations", "disclosed_relation_id")), d1, a1, d2, a2,
+                    field(root, "DESCRIPTION"), field(root, "LOAD_GROUP"), now, now);
+            }
+            String entity = single(c, "SELECT entity_id FROM dsrc_acct WHERE dsrc_id = ? AND dsrc_acct = ? AND sys_delete_dt IS NULL",
+                d1, a1);
+            return entity == null ? -1 : Long.parseLong(entity);
+        } finally {
+            c.close();
+        }
+    }
+
+    // ---- statistics and sequences ----
+
+    private void flushStats() throws SQLException {
+        Connection c = dataSource.getConnection();
+        try {
+            for (Map.Entry<String, long[]> e : stats.entrySet()) {
+                long[] n = e.getValue();
+                if (update(c, "UPDATE umf_load_summary SET entities_created_cnt = entities_created_cnt + ?, "
+                    + "conflicts_created_cnt = conflicts_created_cnt + ?, umf_exception_cnt = umf_exception_cnt + ? WHERE load_id = ?",
+                    Long.valueOf(n[0]), Long.valueOf(n[1]), Long.valueOf(n[2]), e.getKey()) == 0) {
+                    update(c, "INSERT INTO umf_load_summary (load_id, entities_created_cnt, conflicts_created_cnt, umf_exception_cnt) "
+                        + "VALUES (?, ?, ?, ?)", e.getKey(), Long.valueOf(n[0]), Long.valueOf(n[1]), Long.valueOf(n[2]));
+                }
+            }
+            stats.clear();
+        } finally {
+            c.close();
+        }
+    }
+
+    private String nextValues(Element root) throws SQLException {
+        StringBuilder answer = new StringBuilder("<SOA_NEXT_IDENTITY_VALUE_RESPONSE>");
+        Connection c = dataSource.getConnection();
+        try {
+            for (Element e : children(root, "SEQUENCE_NAME")) {
+                String name = e.getTextContent().trim().toUpperCase();
+                if (!name.matches("[A-Z][A-Z0-9_]*")) {
+                    throw new IllegalArgumentException("bad sequence name " + name);
+                }
+                Statement st = c.createStatement();
+                try {
+                    st.execute("CREATE SEQUENCE IF NOT EXISTS SRD_" + name);
+                    ResultSet rs = st.executeQuery("SELECT NEXT VALUE FOR SRD_" + name);
+                    rs.next();
+                    answer.append('<').append(name).append('>').append(rs.getLong(1)).append("</").append(name).append('>');
+                } finally {
+                    st.close();
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return answer.append("</SOA_NEXT_IDENTITY_VALUE_RESPONSE>").toString();
+    }
+
+    // ---- queries ----
+
+    private String query(Element root) throws Exception {
+        StringBuilder where = new StringBuilder("e.sys_delete_dt IS NULL");
+        List<Object> args = new ArrayList<Object>();
+        Connection c = dataSource.getConnection();
+        try {
+            for (Element segment : children(root, null)) {
+                String tag = segment.getTagName();
+                int s = segmentIndex(tag);
+                if (s >= 0) {
+                    Map<String, String> v = values(c, segment, SEGMENTS[s]);
+                    where.append(" AND EXISTS (SELECT 1 FROM ").append(SEGMENTS[s][0][1])
+                        .append(" x WHERE x.entity_id = e.entity_id AND x.sys_delete_dt IS NULL").append(NOT_SEARCH);
+                    for (Map.Entry<String, String> f : v.entrySet()) {
+                        where.append(" AND UPPER(x.").append(column(SEGMENTS[s], f.getKey())).append(") LIKE UPPER(?)");
+                        args.add(f.getValue().replace('*', '%'));
+                    }
+                    where.append(')');
+                } else if (tag.equals("DATASOURCE_QUERY")) {
+                    where.append(" AND EXISTS (SELECT 1 FROM dsrc_acct a JOIN dsrc_code d ON d.dsrc_id = a.dsrc_id "
+                        + "WHERE a.entity_id = e.entity_id AND a.sys_delete_dt IS NULL AND d.dsrc_code = ?)");
+                    args.add(field(segment, "DSRC_CODE"));
+                } else if (tag.equals("LOAD_DATE_QUERY")) {
+                    where.append(" AND EXISTS (SELECT 1 FROM dsrc_acct a WHERE a.entity_id = e.entity_id "
+                        + "AND a.sys_create_dt >= CAST(? AS DATE) AND a.sys_create_dt < DATEADD(DAY, 1, CAST(? AS DATE)))");
+                    args.add(java.sql.Date.valueOf(field(segment, "FROM_DATE")));
+                    args.add(java.sql.Date.valueOf(field(segment, "THRU_DATE")));
+                }
+            }
+            String max = field(root, "MAX_RETURN_CNT");
+            int limit = max == null ? DEFAULT_MAX_RETURN : Integer.parseInt(max);
+            List<Long> ids = new ArrayList<Long>();
+            PreparedStatement ps = c.prepareStatement("SELECT e.entity_id FROM entity e WHERE " + where
+                + " ORDER BY e.entity_id FETCH FIRST " + (limit + 1) + " ROWS ONLY");
+            try {
+                bind(ps, args.toArray());
+                ResultSet rs = ps.executeQuery();
+                while (rs.next()) {
+                    ids.add(Long.valueOf(rs.getLong(1)));
+                }
+            } finally {
+                ps.close();
+            }
+            boolean overflow = ids.size() > limit;
+            if (overflow) {
+                ids.remove(limit);
+            }
+            StringBuilder answer = new StringBuilder("<UMF_QUERY_RESULT>");
+            answer.append("<MAX_RETURN_CNT>").append(limit).append("</MAX_RETURN_CNT>");
+            answer.append("<RETURN_CNT>").append(ids.size()).append("</RETURN_CNT>");
+            if (field(root, "SYS_CREATE_US") != null) {
+                answer.append("<SYS_LSTUPD_US>").append(escape(field(root, "SYS_CREATE_US"))).append("</SYS_LSTUPD_US>");
+            }
+            for (Long id : ids) {
+                answer.append("<ENTITY_RESULT><ENTITY_ID>").append(id).append("</ENTITY_ID></ENTITY_RESULT>");
+            }
+            if (overflow) {
+                answer.append("<SYSTEM_MESSAGES><SYSTEM_MESSAGE TYPE=\"WARNING\"><ID>CWUAE2902E</ID></SYSTEM_MESSAGE></SYSTEM_MESSAGES>");
+            }
+            return answer.append("</UMF_QUERY_RESULT>").toString();
+        } finally {
+            c.close();
+        }
+    }
+
+    private static int segmentIndex(String tag) {
+        for (int s = 0; s < SEGMENTS.length; s++) {
+            if (SEGMENTS[s][0][0].equals(tag)) {
+                return s;
+            }
+        }
+        return -1;
+    }
+
+    private String search(Element root) throws Exception {
+        Connection c = dataSource.getConnection();
+        try {
+            c.setAutoCommit(false);
+            List<Map<String, String>>[] inbound = inbound(c, root);
+            int total = 0;
+            Map<Long, Integer> hits = new HashMap<Long, Integer>();
+            Map<Long, long[]> firstMatch = new HashMap<Long, long[]>();
+            for (int s = 0; s < SEGMENTS.length; s++) {
+                for (int i = 0; i < inbound[s].size(); i++) {
+                    total++;
+                    Map<Long, long[]> entities = new LinkedHashMap<Long, long[]>();
+                    for (long[] row : matching(c, s, inbound[s].get(i), i, 0)) {
+                        entities.put(Long.valueOf(row[3]), row);
+                    }
+                    for (Map.Entry<Long, long[]> e : entities.entrySet()) {
+                        Integer n = hits.get(e.getKey());
+                        hits.put(e.getKey(), Integer.valueOf(n == null ? 1 : n.intValue() + 1));
+                        if (!firstMatch.containsKey(e.getKey())) {
+                            firstMatch.put(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+            }
+            String minText = field(root, "MIN_LIKE_SCORE");
+            String maxText = field(root, "MAX_RETURN_CNT");
+            long min = minText == null ? 0 : Long.parseLong(minText);
+            int max = maxText == null || Integer.parseInt(maxText) <= 0 ? DEFAULT_MAX_RETURN : Integer.parseInt(maxText);
+            List<long[]> scored = new ArrayList<long[]>();
+            for (Map.Entry<Long, Integer> e : hits.entrySet()) {
+                long score = total == 0 ? 0 : Math.round(100.0 * e.getValue().intValue() / total);
+                if (score >= min) {
+                    scored.add(new long[] {e.getKey().longValue(), score});
+                }
+            }
+            java.util.Collections.sort(scored, new java.util.Comparator<long[]>() {
+                public int compare(long[] a, long[] b) {
+                    return a[1] != b[1] ? Long.compare(b[1], a[1]) : Long.compare(a[0], b[0]);
+                }
+            });
+            if (scored.size() > max) {
+                scored = scored.subList(0, max);
+            }
+            Timestamp now = new Timestamp(System.currentTimeMillis());
+            long erId = nextId(c, "er_history", "er_id");
+            update(c, "INSERT INTO er_history (er_id, assigned_entity_id, sys_create_dt) VALUES (?, NULL, ?)", Long.valueOf(erId), now);
+            StringBuilder answer = new StringBuilder("<UMF_SEARCH_RESULT><ER_ID>").append(erId).append("</ER_ID>");
+            for (long[] r : scored) {
+                long[] m = firstMatch.get(Long.valueOf(r[0]));
+                update(c, "INSERT INTO er_detail (er_id, matched_type, matched_key_id, matched_acct_id, matched_entity_id, "
+                    + "inbound_key_id, precision_desc, match_precision, score_adjustment) VALUES (?, ?, ?, ?, ?, NULL, 'LIKE', ?, 0)",
+                    Long.valueOf(erId), MATCHED_TYPE[(int) m[0]], Long.valueOf(m[1]), Long.valueOf(m[2]), Long.valueOf(r[0]),
+                    Double.valueOf(r[1]));
+                answer.append("<ENTITY_RESULT><ENTITY_ID>").append(r[0]).append("</ENTITY_ID><LIKE_SCORE>").append(r[1])
+                    .append("</LIKE_SCORE></ENTITY_RESULT>");
+            }
+            if (field(root, "REASON_CODE") != null) {
+                fileSearch(c, root, inbound, scored, erId, now);
+            }
+            c.commit();
+            return answer.append("</UMF_SEARCH_RESULT>").toString();
+        } catch (Exception e) {
+            c.rollback();
+            throw e;
+        } finally {
+            c.close();
+        }
+    }
+
+    /**
+     * A search with a reason code persists: its criteria become an account of its data source
+     * (DSRC_CODE; DSRC_REF or "SEARCH-<id>" its account) in an entity of its own, the search a
+     * search row and each entity found a pending search_result.
+     */
+    private void fileSearch(Connection c, Element root, List<Map<String, String>>[] inbound, List<long[]> scored, long erId,
+                            Timestamp now) throws Exception {
+        long searchId = nextId(c, "search", "search_id");
+        String ref = field(root, "DSRC_REF");
+        long entityId = newEntity(c, now);
+        long acctId = newAccount(c, entityId, dataSourceId(c, field(root, "DSRC_CODE")), ref != null ? ref : "SEARCH-" + searchId,
+            ref, "UMF_SEARCH", now);
+        insertSegments(c, inbound, acctId, entityId, now);
+        String expire = field(root, "SYS_EXPIRE_DT");
+        String min = field(root, "MIN_LIKE_SCORE");
+        update(c, "INSERT INTO search (search_id, entity_id, dsrc_acct_id, min_like_score, reason_code, user_text_1, user_text_2, "
+            + "sys_expire_dt, sys_create_dt, sys_lstupd_dt) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Long.valueOf(searchId),
+            Long.valueOf(entityId), Long.valueOf(acctId), min == null ? null : Integer.valueOf(min), field(root, "REASON_CODE"),
+            field(root, "USER_TEXT_1"), field(root, "USER_TEXT_2"), expire == null ? null : Timestamp.valueOf(expire), now, now);
+        for (long[] r : scored) {
+            update(c, "INSERT INTO search_result (search_result_id, search_id, matched_entity_id, search_entity_id, er_id, status, "
+                + "sys_create_dt) VALUES (?, ?, ?, ?, ?, NULL, ?)", Long.valueOf(nextId(c, "search_result", "search_result_id")),
+                Long.valueOf(searchId), Long.valueOf(r[0]), Long.valueOf(entityId), Long.valueOf(erId), now);
+        }
+    }
+
+    // ---- JDBC ----
+
+    private static long nextId(Connection c, String table, String column) throws SQLException {
+        return Long.parseLong(single(c, "SELECT COALESCE(MAX(" + column + "), 0) + 1 FROM " + table));
+    }
+
+    private static void bind(PreparedStatement ps, Object[] args) throws SQLException {
+        for (int i = 0; i < args.length; i++) {
+            ps.setObject(i + 1, args[i]);
+        }
+    }
+
+    private static int update(Connection c, String sql, Object... args) throws SQLException {
+        PreparedStatement ps = c.prepareStatement(sql);
+        try {
+            bind(ps, args);
+            return ps.executeUpdate();
+        } finally {
+            ps.close();
+        }
+    }
+
+    private static String[] row(Connection c, String sql, Object... args) throws SQLException {
+        PreparedStatement ps = c.prepareStatement(sql);
+        try {
+            bind(ps, args);
+            ResultSet rs = ps.executeQuery();
+            if (!rs.next()) {
+                return null;
+            }
+            String[] r = new String[rs.getMetaData().getColumnCount()];
+            for (int i = 0; i < r.length; i++) {
+                r[i] = rs.getString(i + 1);
+            }
+            return r;
+        } finally {
+            ps.close();
+        }
+    }
+
+    private static String single(Connection c, String sql, Object... args) throws SQLException {
+        String[] r = row(c, sql, args);
+        return r == null ? null : r[0];
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
