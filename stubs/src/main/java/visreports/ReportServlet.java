@@ -1,7 +1,7 @@
 /*
  * Stand-in for the report web application the clients fetch their reports from (an outside
- * server no registry serves; the Report bean reads the URL the report forms build on
- * http://localhost:9080/ibm-eas-visreports/). Mounted at that context, path /*, it answers a GET
+ * server no registry serves; the Report bean reads the URL the report forms build on their
+ * URL_TEXT base). Mounted at that base's context, path /*, it answers a GET
  * whose parameter reportName names one of Reports with a PDF table of that report's rows, read
  * from the database with the request's parameters (dates, status, user, group, ids), labels and
  * dates in the locale of parameters lang, country and var. An unknown report name is answered
@@ -102,9 +102,8 @@ public class ReportServlet extends HttpServlet {
                     line.append(line.length() == 0 ? "" : ", ").append(p).append(" = ").append(text(request, p));
                 }
             }
-            line.insert(0, line.length() == 0 ? "All rows" : "Rows with ");
-            line.append(" - ").append(rows.size()).append(" rows, printed ").append(dateTime.format(new Date()));
-            pdf = TablePdf.write(report.title, line.toString(), report.columns, rows);
+            pdf = TablePdf.write(report.title, "Parameters: " + (line.length() == 0 ? "none" : line) + ". "
+                + rows.size() + " rows, printed " + dateTime.format(new Date()), report.columns, rows);
         } catch (SQLException e) {
             log("report " + name + " failed", e);
             response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());

@@ -94,10 +94,10 @@ final class TablePdf {
 
     private void headers() throws IOException {
         row(BOLD, columns);
-        out.moveTo(MARGIN, y + LINE - SIZE - 2);
-        out.lineTo(PAGE.getWidth() - MARGIN, y + LINE - SIZE - 2);
+        out.moveTo(MARGIN, y - 3);
+        out.lineTo(PAGE.getWidth() - MARGIN, y - 3);
         out.stroke();
-        y -= 3;
+        y -= 4;
     }
 
     private void row(PDFont font, String[] cells) throws IOException {
@@ -138,7 +138,7 @@ final class TablePdf {
 
     /** The text cut to the room, ending in "..." when cut. */
     private static String fit(PDFont font, String text, float room) throws IOException {
-        if (width(font, text) <= room) {
+        if (width(font, text) <= room + 0.5f) {
             return text;
         }
         int end = text.length();

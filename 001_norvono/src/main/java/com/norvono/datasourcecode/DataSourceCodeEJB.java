@@ -2,6 +2,7 @@ package com.norvono.datasourcecode;
 
 import com.norvono.dao.DAOException;
 import com.norvono.dao.DAOFactory;
+import com.norvono.lang.EASException;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class DataSourceCodeEJB implements EntityBean {
     /**
      * DataSourceCodes are reference data: they are not created through the bean.
      */
-    public DataSourceCodePK ejbCreate(String dataSource, DataSourceCodeVO value) throws CreateException {
+    public DataSourceCodePK ejbCreate(String dataSource, DataSourceCodeVO value) throws CreateException, EASException {
         throw new CreateException(message("CreateNotSupported"));
     }
 

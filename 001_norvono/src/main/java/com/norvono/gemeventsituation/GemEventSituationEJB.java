@@ -9,6 +9,7 @@ import com.norvono.appusergroup.AppUserGroupVO;
 import com.norvono.dao.DAOException;
 import com.norvono.dao.DAOFactory;
 import com.norvono.gemevent.GemEventVO;
+import com.norvono.lang.EASException;
 import com.norvono.sepconflict.AlertFilterSettings;
 
 import java.sql.SQLException;
@@ -74,7 +75,7 @@ public class GemEventSituationEJB implements EntityBean {
         return ((GemEventSituationPK) entityContext.getPrimaryKey()).dataSource;
     }
 
-    public GemEventSituationPK ejbCreate(String dataSource, GemEventSituationVO value) throws CreateException {
+    public GemEventSituationPK ejbCreate(String dataSource, GemEventSituationVO value) throws CreateException, EASException {
         try {
             getDAO(dataSource).create(null, value);
         } catch (DAOException e) {

@@ -8,6 +8,7 @@ import com.norvono.appsend.AppSendVO;
 import com.norvono.appusergroup.AppUserGroupVO;
 import com.norvono.dao.DAOException;
 import com.norvono.dao.DAOFactory;
+import com.norvono.lang.EASException;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class SepConflictEJB implements EntityBean {
         return ((SepConflictPK) entityContext.getPrimaryKey()).dataSource;
     }
 
-    public SepConflictPK ejbCreate(String dataSource, SepConflictVO value) throws CreateException {
+    public SepConflictPK ejbCreate(String dataSource, SepConflictVO value) throws CreateException, EASException {
         try {
             getDAO(dataSource).create(null, value);
         } catch (DAOException e) {
