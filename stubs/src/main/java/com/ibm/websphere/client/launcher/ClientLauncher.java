@@ -72,7 +72,7 @@ public final class ClientLauncher {
     }
 
     /** The web server on localhost at this port, unless the port is taken already. */
-    static synchronized void startWebServer(int port) throws Exception {
+    public static synchronized void startWebServer(int port) throws Exception {
         if (webServer != null) {
             return;
         }
