@@ -74,7 +74,7 @@ public class ResolutionEngine {
         + "JOIN dsrc_code d ON d.dsrc_id = a.dsrc_id WHERE d.search_flag <> 0)";
 
     private final DataSource dataSource;
-    /** Per LOAD_GROUP: entities created, conflicts created, records rejected. */
+    /** Per LOAD_GROUP (each one loaded into, even with nothing to count): entities created, conflicts created, records rejected. */
     private final Map<String, long[]> stats = new LinkedHashMap<String, long[]>();
 
     public ResolutionEngine(DataSource dataSource) {
@@ -94,9 +94,7 @@ public class ResolutionEngine {
                 throw new IllegalArgumentException("loadRecord takes UMF_ENTITY or UMF_DISCLOSED_RELATION, not " + root.getTagName());
             }
             long[] result = loadEntity(root);
-            if (result[1] == 0) {
-                count(loadGroup, 0);
-            }
+            count(loadGroup, result[1] == 0 ? 0 : -1);
             return result;
         } catch (Exception e) {
             count(loadGroup, 2);
@@ -142,7 +140,9 @@ public class ResolutionEngine {
             c = new long[3];
             stats.put(loadGroup, c);
         }
-        c[which]++;
+        if (which >= 0) {
+            c[which]++;
+        }
     }
 
     // ---- UMF ----
@@ -150,7 +150,16 @@ public class ResolutionEngine {
     private static Element parse(String umf) throws Exception {
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
         f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-        return f.newDocumentBuilder().parse(new InputSource(new StringReader(umf))).getDocumentElement();
+        return upperCase(f.newDocumentBuilder().parse(new InputSource(new StringReader(umf))).getDocumentElement());
+    }
+
+    /** UMF tags are read without regard to case: the file load sends lines such as <umf_entity> as they are. */
+    private static Element upperCase(Element e) {
+        Element u = (Element) e.getOwnerDocument().renameNode(e, null, e.getTagName().toUpperCase());
+        for (Element child : children(u, null)) {
+            upperCase(child);
+        }
+        return u;
     }
 
     private static List<Element> children(Element parent, String tag) {

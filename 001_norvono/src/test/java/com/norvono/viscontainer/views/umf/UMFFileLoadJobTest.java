@@ -1,0 +1,122 @@
+package com.norvono.viscontainer.views.umf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.norvono.entity.BestEntityInfoVO;
+import com.norvono.entity.Entity;
+import com.norvono.entity.EntityHome;
+import com.norvono.entity.QueryResult;
+import com.norvono.name.NameVO;
+import com.norvono.test.TestEnv;
+import com.norvono.umfloadsummary.UMFLoadSummary;
+import com.norvono.umfloadsummary.UMFLoadSummaryVO;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.views.umf.fileload.UMFFileLoadThread;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * View > UMF > File Load: UMFFileLoadThread sends each line through EntityHome.create to the
+ * resolution engine and flushes its statistics; the results dialog reads them back by load id.
+ */
+public class UMFFileLoadJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestEnv.startServerSide();
+    }
+
+    private static String record(String account, String first, String last, String phone) {
+        return "<UMF_ENTITY><DSRC_CODE>CUST</DSRC_CODE><DSRC_ACCT>" + account + "</DSRC_ACCT>"
+            + "<NAME><NAME_TYPE>PRIMARY</NAME_TYPE><FIRST_NAME>" + first + "</FIRST_NAME><LAST_NAME>" + last + "</LAST_NAME></NAME>"
+            + "<ADDRESS><ADDR_TYPE>HOME</ADDR_TYPE><ADDR1>3 Loader Lane</ADDR1><CITY>Ashby</CITY><POSTAL_CODE>30001</POSTAL_CODE></ADDRESS>"
+            + "<NUMBER><NUM_TYPE>PH</NUM_TYPE><NUM_VALUE>" + phone + "</NUM_VALUE></NUMBER>"
+            + "<ATTRIBUTE><ATTR_TYPE>GENDER</ATTR_TYPE><ATTR_VALUE>F</ATTR_VALUE></ATTRIBUTE></UMF_ENTITY>";
+    }
+
+    /** Runs a file load to its end, as the progress panel starts it. */
+    private static UMFFileLoadThread load(String... lines) throws Exception {
+        File file = File.createTempFile("umf-load", ".umf");
+        file.deleteOnExit();
+        FileWriter w = new FileWriter(file);
+        for (String line : lines) {
+            w.write(line + "\n\n");
+        }
+        w.close();
+        UMFFileLoadThread thread = new UMFFileLoadThread(file);
+        thread.start();
+        thread.join(60000);
+        assertTrue("the load flushes its statistics", thread.getFlushSuccessful());
+        return thread;
+    }
+
+    private static UMFLoadSummaryVO summary(UMFFileLoadThread thread) throws Exception {
+        UMFLoadSummary bean = ServiceLocator.getInstance().getUMFLoadSummaryHome().create();
+        try {
+            return bean.selectByLoadId(TestEnv.DS, thread.getFileLoadUID());
+        } finally {
+            bean.remove();
+        }
+    }
+
+    private static long entityOf(String account) throws Exception {
+        return ServiceLocator.getInstance().getDataSourceAccountHome()
+            .findByCodeAndAccount(TestEnv.DS, "CUST", account).getVO().getEntityId();
+    }
+
+    @Test
+    public void threeRecordsBecomeThreeEntitiesCountedInTheSummary() throws Exception {
+        UMFFileLoadThread thread = load(record("UMF300001", "Ulla", "Quernmoor", "555-300-0001"),
+            "<umf_entity><dsrc_code>CUST</dsrc_code><dsrc_acct>UMF300002</dsrc_acct><name><first_name>Ugo</first_name>"
+                + "<last_name>Quernmoor</last_name></name><number><num_type>PH</num_type><num_value>555-300-0002</num_value></number></umf_entity>",
+            record("UMF300003", "Una", "Quernmoor", "555-300-0003"));
+
+        long[] ids = {entityOf("UMF300001"), entityOf("UMF300002"), entityOf("UMF300003")};
+        assertNotEquals(ids[0], ids[1]);
+        assertNotEquals(ids[1], ids[2]);
+        assertNotEquals(ids[0], ids[2]);
+        UMFLoadSummaryVO vo = summary(thread);
+        assertEquals(3, vo.getEntitiesCreatedCount());
+        assertEquals(0, vo.getUMFExceptionCount());
+        assertEquals(0, vo.getConflictsCreatedCount());
+
+        // the find job's query sees what was loaded
+        QueryResult found = ServiceLocator.getInstance().getEntityHome().selectByEnhancedQuery(TestEnv.DS,
+            "<UMF_QUERY><FORMAT_CODE>ENHANCED_QUERY_RESULT</FORMAT_CODE><NAME><LAST_NAME>Quernmoor</LAST_NAME></NAME></UMF_QUERY>");
+        List<Long> foundIds = new ArrayList<Long>();
+        for (Iterator i = found.getBestEntityInfoList().iterator(); i.hasNext();) {
+            foundIds.add(Long.valueOf(((BestEntityInfoVO) i.next()).getEntityID()));
+        }
+        for (long id : ids) {
+            assertTrue(foundIds.contains(Long.valueOf(id)));
+        }
+    }
+
+    @Test
+    public void aRecordForAnAccountAlreadyHeldMergesIntoItsEntity() throws Exception {
+        load(record("UMF300010", "Vera", "Oxhallow", "555-300-0010"));
+        long entity = entityOf("UMF300010");
+
+        UMFFileLoadThread again = load(record("UMF300010", "Vera", "Oxhallow-Reyes", "555-300-0011"));
+
+        assertEquals(entity, entityOf("UMF300010"));
+        assertEquals(0, summary(again).getEntitiesCreatedCount());
+        EntityHome home = ServiceLocator.getInstance().getEntityHome();
+        Entity merged = home.findById(TestEnv.DS, entity);
+        List<String> lastNames = new ArrayList<String>();
+        for (Iterator i = merged.getNameList().iterator(); i.hasNext();) {
+            lastNames.add(((NameVO) i.next()).getLastName());
+        }
+        assertEquals("the account's names are those of its latest record", 1, lastNames.size());
+        assertEquals("Oxhallow-Reyes", lastNames.get(0));
+    }
+}
