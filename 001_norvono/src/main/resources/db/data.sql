@@ -50,15 +50,16 @@ INSERT INTO app_conflict_group (app_conflict_rule_id, app_group) VALUES
     (1, 'ANALYSTS'),
     (2, 'ANALYSTS');
 
+-- An ASSIGNED code names the user the alert is assigned to (the disposition dialog assigns to it).
 INSERT INTO app_activity_codes (act_code_id, source_type, act_code, act_desc, act_status_code, rec_stat, sys_create_dt) VALUES
     (1, 'CONFLICT', 'OPEN', 'Open', 'OPEN', 'A', CURRENT_TIMESTAMP),
-    (2, 'CONFLICT', 'ASSIGNED', 'Assigned', 'ASSIGNED', 'A', CURRENT_TIMESTAMP),
+    (2, 'CONFLICT', 'admin', 'Assigned to admin', 'ASSIGNED', 'A', CURRENT_TIMESTAMP),
     (3, 'CONFLICT', 'CLOSED', 'Closed', 'CLOSED', 'A', CURRENT_TIMESTAMP),
     (4, 'SEARCH', 'OPEN', 'Open', 'OPEN', 'A', CURRENT_TIMESTAMP),
-    (5, 'SEARCH', 'ASSIGNED', 'Assigned', 'ASSIGNED', 'A', CURRENT_TIMESTAMP),
+    (5, 'SEARCH', 'admin', 'Assigned to admin', 'ASSIGNED', 'A', CURRENT_TIMESTAMP),
     (6, 'SEARCH', 'CLOSED', 'Closed', 'CLOSED', 'A', CURRENT_TIMESTAMP),
     (7, 'EVENT', 'OPEN', 'Open', 'OPEN', 'A', CURRENT_TIMESTAMP),
-    (8, 'EVENT', 'ASSIGNED', 'Assigned', 'ASSIGNED', 'A', CURRENT_TIMESTAMP),
+    (8, 'EVENT', 'admin', 'Assigned to admin', 'ASSIGNED', 'A', CURRENT_TIMESTAMP),
     (9, 'EVENT', 'CLOSED', 'Closed', 'CLOSED', 'A', CURRENT_TIMESTAMP);
 
 -- Sign-in: user admin, password admin (stored as Base64(SHA-1("admin")), as the client sends it)

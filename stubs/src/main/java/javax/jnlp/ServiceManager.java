@@ -3,8 +3,8 @@
  * the services of this runtime, javax.jnlp.BasicService and javax.jnlp.PersistenceService.
  *
  * Settings (system properties): jnlp.codebase, the code base URL (default
- * http://localhost:9080/db2rr/); jnlp.muffin.dir, the folder muffins are kept in (default
- * .norvono/muffins in the user's home).
+ * http://localhost:<norvono.server.port, default 9080>/db2rr/, the local server); jnlp.muffin.dir,
+ * the folder muffins are kept in (default .norvono/muffins in the user's home).
  */
 package javax.jnlp;
 
@@ -20,7 +20,8 @@ public final class ServiceManager {
             throw new UnavailableServiceException(name);
         }
         if (services == null) {
-            services = new LocalServices(System.getProperty("jnlp.codebase", "http://localhost:9080/db2rr/"),
+            services = new LocalServices(System.getProperty("jnlp.codebase",
+                "http://localhost:" + System.getProperty("norvono.server.port", "9080") + "/db2rr/"),
                 System.getProperty("jnlp.muffin.dir",
                     System.getProperty("user.home") + java.io.File.separator + ".norvono" + java.io.File.separator + "muffins"));
         }

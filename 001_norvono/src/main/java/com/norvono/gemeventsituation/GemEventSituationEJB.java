@@ -118,7 +118,11 @@ public class GemEventSituationEJB implements EntityBean {
      * Returns the unassigned event alert summaries of every alert group of the calling user.
      */
     public List ejbHomeSelectUnassignedSummaryByGroup(String dataSource) {
-        return ejbHomeSelectUnassignedSummaryByGroup(dataSource, null);
+        // the DAO's form without filter settings is an empty base: all dates up to now
+        AlertFilterSettings all = new AlertFilterSettings();
+        all.setFromDate(new Date(0));
+        all.setThroughDate(new Date());
+        return ejbHomeSelectUnassignedSummaryByGroup(dataSource, all);
     }
 
     /**

@@ -123,6 +123,12 @@ public class NameVO implements Cloneable, Serializable
         return name.toString().trim();
     }
 
+    /** The full name: lists of names (the entity resume's NameList) show their values as text. */
+    public String toString()
+    {
+        return getFullName();
+    }
+
     public long getId() { return id; }
     public long getDsrcAcctId() { return dsrcAcctId; }
     public String getType() { return type; }

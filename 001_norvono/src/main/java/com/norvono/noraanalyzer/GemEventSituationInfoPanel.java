@@ -53,7 +53,7 @@ public class GemEventSituationInfoPanel extends VisualizerViewPanel  {
 			
 			if(gemEventSituationInfoTable.getRowCount() > 0) {
 				int i = gemEventSituationInfoTable.getSelectionModel().getAnchorSelectionIndex();
-				if(i < gemEventSituationInfoTable.getRowCount()){
+				if(i >= 0 && i < gemEventSituationInfoTable.getRowCount()){
 					gemEventSituationInfoTable.setRowSelectionInterval(i, i);
 				} else {
 					gemEventSituationInfoTable.setRowSelectionInterval(0, 0);

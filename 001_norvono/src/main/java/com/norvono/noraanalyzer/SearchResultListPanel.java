@@ -79,7 +79,7 @@ public class SearchResultListPanel extends com.norvono.idanalyzer.VisualizerView
     	// selects row 0.
     	if (searchResultTable.getRowCount() > 0) {
     		int anchorIndex = searchResultTable.getSelectionModel().getAnchorSelectionIndex();
-    		if (anchorIndex < searchResultTable.getRowCount()) {
+    		if (anchorIndex >= 0 && anchorIndex < searchResultTable.getRowCount()) {
     			searchResultTable.setRowSelectionInterval(anchorIndex, anchorIndex);
     		} else {
     			searchResultTable.setRowSelectionInterval(0,0);

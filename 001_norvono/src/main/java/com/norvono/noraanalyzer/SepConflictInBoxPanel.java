@@ -60,7 +60,7 @@ public class SepConflictInBoxPanel extends com.norvono.idanalyzer.VisualizerView
                 // Restores the last anchored row after a reload. If the list is now shorter than
                 // that index, the first row is selected.
                 int anchorIndex = sepConflictTable.getSelectionModel().getAnchorSelectionIndex();
-                if (anchorIndex < sepConflictTable.getRowCount()) {
+                if (anchorIndex >= 0 && anchorIndex < sepConflictTable.getRowCount()) {
                     sepConflictTable.setRowSelectionInterval(anchorIndex, anchorIndex);
                 } else {
                     sepConflictTable.setRowSelectionInterval(0,0);

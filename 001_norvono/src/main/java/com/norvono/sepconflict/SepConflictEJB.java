@@ -151,8 +151,9 @@ public class SepConflictEJB implements EntityBean {
             float weakRelScore, float weakLikeScore, float pathStrength, String stat, long dos, String groups,
             int rows) {
         try {
+            // the DAO's undated form is an empty base: the dated one over all dates up to now
             return getDAO(dataSource).selectUnassignedInfoByConflictRuleId(null, cid, mid, weakRelScore,
-                    weakLikeScore, pathStrength, stat, dos, groups, rows);
+                    weakLikeScore, pathStrength, stat, dos, groups, rows, new Date(0), new Date(), null);
         } catch (DAOException | SQLException e) {
             throw failure(e);
         }

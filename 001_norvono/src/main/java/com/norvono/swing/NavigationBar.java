@@ -96,8 +96,8 @@ public class NavigationBar extends JPanel
     }
 
     /**
-     * Marks the member for the given action as selected and shows its group. An action that is
-     * no member of any group changes nothing.
+     * Marks the member for the given action as selected and enabled, and shows its group. An
+     * action that is no member of any group changes nothing.
      */
     public void selectItem(Action action)
     {
@@ -114,6 +114,8 @@ public class NavigationBar extends JPanel
                     previous.putValue("isSelected", "false");
                 }
                 action.putValue("isSelected", "true");
+                // an entry that starts disabled (a detail or graph) can be gone back to once shown
+                action.setEnabled(true);
                 updateAllButtons();
                 showGroup(i);
                 AbstractButton button = (AbstractButton) group.buttons.get(index);
