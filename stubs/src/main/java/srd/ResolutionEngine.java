@@ -17,7 +17,8 @@
  *    matching row for (0-100), keeps those at MIN_LIKE_SCORE or more, best first, at most
  *    MAX_RETURN_CNT, files them as one resolution (ER_ID) and answers a UMF_SEARCH_RESULT; a
  *    search with a REASON_CODE is also kept (search, search_result) with its criteria stored as
- *    an entity of the search's data source.
+ *    an entity of the search's data source (SYS_CREATE_US its user).
+ *  - UMF_SEARCH (process) naming a kept search's account: updates it, or deletes it (LOAD_ACTION D).
  *  - UMF_PROC FLUSH_STATS: writes the counts of every LOAD_GROUP since the last flush (entities
  *    created, conflicts created, records rejected) into umf_load_summary. This engine runs no
  *    conflict rules, so it creates no conflicts.
@@ -119,6 +120,9 @@ public class ResolutionEngine {
         } else if (doc.equals("UMF_DISCLOSED_RELATION")) {
             disclosedRelation(root);
             return "<DR_RESPONSE><STATUS>SUCCESS</STATUS></DR_RESPONSE>";
+        } else if (doc.equals("UMF_SEARCH")) {
+            changeSearch(root);
+            return "SUCCESS";
         }
         throw new IllegalArgumentException("process does not take " + doc);
     }
@@ -654,6 +658,33 @@ public class ResolutionEngine {
     }
 
     /**
+     * A kept search, named by its account (DSRC_CODE, DSRC_ACCT), is deleted (LOAD_ACTION D: closed
+     * and hidden by its sys_delete_dt, as expiry does) or takes the document's REASON_CODE,
+     * USER_TEXT_1, USER_TEXT_2 and SYS_EXPIRE_DT.
+     */
+    private void changeSearch(Element root) throws SQLException {
+        Connection c = dataSource.getConnection();
+        try {
+            String acct = single(c, "SELECT a.dsrc_acct_id FROM dsrc_acct a JOIN dsrc_code d ON d.dsrc_id = a.dsrc_id "
+                + "WHERE d.dsrc_code = ? AND a.dsrc_acct = ?", field(root, "DSRC_CODE"), field(root, "DSRC_ACCT"));
+            Timestamp now = new Timestamp(System.currentTimeMillis());
+            String expire = field(root, "SYS_EXPIRE_DT");
+            int changed = "D".equals(field(root, "LOAD_ACTION"))
+                ? update(c, "UPDATE search SET sys_delete_dt = ?, sys_delete_stat = 'D', status = 'CLOSED' "
+                    + "WHERE dsrc_acct_id = ? AND sys_delete_dt IS NULL", now, acct)
+                : update(c, "UPDATE search SET reason_code = ?, user_text_1 = ?, user_text_2 = ?, sys_expire_dt = ?, "
+                    + "sys_lstupd_dt = ? WHERE dsrc_acct_id = ? AND sys_delete_dt IS NULL", field(root, "REASON_CODE"),
+                    field(root, "USER_TEXT_1"), field(root, "USER_TEXT_2"), expire == null ? null : Timestamp.valueOf(expire),
+                    now, acct);
+            if (changed == 0) {
+                throw new IllegalArgumentException("no search kept for account " + field(root, "DSRC_ACCT"));
+            }
+        } finally {
+            c.close();
+        }
+    }
+
+    /**
      * A search with a reason code persists: its criteria become an account of its data source
      * (DSRC_CODE; DSRC_REF or "SEARCH-<id>" its account) in an entity of its own, the search a
      * search row and each entity found a pending search_result.
@@ -669,9 +700,10 @@ public class ResolutionEngine {
         String expire = field(root, "SYS_EXPIRE_DT");
         String min = field(root, "MIN_LIKE_SCORE");
         update(c, "INSERT INTO search (search_id, entity_id, dsrc_acct_id, min_like_score, reason_code, user_text_1, user_text_2, "
-            + "sys_expire_dt, sys_create_dt, sys_lstupd_dt) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Long.valueOf(searchId),
+            + "sys_expire_dt, sys_create_dt, sys_lstupd_dt, sys_create_us) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Long.valueOf(searchId),
             Long.valueOf(entityId), Long.valueOf(acctId), min == null ? null : Integer.valueOf(min), field(root, "REASON_CODE"),
-            field(root, "USER_TEXT_1"), field(root, "USER_TEXT_2"), expire == null ? null : Timestamp.valueOf(expire), now, now);
+            field(root, "USER_TEXT_1"), field(root, "USER_TEXT_2"), expire == null ? null : Timestamp.valueOf(expire), now, now,
+            field(root, "SYS_CREATE_US"));
         for (long[] r : scored) {
             update(c, "INSERT INTO search_result (search_result_id, search_id, matched_entity_id, search_entity_id, er_id, status, "
                 + "sys_create_dt) VALUES (?, ?, ?, ?, ?, NULL, ?)", Long.valueOf(nextId(c, "search_result", "search_result_id")),

@@ -174,7 +174,7 @@ public class EntityEJB implements EntityBean {
      * EntityInfo of every entity of its UMF_SEARCH_RESULT, with its like score.
      */
     public SearchResult ejbHomeSelectByCriteria(String dataSource, SearchCriteria criteria) throws EASException {
-        String answer = ResolutionService.basicQuery(dataSource, toUMF(criteria));
+        String answer = ResolutionService.basicQuery(dataSource, toUMF(criteria, entityContext.getCallerPrincipal().getName()));
         SearchResult result = new SearchResult();
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -246,7 +246,8 @@ public class EntityEJB implements EntityBean {
         return umf.append("</UMF_ENTITY>").toString();
     }
 
-    private static String toUMF(SearchCriteria criteria) {
+    /** The user files a persistent search (SYS_CREATE_US): the attribute alert generator manager lists it by that. */
+    private static String toUMF(SearchCriteria criteria, String user) {
         StringBuffer umf = new StringBuffer("<UMF_SEARCH>");
         append(umf, "DSRC_CODE", criteria.dataSourceCode);
         append(umf, "DSRC_REF", criteria.dataSourceRef);
@@ -258,6 +259,7 @@ public class EntityEJB implements EntityBean {
         }
         append(umf, "USER_TEXT_1", criteria.userText1);
         append(umf, "USER_TEXT_2", criteria.userText2);
+        append(umf, "SYS_CREATE_US", user);
         appendSegments(umf, criteria.nameList, criteria.addressList, criteria.numberList,
             criteria.attributeList, criteria.emailList);
         return umf.append("</UMF_SEARCH>").toString();

@@ -287,19 +287,16 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 		return this.selectUnassignedSummaryByGroup(null, userInfo, alertGroup);
 	}
 	/**
-	 * Not implemented without filter settings; always returns an empty list.
+	 * Without filter settings the creation dates are not limited.
 	 *
 	 * @param userInfo
 	 * @param alertGroup
-	 * @return an empty list
+	 * @return list of summary info
 	 */
 	public List selectUnassignedSummaryByGroup(Connection useConn,
 											   UserInfo userInfo,
 											   String alertGroup) throws SQLException {
-		// This overload runs no query and never touches the connection. Rows are only returned by
-		// the overload that takes filter settings.
-		List summaries = new ArrayList();
-		return summaries;
+		return this.selectUnassignedSummaryByGroup(useConn, userInfo, alertGroup, null);
 	}
 
 
@@ -343,17 +340,18 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 												   		"COUNT(*) as count" + " "  +
 												"FROM vis_gem_event_alert_unasgn_sum" + " "  +
 												"WHERE alert_group = ?" + " "+
+												(filterSettings == null ? "" :
 												"AND       sys_create_dt >= ?" + " " +
-												"AND       sys_create_dt <= ?" + " " +
+												"AND       sys_create_dt <= ?" + " ") +
 												"GROUP BY reason_desc, event_sit_status, alert_group");
 			stmt.setString(1, alertGroup);
-			// filterSettings and both of its dates must be non-null. Otherwise a
-			// NullPointerException is thrown before the query runs, and it is not caught here. The
-			// Timestamp keeps the Date's milliseconds.
-			Timestamp from = new Timestamp(filterSettings.getFromDate().getTime());
-			Timestamp to = new Timestamp(filterSettings.getThroughDate().getTime());
-			stmt.setTimestamp(2, from);
-			stmt.setTimestamp(3, to);
+			// Filter settings must hold both dates. The Timestamp keeps the Date's milliseconds.
+			if (filterSettings != null) {
+				Timestamp from = new Timestamp(filterSettings.getFromDate().getTime());
+				Timestamp to = new Timestamp(filterSettings.getThroughDate().getTime());
+				stmt.setTimestamp(2, from);
+				stmt.setTimestamp(3, to);
+			}
 			rset = stmt.executeQuery();
 			while (rset.next()) {
 				GemEventSituationSummary summary = new GemEventSituationSummary();

@@ -945,8 +945,8 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
     private void showEventsBtnActionPerformed(ActionEvent evt) {
         // Get the detail panel - create if necessary
         EntityEventsView detailPanel =
-            ((EntityEventsView)AppPanels.getInstance().displayPanel(
-                    "EntityEvents"));
+            ((EntityEventsView)((com.norvono.swing.MenuAction)AppActions.getInstance().getAction(
+                    "EntityEvents")).getMenuPanel());
 
         try {
             // This passes the entity and the info from the last completed load. Failures are
@@ -956,6 +956,8 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
         catch (Exception ex) {
             logger.log(Level.SEVERE, ex.getMessage(), ex);
         }
+        // shown once its dates are set: the view's date field listeners read them
+        AppPanels.getInstance().displayPanel("EntityEvents");
     }
 
     private void visualizeJgraphBtnActionPerformed(ActionEvent evt) {

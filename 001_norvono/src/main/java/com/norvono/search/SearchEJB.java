@@ -4,9 +4,11 @@ import com.norvono.appactivitycode.AppActivityCodeVO;
 import com.norvono.appactivityhistory.AppActivityHistoryVO;
 import com.norvono.appinbox.AppInboxVO;
 import com.norvono.appusergroup.AppUserGroupVO;
+import com.norvono.core.text.TextUtilities;
 import com.norvono.dao.DAOException;
 import com.norvono.dao.DAOFactory;
 import com.norvono.entity.EntityReader;
+import com.norvono.entity.ResolutionService;
 import com.norvono.lang.EASException;
 import com.norvono.searchresult.SearchResultDAO;
 import com.norvono.searchresult.SearchResultInfo;
@@ -15,6 +17,7 @@ import com.norvono.security.UserInfo;
 import com.norvono.sepconflict.AlertFilterSettings;
 
 import java.sql.SQLException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -375,25 +378,38 @@ public class SearchEJB implements EntityBean {
         }
     }
 
+    /**
+     * The search table is the resolution engine's view (the DAO cannot store or remove): a changed
+     * or removed search goes to the engine as a UMF_SEARCH naming the search's account.
+     */
+    private void sendToEngine(String loadAction) {
+        String expire = (vo.getSysExpireDate() == null) ? null
+            : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(vo.getSysExpireDate());
+        String[][] fields = {{"DSRC_CODE", vo.getDsrcCode()}, {"DSRC_ACCT", vo.getDsrcAcct()}, {"LOAD_ACTION", loadAction},
+            {"REASON_CODE", vo.getReasonCode()}, {"USER_TEXT_1", vo.getUserText1()}, {"USER_TEXT_2", vo.getUserText2()},
+            {"SYS_EXPIRE_DT", expire}};
+        StringBuffer umf = new StringBuffer("<UMF_SEARCH>");
+        for (int i = 0; i < fields.length; i++) {
+            if (fields[i][1] != null) {
+                umf.append('<').append(fields[i][0]).append('>').append(TextUtilities.xmlEscape(fields[i][1]))
+                    .append("</").append(fields[i][0]).append('>');
+            }
+        }
+        try {
+            ResolutionService.process(dataSource(), umf.append("</UMF_SEARCH>").toString());
+        } catch (EASException e) {
+            throw new EJBException(e);
+        }
+    }
+
     public void ejbStore() {
         if (vo != null && vo.isDirty()) {
-            try {
-                getDAO(dataSource()).store(null, vo);
-            } catch (DAOException | SQLException e) {
-                throw new EJBException(e);
-            }
+            sendToEngine(null);
         }
     }
 
     public void ejbRemove() throws RemoveException {
-        SearchPK pk = (SearchPK) entityContext.getPrimaryKey();
-        try {
-            getDAO(pk.dataSource).remove(null, pk.id);
-        } catch (DAOException e) {
-            throw new EJBException(e);
-        } catch (SQLException e) {
-            throw new RemoveException(e.getMessage());
-        }
+        sendToEngine("D");
     }
 
     public void setEntityContext(EntityContext ctx) {

@@ -15,9 +15,13 @@ public final class Util {
 
     /**
      * Returns the Base64 text of the SHA-1 digest of the password's UTF-8
-     * bytes: the form in which passwords are sent and stored.
+     * bytes: the form in which passwords are sent and stored. An empty
+     * password gives an empty text (the password dialogs refuse it as such).
      */
     public static String sha1WithBase64(char[] password) {
+        if (password.length == 0) {
+            return "";
+        }
         ByteBuffer bytes = StandardCharsets.UTF_8.encode(CharBuffer.wrap(password));
         byte[] data = Arrays.copyOf(bytes.array(), bytes.limit());
         try {

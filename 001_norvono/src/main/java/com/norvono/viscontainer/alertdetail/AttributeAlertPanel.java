@@ -451,11 +451,11 @@ public class AttributeAlertPanel extends DefaultVisualizerView
             //make sure status summary section is expanded
             showDispositions(true);
 
-            // An unassign or an assignment update removes the inbox entry keyed by the search id.
+            // An unassign or an assignment update removes the inbox entry of this result.
             if (dispositionDialog.isUnassigning() || dispositionDialog.isUpdateAssign())
             {
                //remove alert from inbox
-               searchEjb.deleteFromAppInbox(currentSearchResultInfo.getSearchId());
+               searchEjb.deleteFromAppInbox(currentSearchResultInfo.getId());
 
             }
             // The result is first removed from the inbox and then assigned to the chosen code.

@@ -146,6 +146,15 @@ public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView im
         });
 
         btnPanel.add(updateBtn);
+        JGlassButton deleteBtn = new JGlassButton(ResourceBundle.getBundle("resource/easVisualizer").getString("Delete"));
+        deleteBtn.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                deleteBtnActionPerformed(evt);
+                attributeAlertGeneratorManagerView.refresh();
+                parentDialog.setVisible(false);
+            }
+        });
+        btnPanel.add(deleteBtn);
 
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 4;

@@ -9,13 +9,18 @@ import com.norvono.viscontainer.views.report.attributealert.AttributeAlertReport
 import com.norvono.viscontainer.views.report.attributealertgenerator.AttributeAlertGeneratorReportView;
 import com.norvono.viscontainer.views.report.attributealertgeneratorhistory.AttributeAlertGeneratorHistoryReportView;
 
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JComboBox;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The attribute alert generator (SEARCH), its history (SEARCH_HISTORY) and attribute alert
  * (SEARCH_RESULT) reports, each with the URL its form builds as it opens: today's searches and
- * alerts of the signed-in user.
+ * alerts of the signed-in user (picked in the forms that list users).
  */
 public class AttributeAlertReportsJobTest {
 
@@ -36,12 +41,29 @@ public class AttributeAlertReportsJobTest {
         assertTrue(searches, searches.contains("Attribute Alert Generator Report") && searches.contains("RPTCASE1"));
         assertFalse(searches, searches.contains("RPTCASE2") || searches.contains("RPTCASE3"));
 
-        String history = ReportFetch.text(new AttributeAlertGeneratorHistoryReportView().setupURL());
+        String history = ReportFetch.text(pick(new AttributeAlertGeneratorHistoryReportView()).setupURL());
         assertTrue(history, history.contains("RPTCASE1") && history.contains("500111") && history.contains("500121"));
         assertFalse(history, history.contains("RPTCASE2") || history.contains("RPTCASE3"));
 
-        String alerts = ReportFetch.text(new AttributeAlertReportView().setupURL());
+        String alerts = ReportFetch.text(pick(new AttributeAlertReportView()).setupURL());
         assertTrue(alerts, alerts.contains("Attribute Alert Report") && alerts.contains("500111") && alerts.contains("RPTCASE1"));
         assertFalse(alerts, alerts.contains("500113"));
+    }
+
+    /** Picks user admin and group ANALYSTS in the form's boxes that list them, as the user does. */
+    private static ReportView pick(ReportView view) {
+        pick(view, "admin");
+        pick(view, "ANALYSTS");
+        return view;
+    }
+
+    private static void pick(Container parent, String item) {
+        for (Component c : parent.getComponents()) {
+            if (c instanceof JComboBox) {
+                ((JComboBox) c).setSelectedItem(item);
+            } else if (c instanceof Container) {
+                pick((Container) c, item);
+            }
+        }
     }
 }

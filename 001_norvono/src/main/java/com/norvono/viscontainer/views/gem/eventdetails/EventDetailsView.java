@@ -108,13 +108,14 @@ public class EventDetailsView extends JPanel {
 				0);
 		}
 
-		initialize(formattedPlaceID, eventInfo);
+		// The alerts of the entity that include this event go below the memos.
+		addAssociatedAlertsComponents(initialize(formattedPlaceID, eventInfo), placeEJB, eventInfo);
 	}
 
 	/**
 	 * Initializes the components in this panel.
 	 */
-	private void initialize(String formattedPlaceID, GemEventInfo eventInfo) {
+	private int initialize(String formattedPlaceID, GemEventInfo eventInfo) {
 		gridBagLayout = new GridBagLayout();
 		setLayout(gridBagLayout);
 		
@@ -178,7 +179,7 @@ public class EventDetailsView extends JPanel {
 		// additional memo takes rows 8 and 9.
 		int memoYPos = addMemoComponents(yPos, eventInfo);
 		
-		addAdditionalMemoComponents(memoYPos, eventInfo);
+		return addAdditionalMemoComponents(memoYPos, eventInfo);
 	}
 	
     /**

@@ -1,0 +1,70 @@
+package com.norvono.viscontainer.entityresume;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norvono.address.AddressVO;
+import com.norvono.datasourceaccount.DataSourceAccountInfo;
+import com.norvono.entity.Entity;
+import com.norvono.entity.EntityInfo;
+import com.norvono.entity.RelatedEntityInfo;
+import com.norvono.entity.TestEntities;
+import com.norvono.gemeventsituation.EventAlertTableInfo;
+import com.norvono.name.NameVO;
+import com.norvono.sepconflict.SepConflictInfo;
+import com.norvono.seprole.SepRoleInfo;
+import com.norvono.test.TestEnv;
+import com.norvono.viscontainer.ServiceLocator;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The entity resume as EntityPanel loads it from the Entity bean: its info (names, addresses, accounts,
+ * roles), related entities with the items they match on, and its role and event alerts.
+ */
+public class EntityResumeJobTest {
+
+    private static long hale;
+    private static long iris;
+
+    @BeforeClass
+    public static void load() throws Exception {
+        hale = TestEntities.add("RES-1", "Hale", "Marrick", "2 Quay Street", "MA2 2HH", "5551401");
+        iris = TestEntities.add("RES-2", "Iris", "Penhale", "2 Quay Street", "MA2 2HH", null);
+        TestEntities.relate(200101, hale, iris);
+        long account = TestEntities.queryLong("SELECT dsrc_acct_id FROM dsrc_acct WHERE dsrc_acct = 'RES-1'");
+        TestEnv.sql("INSERT INTO sep_role (role_id, dsrc_acct_id, entity_id, role_code_id, sys_create_dt) VALUES (200101, "
+                + account + ", " + hale + ", 2, CURRENT_TIMESTAMP)",
+                "INSERT INTO sep_conflict (conflict_id, conflict_rule_id, conf_entity1, conf_entity2, degree_of_sep, conflict_dt, "
+                + "conflict_stat) VALUES (200101, 1, " + hale + ", " + iris + ", 1, CURRENT_TIMESTAMP, 'OPEN')",
+                "INSERT INTO gem_event_situation (event_sit_id, entity_id, reason_desc, event_sit_status, sys_create_dt) "
+                + "VALUES (200101, " + hale + ", 'Large cash deposit', 'OPEN', CURRENT_TIMESTAMP)");
+    }
+
+    @Test
+    public void theResumeShowsTheEntityItsRelationsAndAlerts() throws Exception {
+        Entity entity = ServiceLocator.getInstance().getEntityHome().findById(TestEnv.DS, hale);
+        EntityInfo info = entity.getInfo();
+        assertEquals(hale, info.getId());
+        assertEquals("Hale Marrick", ((NameVO) info.getNameList().get(0)).toString());
+        assertEquals("2 Quay Street", ((AddressVO) info.getAddressList().get(0)).getAddress1());
+        assertEquals("RES-1", ((DataSourceAccountInfo) info.getDataSourceList().get(0)).getAcct());
+        assertEquals("Employee", ((SepRoleInfo) info.getSepRoleList().get(0)).getRoleDescript());
+
+        List related = entity.getRelatedEntityInfoList();
+        assertEquals(1, related.size());
+        assertEquals(iris, ((RelatedEntityInfo) related.get(0)).getEntityId());
+        Map match = entity.getMatchInfo(iris);
+        assertEquals(1, ((List) match.get("addressList")).size());
+        assertTrue(((List) match.get("nameList")).isEmpty());
+
+        assertEquals(iris, ((SepConflictInfo) entity.getSepConflictList().get(0)).getConfEntityId2());
+        assertEquals("Large cash deposit", ((EventAlertTableInfo) entity.getEventAlertList().get(0)).getReasonDesc());
+        assertFalse(entity.hasEvent());
+    }
+}
