@@ -174,7 +174,8 @@ public class EntityEJB implements EntityBean {
      * EntityInfo of every entity of its UMF_SEARCH_RESULT, with its like score.
      */
     public SearchResult ejbHomeSelectByCriteria(String dataSource, SearchCriteria criteria) throws EASException {
-        String answer = ResolutionService.basicQuery(dataSource, toUMF(criteria, entityContext.getCallerPrincipal().getName()));
+        String answer = ResolutionService.basicQuery(dataSource,
+            toUMF(criteria, entityContext.getCallerPrincipal().getName()));
         SearchResult result = new SearchResult();
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

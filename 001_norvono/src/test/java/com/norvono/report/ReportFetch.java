@@ -1,10 +1,6 @@
 package com.norvono.report;
 
-import com.norvono.security.UserInfo;
-import com.norvono.test.TestEnv;
-import com.norvono.util.Util;
 import com.norvono.viscontainer.ServiceLocator;
-import com.norvono.viscontainer.common.AppState;
 import com.norvono.viscontainer.report.ReportPipeThread;
 
 import java.io.ByteArrayOutputStream;
@@ -18,14 +14,6 @@ import org.apache.pdfbox.text.PDFTextStripper;
 public final class ReportFetch {
 
     private ReportFetch() {
-    }
-
-    /** The server side, and the login info LoginDialog hands AppState (the report URLs carry it). */
-    public static void start() throws Exception {
-        TestEnv.startServerSide();
-        if (AppState.getInstance().getUserInfo() == null) {
-            AppState.getInstance().setUserInfo(new UserInfo("admin", Util.sha1WithBase64("admin".toCharArray()), 1L));
-        }
     }
 
     /** ReportHome.create(url), then getDataChunk(MAX_CHUNK) until null; the text of the PDF. */

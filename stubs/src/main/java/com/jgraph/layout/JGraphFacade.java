@@ -168,12 +168,14 @@ public class JGraphFacade {
         }
         double maxW = 0;
         double maxH = 0;
+        double spanX = 0;
+        double spanY = 0;
         for (Rectangle2D r : bounds.values()) {
             maxW = Math.max(maxW, r.getWidth());
             maxH = Math.max(maxH, r.getHeight());
+            spanX = Math.max(spanX, r.getX() - box.getX());
+            spanY = Math.max(spanY, r.getY() - box.getY());
         }
-        double spanX = box.getWidth() - maxW;
-        double spanY = box.getHeight() - maxH;
         double sx = spanX > 0 ? Math.max(0, area.getWidth() - maxW) / spanX : 1;
         double sy = spanY > 0 ? Math.max(0, area.getHeight() - maxH) / spanY : 1;
         for (Object v : getVertices()) {

@@ -14,7 +14,7 @@ public class EntityReportJobTest {
 
     @BeforeClass
     public static void fixture() throws Exception {
-        ReportFetch.start();
+        TestEnv.startServerSide();
         TestEnv.sql("INSERT INTO entity (entity_id) VALUES (500501), (500502)",
                 "INSERT INTO dsrc_acct (dsrc_acct_id, entity_id, dsrc_id, dsrc_acct, sys_create_dt) VALUES"
                 + " (500511, 500501, 1, 'RPTE1', CURRENT_TIMESTAMP), (500512, 500502, 1, 'RPTE2', CURRENT_TIMESTAMP)",

@@ -21,7 +21,7 @@ public class EventReportsJobTest {
 
     @BeforeClass
     public static void fixture() throws Exception {
-        ReportFetch.start();
+        TestEnv.startServerSide();
         TestEnv.sql("INSERT INTO gem_event_type (event_type_id, event_type, event_type_desc) VALUES"
                 + " (500601, 'RPTDEP', 'RPT deposit'), (500602, 'RPTWDR', 'RPT withdrawal')",
                 "INSERT INTO entity (entity_id) VALUES (500611), (500613)",

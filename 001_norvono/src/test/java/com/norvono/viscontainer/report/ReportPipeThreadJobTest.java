@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvono.report.ReportFetch;
+import com.norvono.test.TestEnv;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -22,7 +23,7 @@ public class ReportPipeThreadJobTest {
 
     @BeforeClass
     public static void signIn() throws Exception {
-        ReportFetch.start();
+        TestEnv.startServerSide();
     }
 
     @Test

@@ -22,14 +22,18 @@ public class FindByEntityIDJobTest {
 
     private static long kept;
     private static long emptied;
+    private static long emptiedEarlier;
 
     @BeforeClass
     public static void load() throws Exception {
         kept = TestEntities.add("FBE-1", "Cai", "Ostrander", "3 Weir Close", "OS3 3CC", null);
         emptied = TestEntities.add("FBE-2", "Cai", "Ostrand", "9 Weir Close", "OS9 9CC", null);
-        // the engine re-resolved FBE-2 into the first entity: its account moved and the old id was relocated
-        TestEnv.sql("UPDATE dsrc_acct SET entity_id = " + kept + " WHERE entity_id = " + emptied,
-                "INSERT INTO er_relocation (org_entity_id, dest_entity_id) VALUES (" + emptied + ", " + kept + ")");
+        emptiedEarlier = TestEntities.add("FBE-3", "Cai", "Ostra", "11 Weir Close", "OS1 1CC", null);
+        // the engine re-resolved FBE-2 into the first entity (its account moved, the old id was relocated),
+        // after FBE-3 had been re-resolved into FBE-2's entity
+        TestEnv.sql("UPDATE dsrc_acct SET entity_id = " + kept + " WHERE entity_id IN (" + emptied + ", " + emptiedEarlier + ")",
+                "INSERT INTO er_relocation (org_entity_id, dest_entity_id) VALUES (" + emptied + ", " + kept + ")",
+                "INSERT INTO er_relocation (org_entity_id, dest_entity_id) VALUES (" + emptiedEarlier + ", " + emptied + ")");
     }
 
     private static long find(long id) throws Exception {
@@ -43,8 +47,9 @@ public class FindByEntityIDJobTest {
     }
 
     @Test
-    public void aRelocatedEntityLeadsToItsDestination() throws Exception {
+    public void aRelocatedEntityLeadsAlongTheChainToItsDestination() throws Exception {
         assertEquals(kept, find(emptied));
+        assertEquals(kept, find(emptiedEarlier));
     }
 
     @Test

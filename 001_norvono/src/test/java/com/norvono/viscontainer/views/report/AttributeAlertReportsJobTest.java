@@ -26,7 +26,7 @@ public class AttributeAlertReportsJobTest {
 
     @BeforeClass
     public static void fixture() throws Exception {
-        ReportFetch.start();
+        TestEnv.startServerSide();
         TestEnv.sql("INSERT INTO search (search_id, reason_code, user_text_1, search_group, sys_create_dt, sys_create_us) VALUES"
                 + " (500101, 'WATCH', 'RPTCASE1', 'ANALYSTS', CURRENT_TIMESTAMP, 'admin'),"
                 + " (500102, 'WATCH', 'RPTCASE2', 'ANALYSTS', TIMESTAMP '2001-01-01 10:00:00', 'admin'),"

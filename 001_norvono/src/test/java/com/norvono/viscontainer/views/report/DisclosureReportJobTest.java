@@ -15,7 +15,7 @@ public class DisclosureReportJobTest {
 
     @BeforeClass
     public static void fixture() throws Exception {
-        ReportFetch.start();
+        TestEnv.startServerSide();
         TestEnv.sql("INSERT INTO disclosed_relations (disclosed_relation_id, dsrc_id_1, dsrc_acct_1, dsrc_id_2, dsrc_acct_2,"
                 + " description, sys_create_dt) VALUES"
                 + " (500201, 1, 'RPTD1', 2, 'RPTD2', 'RPTSPOUSE', CURRENT_TIMESTAMP),"

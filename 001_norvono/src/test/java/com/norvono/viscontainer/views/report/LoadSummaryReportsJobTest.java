@@ -25,7 +25,7 @@ public class LoadSummaryReportsJobTest {
 
     @BeforeClass
     public static void fixture() throws Exception {
-        ReportFetch.start();
+        TestEnv.startServerSide();
         TestEnv.sql("INSERT INTO dsrc_code (dsrc_id, dsrc_code, dsrc_desc, search_flag) VALUES (500301, 'RPTLS', 'Report load source', 0)",
                 "INSERT INTO dsrc_acct (dsrc_acct_id, entity_id, dsrc_id, dsrc_acct, doc_type_created, sys_create_dt) VALUES"
                 + " (500311, 500321, 500301, 'RPTA1', 'UMF_ENTITY', CURRENT_TIMESTAMP),"

@@ -21,7 +21,7 @@ public class RoleAlertReportsJobTest {
 
     @BeforeClass
     public static void fixture() throws Exception {
-        ReportFetch.start();
+        TestEnv.startServerSide();
         TestEnv.sql("INSERT INTO name (name_id, entity_id, last_name) VALUES (500431, 500421, 'RPTALPHA'), (500432, 500422, 'RPTBETA')",
                 "INSERT INTO entity (entity_id, best_name_id) VALUES (500421, 500431), (500422, 500432)",
                 "INSERT INTO sep_conflict (conflict_id, conflict_rule_id, conf_entity1, conf_entity2, degree_of_sep, conflict_dt,"

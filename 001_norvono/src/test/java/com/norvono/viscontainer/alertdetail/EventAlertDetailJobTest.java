@@ -1,0 +1,134 @@
+package com.norvono.viscontainer.alertdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norvono.appactivitycode.AppActivityCodeVO;
+import com.norvono.appactivityhistory.AppActivityHistoryVO;
+import com.norvono.appsend.AppSendVO;
+import com.norvono.gemevent.GemEventInfo;
+import com.norvono.gemeventsituation.GemEventSituation;
+import com.norvono.gemeventsituation.GemEventSituationHome;
+import com.norvono.gemeventsituation.GemEventSituationInfo;
+import com.norvono.gemeventsituation.GemEventSituationSummary;
+import com.norvono.test.TestEnv;
+import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.common.AppState;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The event alert window (EventAlertDetailPanel), opened from the inbox or found by its alert id:
+ * the situation, its events, the entity and the history, and the dispositions written from the
+ * status dialog. Rows 140000-140999.
+ */
+public class EventAlertDetailJobTest {
+
+    private static final String DS = TestEnv.DS;
+
+    @BeforeClass
+    public static void alertOfTheResolutionEngine() throws Exception {
+        TestEnv.startServerSide();
+        TestEnv.sql(
+            "INSERT INTO entity (entity_id, best_name_id) VALUES (140001, 140011)",
+            "INSERT INTO dsrc_acct (dsrc_acct_id, entity_id, dsrc_id, dsrc_acct) VALUES (140021, 140001, 1, 'V-1')",
+            "INSERT INTO name (name_id, dsrc_acct_id, entity_id, first_name, last_name) VALUES"
+                + " (140011, 140021, 140001, 'Eva', 'Event')",
+            "INSERT INTO gem_event_type (event_type_id, event_type, event_type_desc, event_uom) VALUES"
+                + " (140701, 'DEP', 'Deposit', 'USD')",
+            "INSERT INTO gem_event (event_id, dsrc_acct_id, event_type_id, event_ref, event_value, sys_create_dt) VALUES"
+                + " (140401, 140021, 140701, 'D1', 6000, CURRENT_TIMESTAMP), (140402, 140021, 140701, 'D2', 7000, CURRENT_TIMESTAMP),"
+                + " (140403, 140021, 140701, 'D3', 10, CURRENT_TIMESTAMP)",
+            "INSERT INTO gem_event_situation (event_sit_id, initial_event_id, trig_event_id, entity_id, reason_desc,"
+                + " event_sit_status, alert_group, sys_create_dt) VALUES"
+                + " (140301, 140401, 140402, 140001, 'Event test deposits', 'OPEN', 'ANALYSTS', CURRENT_TIMESTAMP)",
+            "INSERT INTO gem_situation_detail (event_sit_id, event_id) VALUES (140301, 140401), (140301, 140402)");
+    }
+
+    private static AppActivityCodeVO code(String statusCode) {
+        for (Iterator it = AppState.getInstance().getAppActivityCodeList("EVENT").iterator(); it.hasNext();) {
+            AppActivityCodeVO code = (AppActivityCodeVO) it.next();
+            if (code.getStatusCode().equals(statusCode)) {
+                return code;
+            }
+        }
+        throw new AssertionError("no " + statusCode + " code");
+    }
+
+    private static AppActivityHistoryVO history(AppActivityCodeVO code, String comment) {
+        AppActivityHistoryVO vo = new AppActivityHistoryVO();
+        vo.setSourceType("EVENT");
+        vo.setSourceId(140301);
+        vo.setEntityId(140001);
+        vo.setUser(AppState.getInstance().getUserInfo().getUserName());
+        vo.setActCodeId(code.getId());
+        vo.setComment(comment);
+        return vo;
+    }
+
+    /** Where the alert stands in the user's inbox: "assigned", "unassigned" or "none". */
+    private static String inbox() throws Exception {
+        GemEventSituationHome home = ServiceLocator.getInstance().getGemEventSituationHome();
+        GemEventSituationSummary assigned = home.selectAssignedSummaryByUser(DS);
+        if (assigned != null) {
+            for (Iterator it = home.selectAssignedInfoByUser(DS, assigned).iterator(); it.hasNext();) {
+                if (((GemEventSituationInfo) it.next()).getEventSitId() == 140301) {
+                    return "assigned";
+                }
+            }
+        }
+        for (Iterator it = home.selectUnassignedSummaryByGroup(DS).iterator(); it.hasNext();) {
+            if ("Event test deposits".equals(((GemEventSituationSummary) it.next()).getDescript())) {
+                return "unassigned";
+            }
+        }
+        return "none";
+    }
+
+    @Test
+    public void alertFoundByIdShowsItsEventsEntityAndWrittenDispositions() throws Exception {
+        ServiceLocator locator = ServiceLocator.getInstance();
+        GemEventSituationInfo info = locator.getGemEventSituationHome().selectGemEventSituationInfoById(DS, 140301);
+        assertEquals("Eva Event", info.getBestName());
+        assertEquals(140001, locator.getEntityHome().selectInfoById(DS, info.getEntityId()).getId());
+        GemEventSituation alert = locator.getGemEventSituationHome().findById(DS, 140301);
+        List refs = new ArrayList();
+        for (Iterator it = alert.getEvents(DS).iterator(); it.hasNext();) {
+            refs.add(((GemEventInfo) it.next()).getEventRef());
+        }
+        Collections.sort(refs);
+        assertEquals("[D1, D2]", refs.toString());
+        assertTrue(alert.getAppActivityHistory().isEmpty());
+        assertEquals("unassigned", inbox());
+
+        // Set Status > Assigned
+        AppActivityCodeVO assigned = code("ASSIGNED");
+        alert.addAppActivityHistory(history(assigned, "mine"));
+        alert.deleteFromAppInbox(140301);
+        alert.assignToUser(assigned.getCode());
+        assertEquals("assigned", inbox());
+
+        // Transfer Alert to AUDIT (from Assigned, so out of the inbox first)
+        alert = locator.getGemEventSituationHome().findById(DS, 140301);
+        alert.addAppActivityHistory(history(code("OPEN"), "to audit"));
+        alert.deleteFromAppInbox(140301);
+        alert.transferAlertGroup(DS, new AppSendVO("EVENT", 140301, "AUDIT", null));
+        assertEquals("none", inbox());
+
+        // Set Status > Closed: out of the inbox and off the transfer queue
+        alert.addAppActivityHistory(history(code("CLOSED"), "done"));
+        alert.deleteFromAppInbox(140301);
+        assertEquals(1, alert.removeFromTransferQueue(DS, 140301));
+        GemEventSituation reopened = locator.getGemEventSituationHome().findById(DS, 140301);
+        assertEquals(code("CLOSED").getCode(), reopened.getVO().getEventSitStatus());
+        assertEquals(3, reopened.getAppActivityHistory().size());
+        assertFalse("closed", "unassigned".equals(inbox()));
+    }
+}
