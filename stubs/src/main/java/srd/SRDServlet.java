@@ -3,23 +3,20 @@
  * registry serves): the SOAP 1.1 document/literal endpoint of port SRDWebService (namespace
  * urn:webservice.app.norvono.com), served by ResolutionEngine over the data source. Mount it at
  * the address the product calls (system property com.norvono.webservices.url, by default
- * http://localhost:9080/easws/services/SRDWebService). The data source is the JNDI name of init
- * parameter "dataSource", else the "jndi.datasource" setting of the naming stand-in.
+ * http://localhost:9080/easws/services/SRDWebService). The data source is the one the
+ * "jndi.datasource" setting of the naming stand-in names.
  */
 package srd;
 
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 
 import java.io.IOException;
-import java.util.Hashtable;
 
-import javax.naming.Context;
-import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.sql.DataSource;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -34,19 +31,10 @@ public class SRDServlet extends HttpServlet {
     private transient ResolutionEngine engine;
 
     public void init() throws ServletException {
-        String name = getInitParameter("dataSource");
-        if (name == null) {
-            name = WsnInitialContextFactory.getDataSourceName();
-        }
-        if (name == null) {
-            throw new ServletException("no data source: set jndi.datasource");
-        }
         try {
-            Hashtable<String, String> env = new Hashtable<String, String>();
-            env.put(Context.INITIAL_CONTEXT_FACTORY, WsnInitialContextFactory.class.getName());
-            engine = new ResolutionEngine((DataSource) new InitialContext(env).lookup(name));
-        } catch (Exception e) {
-            throw new ServletException("cannot reach data source " + name, e);
+            engine = new ResolutionEngine(WsnInitialContextFactory.getDataSource());
+        } catch (NamingException e) {
+            throw new ServletException("cannot reach the data source", e);
         }
     }
 

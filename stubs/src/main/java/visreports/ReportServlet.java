@@ -5,8 +5,8 @@
  * whose parameter reportName names one of Reports with a PDF table of that report's rows, read
  * from the database with the request's parameters (dates, status, user, group, ids), labels and
  * dates in the locale of parameters lang, country and var. An unknown report name is answered
- * 404, a bad parameter 400, each with the reason. The database is the JNDI data source named by
- * init parameter "dataSource", else by the "jndi.datasource" setting of the naming stand-in.
+ * 404, a bad parameter 400, each with the reason. The database is the data source the
+ * "jndi.datasource" setting of the naming stand-in names.
  */
 package visreports;
 
@@ -23,12 +23,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
-import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
 
-import javax.naming.Context;
-import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -44,19 +42,10 @@ public class ReportServlet extends HttpServlet {
     private transient DataSource dataSource;
 
     public void init() throws ServletException {
-        String name = getInitParameter("dataSource");
-        if (name == null) {
-            name = WsnInitialContextFactory.getDataSourceName();
-        }
-        if (name == null) {
-            throw new ServletException("no data source: set jndi.datasource");
-        }
         try {
-            Hashtable<String, String> env = new Hashtable<String, String>();
-            env.put(Context.INITIAL_CONTEXT_FACTORY, WsnInitialContextFactory.class.getName());
-            dataSource = (DataSource) new InitialContext(env).lookup(name);
-        } catch (Exception e) {
-            throw new ServletException("cannot reach data source " + name, e);
+            dataSource = WsnInitialContextFactory.getDataSource();
+        } catch (NamingException e) {
+            throw new ServletException("cannot reach the data source", e);
         }
     }
 

@@ -212,6 +212,20 @@ final class Reports {
     private static final String SHOWN_SCORE = "(CASE WHEN (c.weak_rel_score = 0 AND c.weak_like_score = 100)"
         + " OR c.weak_rel_score = -2 THEN 100 ELSE c.weak_rel_score END)";
 
+    /** The searches created in the period, of a status, of a user or group. */
+    private static final Filter SEARCHES = (p, q) -> {
+        p.dates(q, "s.sys_create_dt");
+        p.status(q, SEARCH_STATUS);
+        p.owner(q, "s.sys_create_us", "s.search_group");
+    };
+    /** The accounts of a data source (code in parameter dataSource, none for all) loaded in the period. */
+    private static final Filter BY_SOURCE = (p, q) -> {
+        if (p.text("dataSource") != null) {
+            q.where("c.dsrc_code = ?", p.text("dataSource"));
+        }
+        p.dates(q, "a.sys_create_dt");
+    };
+
     static {
         // Attribute alert generators (searches) of a user or group.
         add("SEARCH", "Attribute Alert Generator Report",
@@ -220,11 +234,7 @@ final class Reports {
                 + SEARCH_FROM,
             "ORDER BY s.sys_create_dt, s.search_id",
             "Search, Created, User, Group, Reason, Case, Status, Expires, Alerts",
-            (p, q) -> {
-                p.dates(q, "s.sys_create_dt");
-                p.status(q, SEARCH_STATUS);
-                p.owner(q, "s.sys_create_us", "s.search_group");
-            });
+            SEARCHES);
         // Each search with what it found.
         add("SEARCH_HISTORY", "Attribute Alert Generator History",
             "SELECT s.search_id, s.sys_create_dt, s.sys_create_us, s.search_group, c.code_desc, s.user_text_1,"
@@ -232,11 +242,7 @@ final class Reports {
                 + SEARCH_FROM + " LEFT JOIN search_result r ON r.search_id = s.search_id",
             "ORDER BY s.sys_create_dt, s.search_id, r.search_result_id",
             "Search, Created, User, Group, Reason, Case, Status, Closed, Alert, Matched entity, Alert status, Found",
-            (p, q) -> {
-                p.dates(q, "s.sys_create_dt");
-                p.status(q, SEARCH_STATUS);
-                p.owner(q, "s.sys_create_us", "s.search_group");
-            });
+            SEARCHES);
         // Attribute alerts (search results), as the inbox shows them.
         add("SEARCH_RESULT", "Attribute Alert Report",
             "SELECT d.search_result_id, d.sys_create_dt, d.search_id, d.matched_entity_id, "
@@ -257,19 +263,14 @@ final class Reports {
             "ORDER BY d.sys_create_dt, d.disclosed_relation_id",
             "Relationship, Created, Source 1, Account 1, Entity 1, Source 2, Account 2, Entity 2, Description, Load group, Deleted",
             (p, q) -> p.dates(q, "d.sys_create_dt"));
-        // Accounts loaded per data source (code in parameter dataSource, none for all) and day.
+        // Accounts loaded per data source and day.
         add("LOAD_SUMMARY", "Load Summary",
             "SELECT c.dsrc_code, c.dsrc_desc, CAST(a.sys_create_dt AS DATE), a.doc_type_created, COUNT(*),"
                 + " COUNT(DISTINCT a.entity_id), COUNT(a.sys_delete_dt)"
                 + " FROM dsrc_acct a JOIN dsrc_code c ON c.dsrc_id = a.dsrc_id",
             "GROUP BY c.dsrc_code, c.dsrc_desc, CAST(a.sys_create_dt AS DATE), a.doc_type_created ORDER BY 1, 3, 4",
             "Data source, Description, Loaded on, Document type, Accounts, Entities, Deleted",
-            (p, q) -> {
-                if (p.text("dataSource") != null) {
-                    q.where("c.dsrc_code = ?", p.text("dataSource"));
-                }
-                p.dates(q, "a.sys_create_dt");
-            });
+            BY_SOURCE);
         // What each data source holds, of the accounts loaded in the period.
         add("DSRC_SUMMARY", "Data Source Summary",
             "SELECT c.dsrc_code, c.dsrc_desc, COUNT(*), COUNT(DISTINCT a.entity_id),"
@@ -283,12 +284,7 @@ final class Reports {
             "GROUP BY c.dsrc_code, c.dsrc_desc ORDER BY 1",
             "Data source, Description, Accounts, Entities, Names, Addresses, Numbers, Attributes, E-mails, Deleted,"
                 + " First load, Last load",
-            (p, q) -> {
-                if (p.text("dataSource") != null) {
-                    q.where("c.dsrc_code = ?", p.text("dataSource"));
-                }
-                p.dates(q, "a.sys_create_dt");
-            });
+            BY_SOURCE);
         // Role alerts (conflicts) and their dispositions.
         add("CONFLICT_LOG", "Role Alert Disposition Report",
             "SELECT c.conflict_id, c.conflict_dt, r.conflict_rules_desc, c.conf_entity1, c.conf_entity2,"

@@ -2,10 +2,12 @@ package com.norvono.appusergroup;
 
 import com.norvono.dao.DAOException;
 import com.norvono.dao.DAOFactory;
+import com.norvono.user.UserEJB;
 
-import java.security.Principal;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.ejb.CreateException;
@@ -68,10 +70,7 @@ public class AppUserGroupEJB implements EntityBean {
      * Fails unless the call comes from a signed-in user.
      */
     public void ejbHomeCheckLogin() {
-        Principal caller = entityContext.getCallerPrincipal();
-        if (caller == null || caller.getName() == null || "UNAUTHENTICATED".equals(caller.getName())) {
-            throw new EJBException("No user is signed in");
-        }
+        UserEJB.checkLogin(entityContext);
     }
 
     /**
@@ -79,6 +78,18 @@ public class AppUserGroupEJB implements EntityBean {
      */
     public List ejbHomeSelectByUser(String dataSource, String appUser) throws DAOException, SQLException {
         return getDAO(dataSource).selectByUser(null, appUser);
+    }
+
+    /**
+     * Returns the names of the alert groups appUser belongs to; the alert beans' "by group" home
+     * methods use it with the calling user.
+     */
+    public static List groupsOf(String dataSource, String appUser) throws DAOException, SQLException {
+        List groups = new ArrayList();
+        for (Iterator it = getDAO(dataSource).selectByUser(null, appUser).iterator(); it.hasNext();) {
+            groups.add(((AppUserGroupVO) it.next()).getGroup());
+        }
+        return groups;
     }
 
     /**

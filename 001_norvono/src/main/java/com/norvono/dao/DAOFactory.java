@@ -63,10 +63,6 @@ public class DAOFactory {
         return getInstance(dataSourceName).getNameDAO();
     }
 
-    public String getDataSourceName() {
-        return dataSourceName;
-    }
-
     public URL getWebServicesURL() throws DAOException {
         String url = System.getProperty(WEB_SERVICES_URL_PROPERTY, DEFAULT_WEB_SERVICES_URL);
         try {

@@ -35,13 +35,9 @@ public class DisclosedRelationEJB implements EntityBean {
 	/** Set once the relation has been deleted through the engine. */
 	private boolean deleted;
 
-	private static DAOFactory factory(String dataSource) {
-		return DAOFactory.getInstance(dataSource);
-	}
-
 	private static DisclosedRelationDAO getDAO(String dataSource) {
 		try {
-			return factory(dataSource).getDisclosedRelationDAO();
+			return DAOFactory.getInstance(dataSource).getDisclosedRelationDAO();
 		} catch (DAOException e) {
 			throw new EJBException(e);
 		}
@@ -52,7 +48,7 @@ public class DisclosedRelationEJB implements EntityBean {
 	 */
 	private static long dataSourceId(String dataSource, String code, String account) throws CreateException {
 		try {
-			DataSourceAccountDAO dao = factory(dataSource).getDataSourceAccountDAO();
+			DataSourceAccountDAO dao = DAOFactory.getInstance(dataSource).getDataSourceAccountDAO();
 			DataSourceAccountVO found = dao.load(null, dao.findByCodeAndAccount(null, code, account));
 			if (found == null) {
 				throw new CreateException("No account " + account + " of data source " + code);

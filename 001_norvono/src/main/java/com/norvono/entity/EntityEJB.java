@@ -55,20 +55,16 @@ public class EntityEJB implements EntityBean {
 
     private EntityVO vo;
 
-    private static DAOFactory getFactory(String dataSource) {
-        return DAOFactory.getInstance(dataSource);
-    }
-
     private static EntityDAO getDAO(String dataSource) {
         try {
-            return getFactory(dataSource).getEntityDAO();
+            return DAOFactory.getInstance(dataSource).getEntityDAO();
         } catch (DAOException e) {
             throw new EJBException(e);
         }
     }
 
     private DAOFactory getFactory() {
-        return getFactory(dataSource);
+        return DAOFactory.getInstance(dataSource);
     }
 
     private long getId() {
@@ -161,7 +157,7 @@ public class EntityEJB implements EntityBean {
 
     public long ejbHomeGetAssignedEntityIDForErId(String dataSource, long erId) {
         try {
-            return getFactory(dataSource).getEntityResolutionHistoryDAO().selectAssignedEntityIdByEntityResolutionId(null, erId);
+            return DAOFactory.getInstance(dataSource).getEntityResolutionHistoryDAO().selectAssignedEntityIdByEntityResolutionId(null, erId);
         } catch (DAOException e) {
             throw new EJBException(e);
         } catch (SQLException e) {

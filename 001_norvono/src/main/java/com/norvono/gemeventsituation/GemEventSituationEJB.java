@@ -5,7 +5,7 @@ import com.norvono.appactivityhistory.AppActivityHistoryVO;
 import com.norvono.appinbox.AppInboxVO;
 import com.norvono.appsend.AppSendDAO;
 import com.norvono.appsend.AppSendVO;
-import com.norvono.appusergroup.AppUserGroupVO;
+import com.norvono.appusergroup.AppUserGroupEJB;
 import com.norvono.dao.DAOException;
 import com.norvono.dao.DAOFactory;
 import com.norvono.gemevent.GemEventVO;
@@ -43,32 +43,12 @@ public class GemEventSituationEJB implements EntityBean {
 
     private GemEventSituationVO vo;
 
-    private static DAOFactory factory(String dataSource) {
-        return DAOFactory.getInstance(dataSource);
-    }
-
     private static GemEventSituationDAO getDAO(String dataSource) throws DAOException {
-        return factory(dataSource).getGemEventSituationDAO();
-    }
-
-    private static EJBException failure(Exception e) {
-        return new EJBException(e);
+        return DAOFactory.getInstance(dataSource).getGemEventSituationDAO();
     }
 
     private String caller() {
         return entityContext.getCallerPrincipal().getName();
-    }
-
-    /**
-     * Returns the alert groups the calling user belongs to.
-     */
-    private List callerGroups(String dataSource) throws DAOException, SQLException {
-        List groups = new ArrayList();
-        List memberships = factory(dataSource).getAppUserGroupDAO().selectByUser(null, caller());
-        for (Iterator it = memberships.iterator(); it.hasNext();) {
-            groups.add(((AppUserGroupVO) it.next()).getGroup());
-        }
-        return groups;
     }
 
     private String dataSource() {
@@ -79,7 +59,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             getDAO(dataSource).create(null, value);
         } catch (DAOException e) {
-            throw failure(e);
+            throw new EJBException(e);
         } catch (SQLException e) {
             throw new CreateException(e.getMessage());
         }
@@ -98,7 +78,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             found = getDAO(dataSource).findById(null, id);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
         if (found == -1) {
             throw new ObjectNotFoundException("No GemEventSituation " + id);
@@ -110,7 +90,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectAll(null);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -118,11 +98,7 @@ public class GemEventSituationEJB implements EntityBean {
      * Returns the unassigned event alert summaries of every alert group of the calling user.
      */
     public List ejbHomeSelectUnassignedSummaryByGroup(String dataSource) {
-        // the DAO's form without filter settings is an empty base: all dates up to now
-        AlertFilterSettings all = new AlertFilterSettings();
-        all.setFromDate(new Date(0));
-        all.setThroughDate(new Date());
-        return ejbHomeSelectUnassignedSummaryByGroup(dataSource, all);
+        return ejbHomeSelectUnassignedSummaryByGroup(dataSource, null);
     }
 
     /**
@@ -133,13 +109,13 @@ public class GemEventSituationEJB implements EntityBean {
         List summaries = new ArrayList();
         try {
             GemEventSituationDAO dao = getDAO(dataSource);
-            for (Iterator it = callerGroups(dataSource).iterator(); it.hasNext();) {
+            for (Iterator it = AppUserGroupEJB.groupsOf(dataSource, caller()).iterator(); it.hasNext();) {
                 String group = (String) it.next();
                 summaries.addAll(filterSettings == null ? dao.selectUnassignedSummaryByGroup(null, group)
                         : dao.selectUnassignedSummaryByGroup(null, group, filterSettings));
             }
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
         return summaries;
     }
@@ -152,7 +128,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectUnassignedInfoByGroup(null, summary, rows);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -161,7 +137,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectUnassignedInfoByGroup(null, summary, rows, fromDate, throughDate);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -172,7 +148,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectAssignedInfoByUser(null, caller(), summary);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -180,7 +156,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectGemEventSituationInfoById(null, dataSource, eventSitId);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -188,7 +164,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectAssignedSummaryByUser(null, caller());
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -212,7 +188,7 @@ public class GemEventSituationEJB implements EntityBean {
                 }
             }
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
         return alerts;
     }
@@ -237,16 +213,16 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             return getDAO(dataSource()).selectEventsForSituation(null, vo);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
     public List getAppActivityHistory() {
         try {
-            return factory(dataSource()).getAppActivityHistoryDAO().selectBySourceTypeAndSourceId(null, SOURCE_TYPE,
-                    vo.getId());
+            return DAOFactory.getInstance(dataSource()).getAppActivityHistoryDAO().selectBySourceTypeAndSourceId(null,
+                    SOURCE_TYPE, vo.getId());
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -255,7 +231,7 @@ public class GemEventSituationEJB implements EntityBean {
      */
     public AppActivityHistoryVO addAppActivityHistory(AppActivityHistoryVO history) {
         try {
-            DAOFactory daos = factory(dataSource());
+            DAOFactory daos = DAOFactory.getInstance(dataSource());
             daos.getAppActivityHistoryDAO().create(null, history);
             AppActivityCodeVO code = daos.getAppActivityCodeDAO().load(null, history.getActCodeId());
             if (code != null) {
@@ -264,7 +240,7 @@ public class GemEventSituationEJB implements EntityBean {
             }
             return history;
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -273,9 +249,9 @@ public class GemEventSituationEJB implements EntityBean {
      */
     public void deleteFromAppInbox(long eventSitId) {
         try {
-            factory(dataSource()).getAppInboxDAO().deleteBySourceID(null, eventSitId, SOURCE_TYPE);
+            DAOFactory.getInstance(dataSource()).getAppInboxDAO().deleteBySourceID(null, eventSitId, SOURCE_TYPE);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -285,7 +261,7 @@ public class GemEventSituationEJB implements EntityBean {
      */
     public List transferAlertGroup(String dataSource, AppSendVO appSend) {
         try {
-            AppSendDAO dao = factory(dataSource()).getAppSendDAO();
+            AppSendDAO dao = DAOFactory.getInstance(dataSource()).getAppSendDAO();
             appSend.setSourceType(SOURCE_TYPE);
             appSend.setSourceId(vo.getId());
             if (dao.load(null, SOURCE_TYPE, vo.getId()) != null) {
@@ -295,7 +271,7 @@ public class GemEventSituationEJB implements EntityBean {
             }
             return Collections.singletonList(appSend);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -305,9 +281,9 @@ public class GemEventSituationEJB implements EntityBean {
      */
     public int removeFromTransferQueue(String dataSource, long eventSitId) {
         try {
-            return factory(dataSource()).getAppSendDAO().remove(null, SOURCE_TYPE, eventSitId);
+            return DAOFactory.getInstance(dataSource()).getAppSendDAO().remove(null, SOURCE_TYPE, eventSitId);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -317,9 +293,9 @@ public class GemEventSituationEJB implements EntityBean {
     public void assignToUser(String appUser) {
         try {
             AppInboxVO entry = new AppInboxVO(0L, SOURCE_TYPE, vo.getId(), AppInboxVO.kAssignedStatus, new Date(), appUser);
-            factory(dataSource()).getAppInboxDAO().create(null, entry);
+            DAOFactory.getInstance(dataSource()).getAppInboxDAO().create(null, entry);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -328,7 +304,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             vo = getDAO(pk.dataSource).load(null, pk.id);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
         if (vo == null) {
             throw new NoSuchEntityException("No GemEventSituation " + pk.id);
@@ -339,7 +315,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             getDAO(dataSource()).store(null, vo);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -348,7 +324,7 @@ public class GemEventSituationEJB implements EntityBean {
         try {
             getDAO(pk.dataSource).remove(null, pk.id);
         } catch (DAOException e) {
-            throw failure(e);
+            throw new EJBException(e);
         } catch (SQLException e) {
             throw new RemoveException(e.getMessage());
         }

@@ -3,7 +3,7 @@ package com.norvono.search;
 import com.norvono.appactivitycode.AppActivityCodeVO;
 import com.norvono.appactivityhistory.AppActivityHistoryVO;
 import com.norvono.appinbox.AppInboxVO;
-import com.norvono.appusergroup.AppUserGroupVO;
+import com.norvono.appusergroup.AppUserGroupEJB;
 import com.norvono.core.text.TextUtilities;
 import com.norvono.dao.DAOException;
 import com.norvono.dao.DAOFactory;
@@ -49,32 +49,16 @@ public class SearchEJB implements EntityBean {
 
     private SearchInfo vo;
 
-    private static DAOFactory factory(String dataSource) {
-        return DAOFactory.getInstance(dataSource);
-    }
-
     private static SearchDAO getDAO(String dataSource) throws DAOException {
-        return factory(dataSource).getSearchDAO();
+        return DAOFactory.getInstance(dataSource).getSearchDAO();
     }
 
     private static SearchResultDAO getResultDAO(String dataSource) throws DAOException {
-        return factory(dataSource).getSearchResultDAO();
+        return DAOFactory.getInstance(dataSource).getSearchResultDAO();
     }
 
     private String caller() {
         return entityContext.getCallerPrincipal().getName();
-    }
-
-    /**
-     * Returns the alert groups the calling user belongs to.
-     */
-    private List callerGroups(String dataSource) throws DAOException, SQLException {
-        List groups = new ArrayList();
-        List memberships = factory(dataSource).getAppUserGroupDAO().selectByUser(null, caller());
-        for (Iterator it = memberships.iterator(); it.hasNext();) {
-            groups.add(((AppUserGroupVO) it.next()).getGroup());
-        }
-        return groups;
     }
 
     private String dataSource() {
@@ -184,7 +168,7 @@ public class SearchEJB implements EntityBean {
         List summaries = new ArrayList();
         try {
             SearchResultDAO dao = getResultDAO(dataSource);
-            for (Iterator it = callerGroups(dataSource).iterator(); it.hasNext();) {
+            for (Iterator it = AppUserGroupEJB.groupsOf(dataSource, caller()).iterator(); it.hasNext();) {
                 String group = (String) it.next();
                 summaries.addAll((settings == null) ? dao.selectUnassignedSummaryByGroup(null, group)
                     : dao.selectUnassignedSummaryByGroup(null, group, settings));
@@ -201,7 +185,7 @@ public class SearchEJB implements EntityBean {
     public List ejbHomeSelectUnassignedByGroup(String dataSource) {
         List searches = new ArrayList();
         try {
-            for (Iterator it = callerGroups(dataSource).iterator(); it.hasNext();) {
+            for (Iterator it = AppUserGroupEJB.groupsOf(dataSource, caller()).iterator(); it.hasNext();) {
                 searches.addAll(getDAO(dataSource).selectUnassignedByGroup(null, (String) it.next()));
             }
         } catch (DAOException | SQLException e) {
@@ -216,7 +200,7 @@ public class SearchEJB implements EntityBean {
     public List ejbHomeSelectUnassignedInfoByGroup(String dataSource) {
         List results = new ArrayList();
         try {
-            for (Iterator it = callerGroups(dataSource).iterator(); it.hasNext();) {
+            for (Iterator it = AppUserGroupEJB.groupsOf(dataSource, caller()).iterator(); it.hasNext();) {
                 results.addAll(getResultDAO(dataSource).selectUnassignedByGroup(null, (String) it.next()));
             }
             return complete(dataSource, results);
@@ -232,7 +216,7 @@ public class SearchEJB implements EntityBean {
     public List ejbHomeSelectUnassignedInfoByGroup(String dataSource, String status, String userText, String codeDesc) {
         List results = new ArrayList();
         try {
-            for (Iterator it = callerGroups(dataSource).iterator(); it.hasNext();) {
+            for (Iterator it = AppUserGroupEJB.groupsOf(dataSource, caller()).iterator(); it.hasNext();) {
                 results.addAll(getResultDAO(dataSource).selectUnassignedByGroup(null, (String) it.next(), status, userText, codeDesc));
             }
             return complete(dataSource, results);
@@ -248,7 +232,7 @@ public class SearchEJB implements EntityBean {
             long max, Date fromDate, Date throughDate) {
         List results = new ArrayList();
         try {
-            for (Iterator it = callerGroups(dataSource).iterator(); it.hasNext();) {
+            for (Iterator it = AppUserGroupEJB.groupsOf(dataSource, caller()).iterator(); it.hasNext();) {
                 results.addAll(getResultDAO(dataSource).selectUnassignedByGroup(null, (String) it.next(), status, userText,
                     codeDesc, max, fromDate, throughDate));
             }
@@ -297,7 +281,7 @@ public class SearchEJB implements EntityBean {
      */
     public AppActivityHistoryVO addAppActivityHistory(AppActivityHistoryVO history) {
         try {
-            DAOFactory daos = factory(dataSource());
+            DAOFactory daos = DAOFactory.getInstance(dataSource());
             daos.getAppActivityHistoryDAO().create(null, history);
             AppActivityCodeVO code = daos.getAppActivityCodeDAO().load(null, history.getActCodeId());
             if (code != null) {
@@ -341,7 +325,7 @@ public class SearchEJB implements EntityBean {
     public void assignResultToUser(long resultId, String appUser) {
         try {
             AppInboxVO entry = new AppInboxVO(0L, SOURCE_TYPE, resultId, AppInboxVO.kAssignedStatus, new Date(), appUser);
-            factory(dataSource()).getAppInboxDAO().create(null, entry);
+            DAOFactory.getInstance(dataSource()).getAppInboxDAO().create(null, entry);
         } catch (DAOException | SQLException e) {
             throw new EJBException(e);
         }
@@ -352,7 +336,7 @@ public class SearchEJB implements EntityBean {
      */
     public void deleteFromAppInbox(long resultId) {
         try {
-            factory(dataSource()).getAppInboxDAO().deleteBySourceID(null, resultId, SOURCE_TYPE);
+            DAOFactory.getInstance(dataSource()).getAppInboxDAO().deleteBySourceID(null, resultId, SOURCE_TYPE);
         } catch (DAOException | SQLException e) {
             throw new EJBException(e);
         }
@@ -360,7 +344,8 @@ public class SearchEJB implements EntityBean {
 
     public List getResultAppActivityHistory(long resultId) {
         try {
-            return factory(dataSource()).getAppActivityHistoryDAO().selectBySourceTypeAndSourceId(null, SOURCE_TYPE, resultId);
+            return DAOFactory.getInstance(dataSource()).getAppActivityHistoryDAO().selectBySourceTypeAndSourceId(null,
+                SOURCE_TYPE, resultId);
         } catch (DAOException | SQLException e) {
             throw new EJBException(e);
         }

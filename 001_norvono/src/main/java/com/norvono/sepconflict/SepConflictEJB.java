@@ -5,7 +5,7 @@ import com.norvono.appactivityhistory.AppActivityHistoryVO;
 import com.norvono.appinbox.AppInboxVO;
 import com.norvono.appsend.AppSendDAO;
 import com.norvono.appsend.AppSendVO;
-import com.norvono.appusergroup.AppUserGroupVO;
+import com.norvono.appusergroup.AppUserGroupEJB;
 import com.norvono.dao.DAOException;
 import com.norvono.dao.DAOFactory;
 import com.norvono.lang.EASException;
@@ -41,32 +41,12 @@ public class SepConflictEJB implements EntityBean {
 
     private SepConflictVO vo;
 
-    private static DAOFactory factory(String dataSource) {
-        return DAOFactory.getInstance(dataSource);
-    }
-
     private static SepConflictDAO getDAO(String dataSource) throws DAOException {
-        return factory(dataSource).getSepConflictDAO();
-    }
-
-    private static EJBException failure(Exception e) {
-        return new EJBException(e);
+        return DAOFactory.getInstance(dataSource).getSepConflictDAO();
     }
 
     private String caller() {
         return entityContext.getCallerPrincipal().getName();
-    }
-
-    /**
-     * Returns the alert groups the calling user belongs to.
-     */
-    private List callerGroups(String dataSource) throws DAOException, SQLException {
-        List groups = new ArrayList();
-        List memberships = factory(dataSource).getAppUserGroupDAO().selectByUser(null, caller());
-        for (Iterator it = memberships.iterator(); it.hasNext();) {
-            groups.add(((AppUserGroupVO) it.next()).getGroup());
-        }
-        return groups;
     }
 
     private String dataSource() {
@@ -77,7 +57,7 @@ public class SepConflictEJB implements EntityBean {
         try {
             getDAO(dataSource).create(null, value);
         } catch (DAOException e) {
-            throw failure(e);
+            throw new EJBException(e);
         } catch (SQLException e) {
             throw new CreateException(e.getMessage());
         }
@@ -96,7 +76,7 @@ public class SepConflictEJB implements EntityBean {
         try {
             found = getDAO(dataSource).findById(null, id);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
         if (found == -1) {
             throw new ObjectNotFoundException("No SepConflict " + id);
@@ -111,7 +91,7 @@ public class SepConflictEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectAssignedInfoByUser(null, caller());
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -119,7 +99,7 @@ public class SepConflictEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectAssignedSummaryByUser(null, caller());
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -127,7 +107,7 @@ public class SepConflictEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectById(null, id);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -135,7 +115,7 @@ public class SepConflictEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectInfoById(null, id);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -143,7 +123,7 @@ public class SepConflictEJB implements EntityBean {
         try {
             return getDAO(dataSource).selectSummaryByUserId(null, sortBy);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -155,7 +135,7 @@ public class SepConflictEJB implements EntityBean {
             return getDAO(dataSource).selectUnassignedInfoByConflictRuleId(null, cid, mid, weakRelScore,
                     weakLikeScore, pathStrength, stat, dos, groups, rows, new Date(0), new Date(), null);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -166,7 +146,7 @@ public class SepConflictEJB implements EntityBean {
             return getDAO(dataSource).selectUnassignedInfoByConflictRuleId(null, cid, mid, weakRelScore,
                     weakLikeScore, pathStrength, stat, dos, groups, rows, fromDate, toDate, severity);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -178,11 +158,11 @@ public class SepConflictEJB implements EntityBean {
         List summaries = new ArrayList();
         try {
             SepConflictDAO dao = getDAO(dataSource);
-            for (Iterator it = callerGroups(dataSource).iterator(); it.hasNext();) {
+            for (Iterator it = AppUserGroupEJB.groupsOf(dataSource, caller()).iterator(); it.hasNext();) {
                 summaries.addAll(dao.selectUnassignedSummaryByGroup(null, (String) it.next(), rows, lock, unassignDups));
             }
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
         return summaries;
     }
@@ -196,12 +176,12 @@ public class SepConflictEJB implements EntityBean {
         List summaries = new ArrayList();
         try {
             SepConflictDAO dao = getDAO(dataSource);
-            for (Iterator it = callerGroups(dataSource).iterator(); it.hasNext();) {
+            for (Iterator it = AppUserGroupEJB.groupsOf(dataSource, caller()).iterator(); it.hasNext();) {
                 summaries.addAll(dao.selectUnassignedSummaryByGroup(null, (String) it.next(), filterSettings, lock,
                         unassignDups));
             }
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
         return summaries;
     }
@@ -229,7 +209,7 @@ public class SepConflictEJB implements EntityBean {
      */
     public AppActivityHistoryVO addAppActivityHistory(AppActivityHistoryVO history) {
         try {
-            DAOFactory daos = factory(dataSource());
+            DAOFactory daos = DAOFactory.getInstance(dataSource());
             daos.getAppActivityHistoryDAO().create(null, history);
             AppActivityCodeVO code = daos.getAppActivityCodeDAO().load(null, history.getActCodeId());
             if (code != null) {
@@ -244,7 +224,7 @@ public class SepConflictEJB implements EntityBean {
             }
             return history;
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -254,17 +234,18 @@ public class SepConflictEJB implements EntityBean {
     public void assignToUser(String appUser) {
         try {
             AppInboxVO entry = new AppInboxVO(0L, SOURCE_TYPE, vo.getId(), AppInboxVO.kAssignedStatus, new Date(), appUser);
-            factory(dataSource()).getAppInboxDAO().create(null, entry);
+            DAOFactory.getInstance(dataSource()).getAppInboxDAO().create(null, entry);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
     public List getSepConflictRelationList() {
         try {
-            return factory(dataSource()).getSepConflictRelationDAO().selectByConflictId(null, vo.getId());
+            return DAOFactory.getInstance(dataSource()).getSepConflictRelationDAO().selectByConflictId(null,
+                    vo.getId());
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -273,18 +254,18 @@ public class SepConflictEJB implements EntityBean {
      */
     public void deleteFromAppInbox(long conflictId) {
         try {
-            factory(dataSource()).getAppInboxDAO().deleteBySourceID(null, conflictId, SOURCE_TYPE);
+            DAOFactory.getInstance(dataSource()).getAppInboxDAO().deleteBySourceID(null, conflictId, SOURCE_TYPE);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
     public List getAppActivityHistory() {
         try {
-            return factory(dataSource()).getAppActivityHistoryDAO().selectBySourceTypeAndSourceId(null, SOURCE_TYPE,
-                    vo.getId());
+            return DAOFactory.getInstance(dataSource()).getAppActivityHistoryDAO().selectBySourceTypeAndSourceId(null,
+                    SOURCE_TYPE, vo.getId());
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -294,9 +275,9 @@ public class SepConflictEJB implements EntityBean {
      */
     public int removeFromTransferQueue(String dataSource, long conflictId) {
         try {
-            return factory(dataSource()).getAppSendDAO().remove(null, SOURCE_TYPE, conflictId);
+            return DAOFactory.getInstance(dataSource()).getAppSendDAO().remove(null, SOURCE_TYPE, conflictId);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -306,7 +287,7 @@ public class SepConflictEJB implements EntityBean {
      */
     public List transferAlertGroup(String dataSource, AppSendVO appSend) {
         try {
-            AppSendDAO dao = factory(dataSource()).getAppSendDAO();
+            AppSendDAO dao = DAOFactory.getInstance(dataSource()).getAppSendDAO();
             appSend.setSourceType(SOURCE_TYPE);
             appSend.setSourceId(vo.getId());
             if (dao.load(null, SOURCE_TYPE, vo.getId()) != null) {
@@ -316,7 +297,7 @@ public class SepConflictEJB implements EntityBean {
             }
             return Collections.singletonList(appSend);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -325,7 +306,7 @@ public class SepConflictEJB implements EntityBean {
         try {
             vo = getDAO(pk.dataSource).load(null, pk.id);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
         if (vo == null) {
             throw new NoSuchEntityException("No SepConflict " + pk.id);
@@ -336,7 +317,7 @@ public class SepConflictEJB implements EntityBean {
         try {
             getDAO(dataSource()).store(null, vo);
         } catch (DAOException | SQLException e) {
-            throw failure(e);
+            throw new EJBException(e);
         }
     }
 
@@ -345,7 +326,7 @@ public class SepConflictEJB implements EntityBean {
         try {
             getDAO(pk.dataSource).remove(null, pk.id);
         } catch (DAOException e) {
-            throw failure(e);
+            throw new EJBException(e);
         } catch (SQLException e) {
             throw new RemoveException(e.getMessage());
         }

@@ -2,8 +2,8 @@ package com.norvono.systemparam;
 
 import com.norvono.dao.DAOException;
 import com.norvono.dao.DAOFactory;
+import com.norvono.user.UserEJB;
 
-import java.security.Principal;
 import java.sql.SQLException;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -97,10 +97,7 @@ public class SystemParamEJB implements EntityBean {
      * Fails unless the call comes from a signed-in user.
      */
     public void ejbHomeCheckLogin() {
-        Principal caller = entityContext.getCallerPrincipal();
-        if (caller == null || caller.getName() == null || "UNAUTHENTICATED".equals(caller.getName())) {
-            throw new EJBException("No user is signed in");
-        }
+        UserEJB.checkLogin(entityContext);
     }
 
     public SystemParamVO getVO() {

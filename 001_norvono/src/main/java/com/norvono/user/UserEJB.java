@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.ejb.CreateException;
+import javax.ejb.EJBContext;
 import javax.ejb.EJBException;
 import javax.ejb.EntityBean;
 import javax.ejb.EntityContext;
@@ -100,7 +101,15 @@ public class UserEJB implements EntityBean {
      * Fails unless the call comes from a signed-in user.
      */
     public void ejbHomeCheckLogin() {
-        Principal caller = entityContext.getCallerPrincipal();
+        checkLogin(entityContext);
+    }
+
+    /**
+     * Fails unless the call on the bean of this context comes from a signed-in user; the sign-in
+     * check of every home that offers checkLogin.
+     */
+    public static void checkLogin(EJBContext context) {
+        Principal caller = context.getCallerPrincipal();
         if (caller == null || caller.getName() == null || "UNAUTHENTICATED".equals(caller.getName())) {
             throw new EJBException("No user is signed in");
         }

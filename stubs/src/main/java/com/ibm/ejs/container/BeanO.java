@@ -10,11 +10,7 @@ public class BeanO {
     final Object bean;
     /** Primary key of an entity instance, null while pooled or for session beans. */
     Object key;
-    /** Remote and local views of a stateful session instance. */
-    Object remoteView;
-    Object localView;
     boolean removed;
-    boolean rollbackOnly;
 
     BeanO(EJSHome home, Object bean) {
         this.home = home;

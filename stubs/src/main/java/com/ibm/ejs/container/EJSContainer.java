@@ -149,11 +149,6 @@ public class EJSContainer {
         byEjbName.put(md.ejbName, md);
     }
 
-    /** The JNDI names of the remote homes this container serves. */
-    public List<String> getJNDINames() {
-        return new ArrayList<String>(byJndiName.keySet());
-    }
-
     /**
      * The home (remote home, or local home for a name ending in "Local") bound at this name, or
      * null when no bean is bound there.
@@ -203,20 +198,6 @@ public class EJSContainer {
             homes.put(md, home);
         }
         return home;
-    }
-
-    EJSHome getHome(String jndiName) throws NamingException {
-        BeanMetaData md = byJndiName.get(jndiName);
-        if (md == null) {
-            throw new NameNotFoundException(jndiName);
-        }
-        try {
-            return getHome(md);
-        } catch (Exception e) {
-            NamingException ne = new NamingException("cannot start bean " + md.ejbName + ": " + e);
-            ne.setRootCause(e);
-            throw ne;
-        }
     }
 
     // ---- protocol of the deployed wrappers ----

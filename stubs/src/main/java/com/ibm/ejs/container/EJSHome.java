@@ -32,7 +32,6 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Vector;
 
 import javax.ejb.CreateException;
@@ -52,8 +51,6 @@ import javax.ejb.ObjectNotFoundException;
 import javax.ejb.RemoveException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
-import javax.naming.InitialContext;
-import javax.naming.NamingException;
 import javax.security.auth.Subject;
 
 public class EJSHome {
@@ -168,7 +165,6 @@ public class EJSHome {
 
     private void pool(BeanO b) throws RemoteException {
         b.key = null;
-        b.rollbackOnly = false;
         synchronized (pool) {
             if (pool.size() < POOL_SIZE) {
                 pool.push(b);
@@ -328,7 +324,7 @@ public class EJSHome {
     }
 
     public HomeHandle getHomeHandle() throws RemoteException {
-        return new ViewHandle(md.jndiName, null, remoteHomeView);
+        return new ViewHandle((EJBHome) remoteHomeView);
     }
 
     // ---- EJB objects ----
@@ -410,24 +406,15 @@ public class EJSHome {
         pool(b);
     }
 
-    private Object invokeObject(ViewHandler h, Object proxy, Method m, Object[] args) throws Throwable {
+    private Object invokeObject(ViewHandler h, Method m, Object[] args) throws Throwable {
         Class<?> dc = m.getDeclaringClass();
         if (dc == EJBObject.class || dc == EJBLocalObject.class) {
             String n = m.getName();
-            if (n.equals("getEJBHome")) {
-                return remoteHomeView;
-            } else if (n.equals("getEJBLocalHome")) {
-                return localHomeView;
-            } else if (n.equals("isIdentical")) {
-                return Boolean.valueOf(h.sameAs(args[0]));
-            } else if (n.equals("getPrimaryKey")) {
+            if (n.equals("getPrimaryKey")) {
                 if (md.kind != BeanMetaData.BMP_ENTITY) {
                     throw new IllegalStateException("a session object has no primary key");
                 }
                 return h.id.getPrimaryKey();
-            } else if (n.equals("getHandle")) {
-                return md.kind == BeanMetaData.BMP_ENTITY
-                    ? new ViewHandle(md.jndiName, h.id.getPrimaryKey(), null) : new ViewHandle(md.jndiName, null, proxy);
             } else if (n.equals("remove")) {
                 if (md.kind == BeanMetaData.BMP_ENTITY) {
                     removeEntity(h.id.getPrimaryKey());
@@ -588,9 +575,7 @@ public class EJSHome {
         BeanO b = createBeanO();
         if (md.kind == BeanMetaData.STATEFUL) {
             call(b.bean, beanMethod("ejbCreate" + suffix, types), args);
-            b.remoteView = remoteInterface == null ? null : view(remoteInterface, new ViewHandler(new BeanId(this, null), false, false, b));
-            b.localView = localInterface == null ? null : view(localInterface, new ViewHandler(new BeanId(this, null), false, true, b));
-            return local ? b.localView : b.remoteView;
+            return view(local ? localInterface : remoteInterface, new ViewHandler(new BeanId(this, null), false, local, b));
         }
         boolean created = false;
         try {
@@ -698,7 +683,7 @@ public class EJSHome {
             }
             try {
                 Object[] a = local ? args : EJSContainer.copyArgs(args);
-                Object r = home ? invokeHome(m, a, local) : invokeObject(this, proxy, m, a);
+                Object r = home ? invokeHome(m, a, local) : invokeObject(this, m, a);
                 return local ? r : EJSContainer.copy(r);
             } catch (Throwable t) {
                 throw mapException(t, m, local);
@@ -714,10 +699,9 @@ public class EJSHome {
         }
     }
 
-    /** The EntityContext or SessionContext of one instance. */
+    /** The EntityContext or SessionContext of one instance: the members the beans call. */
     private final class ContextHandler implements InvocationHandler {
         private final BeanO beanO;
-        private final Map<String, Object> contextData = new HashMap<String, Object>();
 
         ContextHandler(BeanO beanO) {
             this.beanO = beanO;
@@ -726,44 +710,12 @@ public class EJSHome {
         public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
             String n = m.getName();
             if (n.equals("getPrimaryKey")) {
-                return identity();
-            } else if (n.equals("getEJBObject")) {
-                return md.kind == BeanMetaData.BMP_ENTITY ? remoteObject(identity())
-                    : md.kind == BeanMetaData.STATEFUL ? beanO.remoteView : statelessObject(false);
-            } else if (n.equals("getEJBLocalObject")) {
-                return md.kind == BeanMetaData.BMP_ENTITY ? localObject(identity())
-                    : md.kind == BeanMetaData.STATEFUL ? beanO.localView : statelessObject(true);
-            } else if (n.equals("getEJBHome")) {
-                return remoteHomeView;
-            } else if (n.equals("getEJBLocalHome")) {
-                return localHomeView;
+                if (beanO.key == null) {
+                    throw new IllegalStateException("the instance has no identity now");
+                }
+                return beanO.key;
             } else if (n.equals("getCallerPrincipal")) {
                 return callerPrincipal();
-            } else if (n.equals("isCallerInRole") && args[0] instanceof String) {
-                Subject s = WSSubject.getRunAsSubject();
-                if (s != null) {
-                    for (Principal p : s.getPrincipals()) {
-                        if (args[0].equals(p.getName())) {
-                            return Boolean.TRUE;
-                        }
-                    }
-                }
-                return Boolean.FALSE;
-            } else if (n.equals("setRollbackOnly")) {
-                beanO.rollbackOnly = true;
-                return null;
-            } else if (n.equals("getRollbackOnly")) {
-                return Boolean.valueOf(beanO.rollbackOnly);
-            } else if (n.equals("lookup")) {
-                try {
-                    return new InitialContext().lookup((String) args[0]);
-                } catch (NamingException e) {
-                    throw new IllegalArgumentException("cannot look up " + args[0], e);
-                }
-            } else if (n.equals("getEnvironment")) {
-                return new Properties();
-            } else if (n.equals("getContextData")) {
-                return contextData;
             } else if (n.equals("equals")) {
                 return Boolean.valueOf(proxy == args[0]);
             } else if (n.equals("hashCode")) {
@@ -772,13 +724,6 @@ public class EJSHome {
                 return "Context[" + beanO + "]";
             }
             throw new IllegalStateException(n + " is not available in this container");
-        }
-
-        private Object identity() {
-            if (beanO.key == null) {
-                throw new IllegalStateException("the instance has no identity now");
-            }
-            return beanO.key;
         }
     }
 
@@ -794,41 +739,17 @@ public class EJSHome {
         };
     }
 
-    /** Handle of an EJB object or home: an entity by JNDI name and key, others by reference. */
-    static final class ViewHandle implements Handle, HomeHandle {
+    /** Handle of a home: the home view itself, which passes by reference. */
+    static final class ViewHandle implements HomeHandle {
         private static final long serialVersionUID = 1L;
-        private final String jndiName;
-        private final Object primaryKey;
-        private final Object view;
+        private final EJBHome home;
 
-        ViewHandle(String jndiName, Object primaryKey, Object view) {
-            this.jndiName = jndiName;
-            this.primaryKey = primaryKey;
-            this.view = view;
+        ViewHandle(EJBHome home) {
+            this.home = home;
         }
 
-        public EJBObject getEJBObject() throws RemoteException {
-            if (view != null) {
-                return (EJBObject) view;
-            }
-            try {
-                return EJSContainer.getDefault().getHome(jndiName).activateBean(primaryKey);
-            } catch (NamingException e) {
-                throw new RemoteException("cannot resolve handle of " + jndiName, e);
-            } catch (FinderException e) {
-                throw new NoSuchObjectException(jndiName + "#" + primaryKey);
-            }
-        }
-
-        public EJBHome getEJBHome() throws RemoteException {
-            if (view instanceof EJBHome) {
-                return (EJBHome) view;
-            }
-            try {
-                return (EJBHome) EJSContainer.getDefault().getHome(jndiName).remoteHomeView;
-            } catch (NamingException e) {
-                throw new RemoteException("cannot resolve handle of " + jndiName, e);
-            }
+        public EJBHome getEJBHome() {
+            return home;
         }
     }
 

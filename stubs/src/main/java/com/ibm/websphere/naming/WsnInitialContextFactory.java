@@ -16,8 +16,10 @@ package com.ibm.websphere.naming;
 import java.util.Hashtable;
 
 import javax.naming.Context;
+import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 import javax.naming.spi.InitialContextFactory;
+import javax.sql.DataSource;
 
 public class WsnInitialContextFactory implements InitialContextFactory {
 
@@ -25,8 +27,13 @@ public class WsnInitialContextFactory implements InitialContextFactory {
         return new LocalNamingContext(environment);
     }
 
-    /** The JNDI name of the data source (the "jndi.datasource" setting), or null when unset. */
-    public static String getDataSourceName() {
-        return new LocalNamingContext(null).dataSourceName();
+    /** The data source named by the "jndi.datasource" setting (the server-side stand-ins' database). */
+    public static DataSource getDataSource() throws NamingException {
+        LocalNamingContext context = new LocalNamingContext(null);
+        String name = context.dataSourceName();
+        if (name == null) {
+            throw new NameNotFoundException("no data source: set " + LocalNamingContext.DATA_SOURCE_SETTING);
+        }
+        return (DataSource) context.lookup(name);
     }
 }

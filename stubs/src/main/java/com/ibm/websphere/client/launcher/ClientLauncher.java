@@ -29,8 +29,6 @@ import java.util.List;
 import java.util.Properties;
 import java.util.logging.Logger;
 
-import javax.servlet.Servlet;
-
 import org.apache.catalina.Context;
 import org.apache.catalina.startup.Tomcat;
 
@@ -93,7 +91,7 @@ public final class ClientLauncher {
         Tomcat.addServlet(easws, "SRDWebService", new srd.SRDServlet());
         easws.addServletMappingDecoded("/services/SRDWebService", "SRDWebService");
         Context reports = tomcat.addContext("/ibm-eas-visreports", null);
-        Tomcat.addServlet(reports, "reports", (Servlet) Class.forName("visreports.ReportServlet").getConstructor().newInstance());
+        Tomcat.addServlet(reports, "reports", new visreports.ReportServlet());
         reports.addServletMappingDecoded("/*", "reports");
         tomcat.start();
         webServer = tomcat;

@@ -37,10 +37,6 @@ public abstract class HttpJspBase extends HttpServlet implements HttpJspPage {
         _jspInit();
     }
 
-    public String getServletInfo() {
-        return "compiled JSP page " + getClass().getName();
-    }
-
     public final void destroy() {
         jspDestroy();
         _jspDestroy();

@@ -137,7 +137,7 @@ public abstract class Stub implements javax.xml.rpc.Stub {
                 }
                 value = ((Deserializer) df.getDeserializerAs(Serializer.MECHANISM)).deserialize(part);
             }
-            result.add(new ParamValue(ret.getQName(), value));
+            result.add(new ParamValue(value));
             return result;
         }
     }

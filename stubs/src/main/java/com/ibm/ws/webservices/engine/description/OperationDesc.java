@@ -1,6 +1,8 @@
 /*
  * Stand-in for the application server's web-services client engine (no registry serves it):
- * one operation of a port: its parts, return part, faults, SOAP action, style and use.
+ * one operation of a port: its parts, return part, style and use. The element name, faults and
+ * SOAP action it is given are not kept: a call names its parts and takes its SOAP action from
+ * its MessageContext, and the operations served here declare no faults.
  */
 package com.ibm.ws.webservices.engine.description;
 
@@ -12,30 +14,20 @@ import javax.xml.namespace.QName;
 public class OperationDesc extends Options {
 
     private final String name;
-    private final QName elementQName;
     private final ParameterDesc[] parameters;
     private final ParameterDesc returnDesc;
-    private final FaultDesc[] faults;
-    private final String soapAction;
     private Style style = Style.DOCUMENT;
     private Use use = Use.LITERAL;
 
     public OperationDesc(String name, QName elementQName, ParameterDesc[] parameters, ParameterDesc returnDesc,
                          FaultDesc[] faults, String soapAction) {
         this.name = name;
-        this.elementQName = elementQName;
         this.parameters = parameters;
         this.returnDesc = returnDesc;
-        this.faults = faults;
-        this.soapAction = soapAction;
     }
 
     public String getName() {
         return name;
-    }
-
-    public QName getElementQName() {
-        return elementQName;
     }
 
     public ParameterDesc[] getParameters() {
@@ -44,14 +36,6 @@ public class OperationDesc extends Options {
 
     public ParameterDesc getReturnParamDesc() {
         return returnDesc;
-    }
-
-    public FaultDesc[] getFaults() {
-        return faults;
-    }
-
-    public String getSoapAction() {
-        return soapAction;
     }
 
     public Style getStyle() {

@@ -48,10 +48,6 @@ public class BeanDeserializer implements Deserializer {
         }
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     public Object deserialize(Element element) {
         createValue();
         NamedNodeMap attributes = element.getAttributes();
