@@ -209,12 +209,10 @@ public class BaseReportForm extends VisualizerViewPanel implements PropertyChang
     }
     
 	/**
-	 * Parses a date typed in any format MultiDateFormat accepts.
+	 * Parses a date typed in any format MultiDateFormat accepts, as the desktop's report form does.
 	 */
 	public Calendar getCalendarFromDateString(String dateString) throws ParseException {
-		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(new MultiDateFormat().parse(dateString));
-		return calendar;
+		return com.norvono.viscontainer.report.BaseReportForm.getCalendarFromDateString(dateString);
 	}
 
 	/** The year of a typed date, or "" when the text holds no date. */

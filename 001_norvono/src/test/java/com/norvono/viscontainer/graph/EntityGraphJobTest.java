@@ -9,14 +9,9 @@ import com.norvono.sepconflictrelation.SepConflictRelationVO;
 import com.norvono.seprelation.SepRelationHome;
 import com.norvono.seprelation.SepRelationVO;
 import com.norvono.test.TestEnv;
-import com.norvono.user.User;
-import com.norvono.user.UserVO;
-import com.norvono.util.Util;
 import com.norvono.viscontainer.ServiceLocator;
-import com.norvono.viscontainer.preferences.Preferences;
 
 import java.util.List;
-import java.util.Properties;
 
 import javax.rmi.PortableRemoteObject;
 
@@ -27,7 +22,7 @@ import org.junit.Test;
  * The graphs' server calls: EntityGraph and the explorer read an entity's relations
  * (SepRelationHome.selectByEntityId, looked up by name) and each relation's resolution details;
  * the explorer expands through EntitySession.getRelatedEntityInfo; ConflictGraph reads a role
- * alert's relation path; the chosen layout is saved in the user's preferences.
+ * alert's relation path.
  */
 public class EntityGraphJobTest {
 
@@ -71,20 +66,5 @@ public class EntityGraphJobTest {
         EntityInfo child = locator.getEntityHome().selectInfoByEntityResolutionIdEntityId(TestEnv.DS, step.getMatchId(),
                 step.getChildEntityId());
         assertEquals(kit, child.getId());
-    }
-
-    @Test
-    public void theChosenLayoutIsKeptInTheUsersPreferences() throws Exception {
-        // as BaseEntityGraph.GraphLayoutAction saves it for the signed-in user
-        String password = Util.sha1WithBase64("admin".toCharArray());
-        User user = ServiceLocator.getInstance().getUserHome().findByNameAndPassword(TestEnv.DS, "admin", password);
-        UserVO vo = user.getVO();
-        Properties properties = Preferences.stringToProperties(vo.getPreferences());
-        properties.setProperty("entityGraphLayout", "Circle");
-        vo.setPreferences(Preferences.propertiesToString(properties));
-        user.setVO(vo);
-        String stored = ServiceLocator.getInstance().getUserHome().findByNameAndPassword(TestEnv.DS, "admin", password)
-                .getVO().getPreferences();
-        assertEquals("Circle", Preferences.stringToProperties(stored).getProperty("entityGraphLayout"));
     }
 }

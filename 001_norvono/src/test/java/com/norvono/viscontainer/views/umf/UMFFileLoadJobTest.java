@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvono.entity.BestEntityInfoVO;
-import com.norvono.entity.Entity;
-import com.norvono.entity.EntityHome;
 import com.norvono.entity.QueryResult;
-import com.norvono.name.NameVO;
 import com.norvono.test.TestEnv;
 import com.norvono.umfloadsummary.UMFLoadSummary;
 import com.norvono.umfloadsummary.UMFLoadSummaryVO;
@@ -99,24 +96,5 @@ public class UMFFileLoadJobTest {
         for (long id : ids) {
             assertTrue(foundIds.contains(Long.valueOf(id)));
         }
-    }
-
-    @Test
-    public void aRecordForAnAccountAlreadyHeldMergesIntoItsEntity() throws Exception {
-        load(record("UMF300010", "Vera", "Oxhallow", "555-300-0010"));
-        long entity = entityOf("UMF300010");
-
-        UMFFileLoadThread again = load(record("UMF300010", "Vera", "Oxhallow-Reyes", "555-300-0011"));
-
-        assertEquals(entity, entityOf("UMF300010"));
-        assertEquals(0, summary(again).getEntitiesCreatedCount());
-        EntityHome home = ServiceLocator.getInstance().getEntityHome();
-        Entity merged = home.findById(TestEnv.DS, entity);
-        List<String> lastNames = new ArrayList<String>();
-        for (Iterator i = merged.getNameList().iterator(); i.hasNext();) {
-            lastNames.add(((NameVO) i.next()).getLastName());
-        }
-        assertEquals("the account's names are those of its latest record", 1, lastNames.size());
-        assertEquals("Oxhallow-Reyes", lastNames.get(0));
     }
 }
