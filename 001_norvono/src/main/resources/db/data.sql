@@ -46,6 +46,10 @@ INSERT INTO conflict_rules (conflict_rules_id, conflict_rules_desc, conflict_rul
     (1, 'Employee is related to a customer', '1', 0),
     (2, 'Customer is related to a customer', '2', 0);
 
+INSERT INTO conflict_rule_roles (conflict_rules_id, role_code_id_1, role_code_id_2) VALUES
+    (1, 2, 1),
+    (2, 1, 1);
+
 INSERT INTO app_conflict_group (app_conflict_rule_id, app_group) VALUES
     (1, 'ANALYSTS'),
     (2, 'ANALYSTS');

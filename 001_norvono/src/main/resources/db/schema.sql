@@ -98,6 +98,13 @@ CREATE TABLE conflict_rules (
     min_alert_threshold SMALLINT
 );
 
+-- The two roles a conflict rule names: an entity of role 1 related to an entity of role 2.
+CREATE TABLE conflict_rule_roles (
+    conflict_rules_id BIGINT NOT NULL PRIMARY KEY,
+    role_code_id_1 SMALLINT,
+    role_code_id_2 SMALLINT
+);
+
 CREATE TABLE app_conflict_group (
     app_conflict_rule_id BIGINT NOT NULL,
     app_group VARCHAR NOT NULL,

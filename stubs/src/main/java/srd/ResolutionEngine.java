@@ -20,8 +20,16 @@
  *    an entity of the search's data source (SYS_CREATE_US its user).
  *  - UMF_SEARCH (process) naming a kept search's account: updates it, or deletes it (LOAD_ACTION D).
  *  - UMF_PROC FLUSH_STATS: writes the counts of every LOAD_GROUP since the last flush (entities
- *    created, conflicts created, records rejected) into umf_load_summary. This engine runs no
- *    conflict rules, so it creates no conflicts.
+ *    created, conflicts created, records rejected) into umf_load_summary.
+ *  - Roles and relations, after each UMF_ENTITY load: the account gets the sep_role whose
+ *    role_code is its data source code; the entity is related (sep_relations, one row per pair,
+ *    pointing at the latest load that linked them) to each other entity with the same address,
+ *    number or e-mail key, the load's er_detail rows naming the shared rows. An added disclosed
+ *    relation relates the two accounts' entities when nothing links them yet; deleting it deletes
+ *    the relation it made.
+ *  - Role alerts: a relation whose two entities have the two roles of a conflict rule
+ *    (conflict_rule_roles) gets a sep_conflict with its path, once per rule and pair, alerted
+ *    when its relationship score reaches the rule's min_alert_threshold.
  *  - SOA_NEXT_IDENTITY_VALUE_REQUEST: the next value of each named sequence.
  * Rows of accounts in data sources that file searches (dsrc_code.search_flag non-zero) take no
  * part in resolution, searches or queries. A document it cannot serve fails with an exception
@@ -256,6 +264,7 @@ public class ResolutionEngine {
                     Long.valueOf(erId), MATCHED_TYPE[(int) m[0]], Long.valueOf(m[1]), Long.valueOf(m[2]), Long.valueOf(m[3]),
                     Long.valueOf(ids[(int) m[0]][(int) m[4]]));
             }
+            relate(c, root, inbound, ids, acctId, entityId, erId, now);
             c.commit();
             return new long[] {entityId, merged ? 1 : 0};
         } catch (Exception e) {
@@ -460,12 +469,170 @@ public class ResolutionEngine {
                     Long.valueOf(nextId(c, "disclosed_relations", "disclosed_relation_id")), d1, a1, d2, a2,
                     field(root, "DESCRIPTION"), field(root, "LOAD_GROUP"), now, now);
             }
+            relateDisclosed(c, root, d1, a1, d2, a2, now);
             String entity = single(c, "SELECT entity_id FROM dsrc_acct WHERE dsrc_id = ? AND dsrc_acct = ? AND sys_delete_dt IS NULL",
                 d1, a1);
             return entity == null ? -1 : Long.parseLong(entity);
         } finally {
             c.close();
         }
+    }
+
+    // ---- roles, relations and role alerts ----
+
+    /**
+     * After a load: the account's role (the role_code equal to its data source code), a relation
+     * from the entity to each other entity with a row of the same address, number or e-mail key
+     * (the load's er_detail rows name the shared rows), and the role alerts of its relations.
+     */
+    private void relate(Connection c, Element root, List<Map<String, String>>[] inbound, long[][] ids, long acctId,
+                        long entityId, long erId, Timestamp now) throws SQLException {
+        update(c, "INSERT INTO sep_role (role_id, dsrc_acct_id, entity_id, role_code_id, sys_create_dt) SELECT ?, ?, ?, "
+            + "role_code_id, ? FROM role_code WHERE role_code = ? AND NOT EXISTS (SELECT 1 FROM sep_role "
+            + "WHERE dsrc_acct_id = ? AND sys_delete_dt IS NULL)", Long.valueOf(nextId(c, "sep_role", "role_id")),
+            Long.valueOf(acctId), Long.valueOf(entityId), now, field(root, "DSRC_CODE"), Long.valueOf(acctId));
+        int keys = 0;
+        Map<Long, List<long[]>> shared = new LinkedHashMap<Long, List<long[]>>();
+        for (int s : new int[] {1, 2, 4}) {
+            keys += inbound[s].size();
+            for (int j = 0; j < inbound[s].size(); j++) {
+                for (long[] m : matching(c, s, inbound[s].get(j), j, 0)) {
+                    if (m[3] != entityId) {
+                        if (!shared.containsKey(Long.valueOf(m[3]))) {
+                            shared.put(Long.valueOf(m[3]), new ArrayList<long[]>());
+                        }
+                        shared.get(Long.valueOf(m[3])).add(m);
+                    }
+                }
+            }
+        }
+        for (Map.Entry<Long, List<long[]>> e : shared.entrySet()) {
+            java.util.Set<String> matched = new java.util.HashSet<String>();
+            for (long[] m : e.getValue()) {
+                update(c, "INSERT INTO er_detail (er_id, matched_type, matched_key_id, matched_acct_id, matched_entity_id, "
+                    + "inbound_key_id, precision_desc, match_precision, score_adjustment) VALUES (?, ?, ?, ?, ?, ?, 'EXACT', 100, 0)",
+                    Long.valueOf(erId), MATCHED_TYPE[(int) m[0]], Long.valueOf(m[1]), Long.valueOf(m[2]), e.getKey(),
+                    Long.valueOf(ids[(int) m[0]][(int) m[4]]));
+                matched.add(m[0] + ":" + m[4]);
+            }
+            int names = 0;
+            for (int i = 0; i < inbound[0].size(); i++) {
+                names += matching(c, 0, inbound[0].get(i), i, e.getKey().longValue()).isEmpty() ? 0 : 1;
+            }
+            // likeness: share of the record's names the other entity has; relationship: share of its keys it shares
+            Object[] conf = {Long.valueOf(inbound[0].isEmpty() ? 0 : Math.round(100.0 * names / inbound[0].size())),
+                Long.valueOf(Math.round(100.0 * matched.size() / keys)), Long.valueOf(erId)};
+            Object[] pair = {Long.valueOf(entityId), e.getKey(), e.getKey(), Long.valueOf(entityId)};
+            if (update(c, "UPDATE sep_relations SET like_conf = ?, rel_conf = ?, match_id = ? WHERE sys_delete_dt IS NULL "
+                + "AND ((entity_id = ? AND relto_id = ?) OR (entity_id = ? AND relto_id = ?))", conf[0], conf[1], conf[2],
+                pair[0], pair[1], pair[2], pair[3]) == 0) {
+                addRelation(c, entityId, e.getKey().longValue(), conf);
+            }
+        }
+        conflicts(c, field(root, "LOAD_GROUP"), entityId, now);
+    }
+
+    private static void addRelation(Connection c, long entityId, long reltoId, Object[] conf) throws SQLException {
+        update(c, "INSERT INTO sep_relations (relation_id, entity_id, relto_id, like_conf, rel_conf, match_id) VALUES (?, ?, ?, ?, ?, ?)",
+            Long.valueOf(nextId(c, "sep_relations", "relation_id")), Long.valueOf(entityId), Long.valueOf(reltoId), conf[0],
+            conf[1], conf[2]);
+    }
+
+    /**
+     * A disclosure added between the entities of two accounts that no relation links yet relates
+     * them (its own resolution, with a DISC er_detail row naming the disclosure); a relation whose
+     * resolution is a deleted disclosure is deleted.
+     */
+    private void relateDisclosed(Connection c, Element root, Long d1, String a1, Long d2, String a2, Timestamp now)
+        throws SQLException {
+        if ("D".equals(field(root, "LOAD_ACTION"))) {
+            update(c, "UPDATE sep_relations SET sys_delete_dt = ? WHERE sys_delete_dt IS NULL AND match_id IN (SELECT d.er_id "
+                + "FROM er_detail d JOIN disclosed_relations r ON r.disclosed_relation_id = d.matched_key_id "
+                + "WHERE d.matched_type = 'DISC' AND r.sys_delete_dt IS NOT NULL)", now);
+            return;
+        }
+        String sql = "SELECT entity_id, dsrc_acct_id FROM dsrc_acct WHERE dsrc_id = ? AND dsrc_acct = ? AND sys_delete_dt IS NULL";
+        String[] one = row(c, sql, d1, a1);
+        String[] two = row(c, sql, d2, a2);
+        if (one == null || two == null || one[0].equals(two[0]) || single(c, "SELECT relation_id FROM sep_relations WHERE "
+            + "sys_delete_dt IS NULL AND ((entity_id = ? AND relto_id = ?) OR (entity_id = ? AND relto_id = ?))",
+            one[0], two[0], two[0], one[0]) != null) {
+            return;
+        }
+        String disclosure = single(c, "SELECT MAX(disclosed_relation_id) FROM disclosed_relations WHERE dsrc_id_1 = ? AND "
+            + "dsrc_acct_1 = ? AND dsrc_id_2 = ? AND dsrc_acct_2 = ? AND sys_delete_dt IS NULL", d1, a1, d2, a2);
+        long erId = nextId(c, "er_history", "er_id");
+        update(c, "INSERT INTO er_history (er_id, assigned_entity_id, sys_create_dt) VALUES (?, ?, ?)", Long.valueOf(erId), one[0], now);
+        update(c, "INSERT INTO er_detail (er_id, matched_type, matched_key_id, matched_acct_id, matched_entity_id, inbound_key_id, "
+            + "precision_desc, match_precision, score_adjustment) VALUES (?, 'DISC', ?, ?, ?, ?, 'EXACT', 100, 0)",
+            Long.valueOf(erId), disclosure, two[1], two[0], disclosure);
+        addRelation(c, Long.parseLong(one[0]), Long.parseLong(two[0]), new Object[] {Long.valueOf(0), Long.valueOf(100), Long.valueOf(erId)});
+        conflicts(c, field(root, "LOAD_GROUP"), Long.parseLong(one[0]), now);
+    }
+
+    /**
+     * A role alert (sep_conflict, its one-step path in sep_conflict_rel) for each relation of the
+     * entity whose first and second entity have the roles a conflict rule names (conflict_rule_roles),
+     * once per rule and pair; alerted when the relationship score reaches the rule's
+     * min_alert_threshold. Each is counted as a conflict created in the load group.
+     */
+    private void conflicts(Connection c, String loadGroup, long entityId, Timestamp now) throws SQLException {
+        String[] words = {"name", "address", "number", "attribute", "e-mail"};
+        String role = "EXISTS (SELECT 1 FROM sep_role s WHERE s.entity_id = ? AND s.role_code_id = x.role_code_id_%d "
+            + "AND s.sys_delete_dt IS NULL)";
+        for (String[] r : rows(c, "SELECT entity_id, relto_id, like_conf, rel_conf, match_id FROM sep_relations "
+            + "WHERE sys_delete_dt IS NULL AND (entity_id = ? OR relto_id = ?)", Long.valueOf(entityId), Long.valueOf(entityId))) {
+            for (int flip = 0; flip < 2; flip++) {
+                String one = r[flip];
+                String two = r[1 - flip];
+                for (String[] rule : rows(c, "SELECT k.conflict_rules_id, COALESCE(k.min_alert_threshold, 0) FROM conflict_rules k "
+                    + "JOIN conflict_rule_roles x ON x.conflict_rules_id = k.conflict_rules_id WHERE " + String.format(role, 1)
+                    + " AND " + String.format(role, 2) + " AND NOT EXISTS (SELECT 1 FROM sep_conflict c WHERE "
+                    + "c.conflict_rule_id = k.conflict_rules_id AND ((c.conf_entity1 = ? AND c.conf_entity2 = ?) OR "
+                    + "(c.conf_entity1 = ? AND c.conf_entity2 = ?)))", one, two, one, two, two, one)) {
+                    List<String[]> types = rows(c, "SELECT DISTINCT matched_type FROM er_detail WHERE er_id = ? AND "
+                        + "matched_entity_id IN (?, ?) AND score_adjustment >= 0 ORDER BY 1", r[4], one, two);
+                    String shared = "Shared";
+                    for (String[] t : types) {
+                        int s = java.util.Arrays.asList(MATCHED_TYPE).indexOf(t[0]);
+                        shared += (shared.length() > 6 ? ", " : " ") + (s < 0 ? t[0] : words[s]);
+                    }
+                    boolean disclosed = types.size() == 1 && "DISC".equals(types.get(0)[0]);
+                    long conflictId = nextId(c, "sep_conflict", "conflict_id");
+                    long rel = Long.parseLong(r[3]);
+                    update(c, "INSERT INTO sep_conflict (conflict_id, sep_test_id, inbound_entity_id, conflict_rule_id, conf_entity1, "
+                        + "conf_entity2, degree_of_sep, conflict_dt, conflict_stat, conflict_stat_dt, weak_rel_score, "
+                        + "weak_like_score, path_strength, alerted, mm_rule_id, mm_rule_desc) "
+                        + "VALUES (?, ?, ?, ?, ?, ?, 1, ?, 'OPEN', ?, ?, ?, ?, ?, ?, ?)", Long.valueOf(conflictId), r[4],
+                        Long.valueOf(entityId), rule[0], one, two, now, now, Long.valueOf(rel), r[2], Double.valueOf(rel / 100.0),
+                        Integer.valueOf(rel >= Long.parseLong(rule[1]) ? 1 : 0), Integer.valueOf(disclosed ? -1 : 0),
+                        disclosed ? "Disclosed" : shared);
+                    update(c, "INSERT INTO sep_conflict_rel (conflict_id, parent_entity_id, child_entity_id, degree_of_sep, "
+                        + "like_conf, rel_conf, match_id) VALUES (?, ?, ?, 1, ?, ?, ?)", Long.valueOf(conflictId), one, two,
+                        r[2], r[3], r[4]);
+                    count(loadGroup, 1);
+                }
+            }
+        }
+    }
+
+    private static List<String[]> rows(Connection c, String sql, Object... args) throws SQLException {
+        List<String[]> rows = new ArrayList<String[]>();
+        PreparedStatement ps = c.prepareStatement(sql);
+        try {
+            bind(ps, args);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                String[] r = new String[rs.getMetaData().getColumnCount()];
+                for (int i = 0; i < r.length; i++) {
+                    r[i] = rs.getString(i + 1);
+                }
+                rows.add(r);
+            }
+        } finally {
+            ps.close();
+        }
+        return rows;
     }
 
     // ---- statistics and sequences ----

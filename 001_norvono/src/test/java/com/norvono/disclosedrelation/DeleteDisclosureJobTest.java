@@ -22,10 +22,12 @@ public class DeleteDisclosureJobTest {
                 new AddDisclosedRelation("Landlord", "", "CUST", "DEL-DISC-1", "CUST", "DEL-DISC-2"));
         Entity entity = locator.getEntityHome().findById(TestEnv.DS, pasco);
         DisclosedRelationInfo shown = (DisclosedRelationInfo) entity.getDisclosedRelationInfoList().get(0);
+        assertEquals(1, entity.getRelatedToCount());
 
         DisclosedRelation relation = locator.getDisclosedRelationHome().findById(TestEnv.DS, shown.getId());
         relation.deleteDisclosure();
         relation.remove();
         assertEquals(0, entity.getDisclosedRelationInfoList().size());
+        assertEquals("the relation it made goes with it", 0, entity.getRelatedToCount());
     }
 }

@@ -65,7 +65,8 @@ public final class TestEnv {
                 "vis_entity_address(addr_id)", "vis_entity_number(num_id)", "vis_entity_attribute(attr_id)",
                 "vis_entity_email_addr(email_addr_id)", "er_history(er_id)",
                 "disclosed_relations(disclosed_relation_id)", "search(search_id)",
-                "search_result(search_result_id)"}) {
+                "search_result(search_result_id)", "sep_relations(relation_id)", "sep_role(role_id)",
+                "sep_conflict(conflict_id)"}) {
             sql("INSERT INTO " + table + " VALUES (900000)");
         }
     }

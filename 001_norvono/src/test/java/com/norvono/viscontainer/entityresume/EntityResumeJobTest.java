@@ -36,13 +36,8 @@ public class EntityResumeJobTest {
     public static void load() throws Exception {
         hale = TestEntities.add("RES-1", "Hale", "Marrick", "2 Quay Street", "MA2 2HH", "5551401");
         iris = TestEntities.add("RES-2", "Iris", "Penhale", "2 Quay Street", "MA2 2HH", null);
-        TestEntities.relate(200101, hale, iris);
-        long account = TestEntities.queryLong("SELECT dsrc_acct_id FROM dsrc_acct WHERE dsrc_acct = 'RES-1'");
-        TestEnv.sql("INSERT INTO sep_role (role_id, dsrc_acct_id, entity_id, role_code_id, sys_create_dt) VALUES (200101, "
-                + account + ", " + hale + ", 2, CURRENT_TIMESTAMP)",
-                "INSERT INTO sep_conflict (conflict_id, conflict_rule_id, conf_entity1, conf_entity2, degree_of_sep, conflict_dt, "
-                + "conflict_stat) VALUES (200101, 1, " + hale + ", " + iris + ", 1, CURRENT_TIMESTAMP, 'OPEN')",
-                "INSERT INTO gem_event_situation (event_sit_id, entity_id, reason_desc, event_sit_status, sys_create_dt) "
+        // the engine relates the two (same address), gives each its CUST role and a customer-customer role alert
+        TestEnv.sql("INSERT INTO gem_event_situation (event_sit_id, entity_id, reason_desc, event_sit_status, sys_create_dt) "
                 + "VALUES (200101, " + hale + ", 'Large cash deposit', 'OPEN', CURRENT_TIMESTAMP)");
     }
 
@@ -54,16 +49,17 @@ public class EntityResumeJobTest {
         assertEquals("Hale Marrick", ((NameVO) info.getNameList().get(0)).toString());
         assertEquals("2 Quay Street", ((AddressVO) info.getAddressList().get(0)).getAddress1());
         assertEquals("RES-1", ((DataSourceAccountInfo) info.getDataSourceList().get(0)).getAcct());
-        assertEquals("Employee", ((SepRoleInfo) info.getSepRoleList().get(0)).getRoleDescript());
+        assertEquals("Customer", ((SepRoleInfo) info.getSepRoleList().get(0)).getRoleDescript());
 
         List related = entity.getRelatedEntityInfoList();
         assertEquals(1, related.size());
+        assertEquals(1, entity.getRelatedToCount());
         assertEquals(iris, ((RelatedEntityInfo) related.get(0)).getEntityId());
         Map match = entity.getMatchInfo(iris);
         assertEquals(1, ((List) match.get("addressList")).size());
         assertTrue(((List) match.get("nameList")).isEmpty());
 
-        assertEquals(iris, ((SepConflictInfo) entity.getSepConflictList().get(0)).getConfEntityId2());
+        assertEquals(hale, ((SepConflictInfo) entity.getSepConflictList().get(0)).getConfEntityId2());
         assertEquals("Large cash deposit", ((EventAlertTableInfo) entity.getEventAlertList().get(0)).getReasonDesc());
         assertFalse(entity.hasEvent());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.norvono.entity.EntityInfo;
 import com.norvono.entity.TestEntities;
 import com.norvono.entityresolutiondetail.EntityResolutionDetailInfo;
+import com.norvono.sepconflict.SepConflictVO;
 import com.norvono.sepconflictrelation.SepConflictRelationVO;
 import com.norvono.seprelation.SepRelationHome;
 import com.norvono.seprelation.SepRelationVO;
@@ -33,12 +34,7 @@ public class EntityGraphJobTest {
     public static void load() throws Exception {
         jory = TestEntities.add("GRA-1", "Jory", "Trenwith", "6 Slip Lane", "TR6 6JJ", null);
         kit = TestEntities.add("GRA-2", "Kit", "Rosewarne", "6 Slip Lane", "TR6 6JJ", null);
-        TestEntities.relate(200201, jory, kit);
-        long erId = TestEntities.queryLong("SELECT match_id FROM sep_relations WHERE relation_id = 200201");
-        TestEnv.sql("INSERT INTO sep_conflict (conflict_id, conflict_rule_id, conf_entity1, conf_entity2, degree_of_sep, "
-                + "conflict_dt, conflict_stat) VALUES (200201, 2, " + jory + ", " + kit + ", 1, CURRENT_TIMESTAMP, 'OPEN')",
-                "INSERT INTO sep_conflict_rel (conflict_id, parent_entity_id, child_entity_id, degree_of_sep, like_conf, "
-                + "rel_conf, match_id) VALUES (200201, " + jory + ", " + kit + ", 1, 0, 80, " + erId + ")");
+        // the engine relates the two (same address) and raises a customer-customer role alert
     }
 
     @Test
@@ -62,9 +58,12 @@ public class EntityGraphJobTest {
     @Test
     public void aRoleAlertGraphFollowsItsRelationPath() throws Exception {
         ServiceLocator locator = ServiceLocator.getInstance();
-        SepConflictRelationVO step = (SepConflictRelationVO) locator.getSepConflict(200201).getSepConflictRelationList().get(0);
+        long conflict = ((SepConflictVO) locator.getEntityHome().findById(TestEnv.DS, jory).getSepConflictList().get(0)).getId();
+        SepConflictRelationVO step = (SepConflictRelationVO) locator.getSepConflict(conflict).getSepConflictRelationList().get(0);
         EntityInfo child = locator.getEntityHome().selectInfoByEntityResolutionIdEntityId(TestEnv.DS, step.getMatchId(),
                 step.getChildEntityId());
-        assertEquals(kit, child.getId());
+        assertEquals(jory, child.getId());
+        assertEquals(1, locator.getEntityHome().findById(TestEnv.DS, step.getParentEntityId())
+                .getConflictERResolutionInfo(conflict, jory).size());
     }
 }

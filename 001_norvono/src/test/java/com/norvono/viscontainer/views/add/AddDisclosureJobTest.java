@@ -3,6 +3,7 @@ package com.norvono.viscontainer.views.add;
 import static org.junit.Assert.assertEquals;
 
 import com.norvono.disclosedrelation.DisclosedRelationInfo;
+import com.norvono.entity.RelatedEntityInfo;
 import com.norvono.entity.TestEntities;
 import com.norvono.test.TestEnv;
 import com.norvono.umf.AddDisclosedRelation;
@@ -29,5 +30,7 @@ public class AddDisclosureJobTest {
         assertEquals(morwen, disclosure.getAcct1EntityID());
         assertEquals(nance, disclosure.getAcct2EntityID());
         assertEquals("Business partners", disclosure.getDescription());
+        List related = ServiceLocator.getInstance().getEntityHome().findById(TestEnv.DS, nance).getRelatedEntityInfoList();
+        assertEquals(morwen, ((RelatedEntityInfo) related.get(0)).getEntityId());
     }
 }

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvono.entity.BestEntityInfoVO;
 import com.norvono.entity.QueryResult;
+import com.norvono.sepconflict.AlertFilterSettings;
+import com.norvono.sepconflict.SepConflictHome;
+import com.norvono.sepconflict.SepConflictInfo;
+import com.norvono.sepconflict.SepConflictSummary;
+import com.norvono.sepconflictrelation.SepConflictRelationVO;
 import com.norvono.test.TestEnv;
 import com.norvono.umfloadsummary.UMFLoadSummary;
 import com.norvono.umfloadsummary.UMFLoadSummaryVO;
@@ -15,6 +20,7 @@ import com.norvono.viscontainer.views.umf.fileload.UMFFileLoadThread;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -84,7 +90,7 @@ public class UMFFileLoadJobTest {
         UMFLoadSummaryVO vo = summary(thread);
         assertEquals(3, vo.getEntitiesCreatedCount());
         assertEquals(0, vo.getUMFExceptionCount());
-        assertEquals(0, vo.getConflictsCreatedCount());
+        assertEquals("UMF300003 shares UMF300001's address: a customer related to a customer", 1, vo.getConflictsCreatedCount());
 
         // the find job's query sees what was loaded
         QueryResult found = ServiceLocator.getInstance().getEntityHome().selectByEnhancedQuery(TestEnv.DS,
@@ -96,5 +102,40 @@ public class UMFFileLoadJobTest {
         for (long id : ids) {
             assertTrue(foundIds.contains(Long.valueOf(id)));
         }
+    }
+
+    @Test
+    public void anEmployeeSharingACustomersPhoneIsARoleAlertInTheInbox() throws Exception {
+        UMFFileLoadThread thread = load("<UMF_ENTITY><DSRC_CODE>CUST</DSRC_CODE><DSRC_ACCT>UMF300011</DSRC_ACCT><NAME>"
+            + "<FIRST_NAME>Vera</FIRST_NAME><LAST_NAME>Quillon</LAST_NAME></NAME><NUMBER><NUM_TYPE>PH</NUM_TYPE>"
+            + "<NUM_VALUE>555-300-0011</NUM_VALUE></NUMBER></UMF_ENTITY>", "<UMF_ENTITY><DSRC_CODE>EMPL</DSRC_CODE>"
+            + "<DSRC_ACCT>UMF300012</DSRC_ACCT><NAME><FIRST_NAME>Wim</FIRST_NAME><LAST_NAME>Oster</LAST_NAME></NAME><NUMBER>"
+            + "<NUM_TYPE>PH</NUM_TYPE><NUM_VALUE>555-300-0011</NUM_VALUE></NUMBER></UMF_ENTITY>");
+        assertEquals(1, summary(thread).getConflictsCreatedCount());
+
+        // Alert Summary > Role: the rule's summary rows lead to the alert list, an alert to its window and graph
+        AlertFilterSettings settings = new AlertFilterSettings();
+        settings.setFromDate(new Date(0));
+        settings.setThroughDate(new Date(System.currentTimeMillis() + 60000));
+        SepConflictHome home = ServiceLocator.getInstance().getSepConflictHome();
+        List<String> alerts = new ArrayList<String>();
+        for (Iterator it = home.selectUnassignedSummaryByGroup(TestEnv.DS, false, false, settings).iterator(); it.hasNext();) {
+            SepConflictSummary row = (SepConflictSummary) it.next();
+            if (row.getConflictRuleId() != 1) {
+                continue;
+            }
+            for (Iterator i = home.selectUnassignedInfoByConflictRuleId(TestEnv.DS, 1, row.getResolutionRuleID(),
+                    row.getRelationshipScore(), row.getLikenessScore(), row.getPathStrength(), row.getStatus(),
+                    row.getDegreesOfSeparation(), "admin", 100, settings.getFromDate(), settings.getThroughDate(), null)
+                    .iterator(); i.hasNext();) {
+                SepConflictInfo alert = (SepConflictInfo) i.next();
+                SepConflictRelationVO path = (SepConflictRelationVO) ServiceLocator.getInstance()
+                    .getSepConflict(alert.getId()).getSepConflictRelationList().get(0);
+                alerts.add(alert.getConfEntityName1() + " / " + alert.getConfEntityName2() + " " + ServiceLocator.getInstance()
+                    .getEntityHome().findById(TestEnv.DS, path.getParentEntityId())
+                    .getConflictERResolutionInfo(alert.getId(), path.getChildEntityId()).size());
+            }
+        }
+        assertTrue(alerts.toString(), alerts.contains("Wim Oster / Vera Quillon 1"));
     }
 }
