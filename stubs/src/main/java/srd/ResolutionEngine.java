@@ -522,10 +522,9 @@ public class ResolutionEngine {
             // likeness: share of the record's names the other entity has; relationship: share of its keys it shares
             Object[] conf = {Long.valueOf(inbound[0].isEmpty() ? 0 : Math.round(100.0 * names / inbound[0].size())),
                 Long.valueOf(Math.round(100.0 * matched.size() / keys)), Long.valueOf(erId)};
-            Object[] pair = {Long.valueOf(entityId), e.getKey(), e.getKey(), Long.valueOf(entityId)};
             if (update(c, "UPDATE sep_relations SET like_conf = ?, rel_conf = ?, match_id = ? WHERE sys_delete_dt IS NULL "
                 + "AND ((entity_id = ? AND relto_id = ?) OR (entity_id = ? AND relto_id = ?))", conf[0], conf[1], conf[2],
-                pair[0], pair[1], pair[2], pair[3]) == 0) {
+                Long.valueOf(entityId), e.getKey(), e.getKey(), Long.valueOf(entityId)) == 0) {
                 addRelation(c, entityId, e.getKey().longValue(), conf);
             }
         }
