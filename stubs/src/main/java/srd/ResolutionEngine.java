@@ -15,9 +15,11 @@
  *    MAX_RETURN_CNT (default 1000), as a UMF_QUERY_RESULT.
  *  - UMF_SEARCH (basicQuery): scores each entity by the share of the search's segments it has a
  *    matching row for (0-100), keeps those at MIN_LIKE_SCORE or more, best first, at most
- *    MAX_RETURN_CNT, files them as one resolution (ER_ID) and answers a UMF_SEARCH_RESULT; a
- *    search with a REASON_CODE is also kept (search, search_result) with its criteria stored as
- *    an entity of the search's data source (SYS_CREATE_US its user).
+ *    MAX_RETURN_CNT, files them as one resolution (ER_ID, an er_detail row per matched row) and
+ *    answers a UMF_SEARCH_RESULT; a search with a REASON_CODE is also kept (search, search_result)
+ *    with its criteria stored as an entity of the search's data source (SYS_CREATE_US its user,
+ *    the user's first group its search_group), the resolution's assigned entity and inbound keys.
+ *    A kept, unexpired search gets a result for each entity loaded later at its MIN_LIKE_SCORE.
  *  - UMF_SEARCH (process) naming a kept search's account: updates it, or deletes it (LOAD_ACTION D).
  *  - UMF_PROC FLUSH_STATS: writes the counts of every LOAD_GROUP since the last flush (entities
  *    created, conflicts created, records rejected) into umf_load_summary. This engine runs no
@@ -245,6 +247,7 @@ public class ResolutionEngine {
                 acctId = newAccount(c, entityId, dsrcId, acct, field(root, "DSRC_REF"), "UMF_ENTITY", now);
             }
             long[][] ids = insertSegments(c, inbound, acctId, entityId, now);
+            alertSearches(c, entityId, now);
             long erId = nextId(c, "er_history", "er_id");
             update(c, "INSERT INTO er_history (er_id, assigned_entity_id, sys_create_dt) VALUES (?, ?, ?)",
                 Long.valueOf(erId), Long.valueOf(entityId), now);
@@ -593,34 +596,16 @@ public class ResolutionEngine {
         try {
             c.setAutoCommit(false);
             List<Map<String, String>>[] inbound = inbound(c, root);
-            int total = 0;
-            Map<Long, Integer> hits = new HashMap<Long, Integer>();
-            Map<Long, long[]> firstMatch = new HashMap<Long, long[]>();
-            for (int s = 0; s < SEGMENTS.length; s++) {
-                for (int i = 0; i < inbound[s].size(); i++) {
-                    total++;
-                    Map<Long, long[]> entities = new LinkedHashMap<Long, long[]>();
-                    for (long[] row : matching(c, s, inbound[s].get(i), i, 0)) {
-                        entities.put(Long.valueOf(row[3]), row);
-                    }
-                    for (Map.Entry<Long, long[]> e : entities.entrySet()) {
-                        Integer n = hits.get(e.getKey());
-                        hits.put(e.getKey(), Integer.valueOf(n == null ? 1 : n.intValue() + 1));
-                        if (!firstMatch.containsKey(e.getKey())) {
-                            firstMatch.put(e.getKey(), e.getValue());
-                        }
-                    }
-                }
-            }
+            Map<Long, List<long[]>> matched = new HashMap<Long, List<long[]>>();
+            Map<Long, Long> scores = score(c, inbound, 0, matched);
             String minText = field(root, "MIN_LIKE_SCORE");
             String maxText = field(root, "MAX_RETURN_CNT");
             long min = minText == null ? 0 : Long.parseLong(minText);
             int max = maxText == null || Integer.parseInt(maxText) <= 0 ? DEFAULT_MAX_RETURN : Integer.parseInt(maxText);
             List<long[]> scored = new ArrayList<long[]>();
-            for (Map.Entry<Long, Integer> e : hits.entrySet()) {
-                long score = total == 0 ? 0 : Math.round(100.0 * e.getValue().intValue() / total);
-                if (score >= min) {
-                    scored.add(new long[] {e.getKey().longValue(), score});
+            for (Map.Entry<Long, Long> e : scores.entrySet()) {
+                if (e.getValue().longValue() >= min) {
+                    scored.add(new long[] {e.getKey().longValue(), e.getValue().longValue()});
                 }
             }
             java.util.Collections.sort(scored, new java.util.Comparator<long[]>() {
@@ -634,18 +619,12 @@ public class ResolutionEngine {
             Timestamp now = new Timestamp(System.currentTimeMillis());
             long erId = nextId(c, "er_history", "er_id");
             update(c, "INSERT INTO er_history (er_id, assigned_entity_id, sys_create_dt) VALUES (?, NULL, ?)", Long.valueOf(erId), now);
+            long[][] keys = field(root, "REASON_CODE") == null ? null : fileSearch(c, root, inbound, scored, erId, now);
             StringBuilder answer = new StringBuilder("<UMF_SEARCH_RESULT><ER_ID>").append(erId).append("</ER_ID>");
             for (long[] r : scored) {
-                long[] m = firstMatch.get(Long.valueOf(r[0]));
-                update(c, "INSERT INTO er_detail (er_id, matched_type, matched_key_id, matched_acct_id, matched_entity_id, "
-                    + "inbound_key_id, precision_desc, match_precision, score_adjustment) VALUES (?, ?, ?, ?, ?, NULL, 'LIKE', ?, 0)",
-                    Long.valueOf(erId), MATCHED_TYPE[(int) m[0]], Long.valueOf(m[1]), Long.valueOf(m[2]), Long.valueOf(r[0]),
-                    Double.valueOf(r[1]));
+                matchDetails(c, erId, r[1], matched.get(Long.valueOf(r[0])), keys);
                 answer.append("<ENTITY_RESULT><ENTITY_ID>").append(r[0]).append("</ENTITY_ID><LIKE_SCORE>").append(r[1])
                     .append("</LIKE_SCORE></ENTITY_RESULT>");
-            }
-            if (field(root, "REASON_CODE") != null) {
-                fileSearch(c, root, inbound, scored, erId, now);
             }
             c.commit();
             return answer.append("</UMF_SEARCH_RESULT>").toString();
@@ -654,6 +633,52 @@ public class ResolutionEngine {
             throw e;
         } finally {
             c.close();
+        }
+    }
+
+    /**
+     * Scores entities (the one given, or any when 0) by the share of a search's segments they have
+     * a matching row for (0-100); fills each one's matched rows {segment, row id, account id,
+     * entity id, inbound index}.
+     */
+    private Map<Long, Long> score(Connection c, List<Map<String, String>>[] inbound, long entity,
+                                  Map<Long, List<long[]>> matched) throws SQLException {
+        int total = 0;
+        Map<Long, Integer> hits = new HashMap<Long, Integer>();
+        for (int s = 0; s < SEGMENTS.length; s++) {
+            for (int i = 0; i < inbound[s].size(); i++) {
+                total++;
+                Map<Long, long[]> entities = new LinkedHashMap<Long, long[]>();
+                for (long[] row : matching(c, s, inbound[s].get(i), i, entity)) {
+                    entities.put(Long.valueOf(row[3]), row);
+                    if (!matched.containsKey(Long.valueOf(row[3]))) {
+                        matched.put(Long.valueOf(row[3]), new ArrayList<long[]>());
+                    }
+                    matched.get(Long.valueOf(row[3])).add(row);
+                }
+                for (Long e : entities.keySet()) {
+                    Integer n = hits.get(e);
+                    hits.put(e, Integer.valueOf(n == null ? 1 : n.intValue() + 1));
+                }
+            }
+        }
+        Map<Long, Long> scores = new HashMap<Long, Long>();
+        for (Map.Entry<Long, Integer> e : hits.entrySet()) {
+            scores.put(e.getKey(), Long.valueOf(Math.round(100.0 * e.getValue().intValue() / total)));
+        }
+        return scores;
+    }
+
+    /**
+     * The er_detail rows of an entity a search found, one per matched row: inbound_key_id is the
+     * kept search's own row (keys by segment and index), NULL for a search that is not kept.
+     */
+    private static void matchDetails(Connection c, long erId, long score, List<long[]> rows, long[][] keys) throws SQLException {
+        for (long[] m : rows) {
+            update(c, "INSERT INTO er_detail (er_id, matched_type, matched_key_id, matched_acct_id, matched_entity_id, "
+                + "inbound_key_id, precision_desc, match_precision, score_adjustment) VALUES (?, ?, ?, ?, ?, ?, 'LIKE', ?, 0)",
+                Long.valueOf(erId), MATCHED_TYPE[(int) m[0]], Long.valueOf(m[1]), Long.valueOf(m[2]), Long.valueOf(m[3]),
+                keys == null ? null : Long.valueOf(keys[(int) m[0]][(int) m[4]]), Double.valueOf(score));
         }
     }
 
@@ -686,29 +711,104 @@ public class ResolutionEngine {
 
     /**
      * A search with a reason code persists: its criteria become an account of its data source
-     * (DSRC_CODE; DSRC_REF or "SEARCH-<id>" its account) in an entity of its own, the search a
-     * search row and each entity found a pending search_result.
+     * (DSRC_CODE; DSRC_REF or "SEARCH-<id>" its account) in an entity of its own, the assigned
+     * entity of the search's resolution, the search a search row filed under the first group of
+     * its user (SYS_CREATE_US) and each entity found a pending search_result. Returns the ids of
+     * the stored criteria rows by segment.
      */
-    private void fileSearch(Connection c, Element root, List<Map<String, String>>[] inbound, List<long[]> scored, long erId,
-                            Timestamp now) throws Exception {
+    private long[][] fileSearch(Connection c, Element root, List<Map<String, String>>[] inbound, List<long[]> scored, long erId,
+                                Timestamp now) throws Exception {
         long searchId = nextId(c, "search", "search_id");
         String ref = field(root, "DSRC_REF");
         long entityId = newEntity(c, now);
         long acctId = newAccount(c, entityId, dataSourceId(c, field(root, "DSRC_CODE")), ref != null ? ref : "SEARCH-" + searchId,
             ref, "UMF_SEARCH", now);
-        insertSegments(c, inbound, acctId, entityId, now);
+        long[][] keys = insertSegments(c, inbound, acctId, entityId, now);
         String expire = field(root, "SYS_EXPIRE_DT");
         String min = field(root, "MIN_LIKE_SCORE");
         update(c, "INSERT INTO search (search_id, entity_id, dsrc_acct_id, min_like_score, reason_code, user_text_1, user_text_2, "
-            + "sys_expire_dt, sys_create_dt, sys_lstupd_dt, sys_create_us) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Long.valueOf(searchId),
+            + "sys_expire_dt, sys_create_dt, sys_lstupd_dt, sys_create_us, search_group) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
+            + "(SELECT MIN(app_group) FROM app_user_group WHERE app_user = ?))", Long.valueOf(searchId),
             Long.valueOf(entityId), Long.valueOf(acctId), min == null ? null : Integer.valueOf(min), field(root, "REASON_CODE"),
             field(root, "USER_TEXT_1"), field(root, "USER_TEXT_2"), expire == null ? null : Timestamp.valueOf(expire), now, now,
-            field(root, "SYS_CREATE_US"));
+            field(root, "SYS_CREATE_US"), field(root, "SYS_CREATE_US"));
+        update(c, "UPDATE er_history SET assigned_entity_id = ? WHERE er_id = ?", Long.valueOf(entityId), Long.valueOf(erId));
         for (long[] r : scored) {
             update(c, "INSERT INTO search_result (search_result_id, search_id, matched_entity_id, search_entity_id, er_id, status, "
                 + "sys_create_dt) VALUES (?, ?, ?, ?, ?, NULL, ?)", Long.valueOf(nextId(c, "search_result", "search_result_id")),
                 Long.valueOf(searchId), Long.valueOf(r[0]), Long.valueOf(entityId), Long.valueOf(erId), now);
         }
+        return keys;
+    }
+
+    /**
+     * A loaded entity that a kept, unexpired search has no result for yet and that scores at the
+     * search's MIN_LIKE_SCORE or more against its stored criteria gets a pending search_result,
+     * with a resolution of its own (the search entity assigned, its matched rows in er_detail).
+     */
+    private void alertSearches(Connection c, long entityId, Timestamp now) throws SQLException {
+        List<long[]> searches = new ArrayList<long[]>();
+        PreparedStatement ps = c.prepareStatement("SELECT search_id, entity_id, dsrc_acct_id, COALESCE(min_like_score, 0) "
+            + "FROM search WHERE sys_delete_dt IS NULL AND (sys_expire_dt IS NULL OR sys_expire_dt > ?) AND search_id NOT IN "
+            + "(SELECT search_id FROM search_result WHERE matched_entity_id = ?)");
+        try {
+            bind(ps, new Object[] {now, Long.valueOf(entityId)});
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                searches.add(new long[] {rs.getLong(1), rs.getLong(2), rs.getLong(3), rs.getLong(4)});
+            }
+        } finally {
+            ps.close();
+        }
+        for (long[] search : searches) {
+            long[][] keys = new long[SEGMENTS.length][];
+            Map<Long, List<long[]>> matched = new HashMap<Long, List<long[]>>();
+            Long score = score(c, storedCriteria(c, search[2], keys), entityId, matched).get(Long.valueOf(entityId));
+            if (score == null || score.longValue() < search[3]) {
+                continue;
+            }
+            long erId = nextId(c, "er_history", "er_id");
+            update(c, "INSERT INTO er_history (er_id, assigned_entity_id, sys_create_dt) VALUES (?, ?, ?)",
+                Long.valueOf(erId), Long.valueOf(search[1]), now);
+            matchDetails(c, erId, score.longValue(), matched.get(Long.valueOf(entityId)), keys);
+            update(c, "INSERT INTO search_result (search_result_id, search_id, matched_entity_id, search_entity_id, er_id, status, "
+                + "sys_create_dt) VALUES (?, ?, ?, ?, ?, NULL, ?)", Long.valueOf(nextId(c, "search_result", "search_result_id")),
+                Long.valueOf(search[0]), Long.valueOf(entityId), Long.valueOf(search[1]), Long.valueOf(erId), now);
+        }
+    }
+
+    /** A kept search's criteria as its account's rows hold them (as inbound() reads them); the rows' ids into keys. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, String>>[] storedCriteria(Connection c, long acctId, long[][] keys) throws SQLException {
+        List<Map<String, String>>[] criteria = new List[SEGMENTS.length];
+        for (int s = 0; s < SEGMENTS.length; s++) {
+            String[][] spec = SEGMENTS[s];
+            criteria[s] = new ArrayList<Map<String, String>>();
+            List<Long> ids = new ArrayList<Long>();
+            PreparedStatement ps = c.prepareStatement("SELECT * FROM " + spec[0][1]
+                + " WHERE dsrc_acct_id = ? AND sys_delete_dt IS NULL ORDER BY " + spec[0][2]);
+            try {
+                ps.setLong(1, acctId);
+                ResultSet rs = ps.executeQuery();
+                while (rs.next()) {
+                    Map<String, String> v = new LinkedHashMap<String, String>();
+                    for (int i = 1; i < spec.length; i++) {
+                        if (rs.getString(spec[i][1]) != null) {
+                            v.put(spec[i][0], rs.getString(spec[i][1]));
+                        }
+                    }
+                    criteria[s].add(v);
+                    ids.add(Long.valueOf(rs.getLong(spec[0][2])));
+                }
+            } finally {
+                ps.close();
+            }
+            keys[s] = new long[ids.size()];
+            for (int i = 0; i < keys[s].length; i++) {
+                keys[s][i] = ids.get(i).longValue();
+            }
+        }
+        return criteria;
     }
 
     // ---- JDBC ----

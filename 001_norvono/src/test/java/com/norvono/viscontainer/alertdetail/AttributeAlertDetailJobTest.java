@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.norvono.address.AddressVO;
 import com.norvono.appactivitycode.AppActivityCodeVO;
 import com.norvono.appactivityhistory.AppActivityHistoryVO;
+import com.norvono.entity.SearchCriteria;
+import com.norvono.entity.TestEntities;
+import com.norvono.entityresolutiondetail.EntityResolutionDetailInfo;
+import com.norvono.name.NameVO;
 import com.norvono.search.Search;
 import com.norvono.search.SearchInfo;
 import com.norvono.searchresult.SearchResultVO;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.common.AppState;
+import com.norvono.viscontainer.views.find.byresolution.EntitySearchThread;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -22,7 +30,8 @@ import org.junit.Test;
 /**
  * The attribute alert window (AttributeAlertPanel) as SearchResultListPanel opens it: the search,
  * both entities and the match data of the result, then its history and the dispositions written
- * from the status dialog. Rows 130000-130999.
+ * from the status dialog. Rows 130000-130999. The match data of an alert a generator files lists
+ * each matched item with the generator's own criteria item.
  */
 public class AttributeAlertDetailJobTest {
 
@@ -101,5 +110,37 @@ public class AttributeAlertDetailJobTest {
         assertFalse(assignedToMe());
         List history = locator.getSearch(130501).getResultAppActivityHistory(130601);
         assertEquals(2, history.size());
+    }
+
+    @Test
+    public void aGeneratorsAlertListsWhatMatchedOnBothSides() throws Exception {
+        long entity = TestEntities.add("AAD-1", "Tamsin", "Mardle", "4 Quay St", "TR4 4AA", null);
+        SearchCriteria criteria = new SearchCriteria("SRCH", "AAD-REF-1", 1, 100, "WATCH",
+            new Date(System.currentTimeMillis() + 3600000), "case 131", null);
+        NameVO name = new NameVO();
+        name.setFirstName("Tamsin");
+        name.setLastName("Mardle");
+        criteria.nameList.add(name);
+        AddressVO address = new AddressVO();
+        address.setAddress1("4 Quay St");
+        address.setPostalCode("TR4 4AA");
+        criteria.addressList.add(address);
+        new EntitySearchThread(criteria).run();
+        ServiceLocator locator = ServiceLocator.getInstance();
+        SearchInfo search = null;
+        for (Object o : locator.getSearchHome().selectByUser(DS)) {
+            if ("AAD-REF-1".equals(((SearchInfo) o).getDsrcAcct())) {
+                search = (SearchInfo) o;
+            }
+        }
+        SearchResultVO result = (SearchResultVO) locator.getSearch(search.getId()).getUnassignedResultList().get(0);
+        List shown = new ArrayList();
+        for (Object o : locator.getEntityResolutionDetail().getMatchDataBySearchResultId(DS, result.getId())) {
+            EntityResolutionDetailInfo match = (EntityResolutionDetailInfo) o;
+            assertEquals(entity, match.getVO1_EntityID());
+            assertEquals(search.getEntityId(), match.getVO2_EntityID());
+            shown.add(match.getVO().getMatchedType() + " " + match.getVO2_Value().equals(match.getVO1_Value()));
+        }
+        assertEquals("[NAME true, ADDR true]", shown.toString());
     }
 }

@@ -7,13 +7,18 @@ import static org.junit.Assert.assertNull;
 import com.norvono.entity.SearchCriteria;
 import com.norvono.entity.TestEntities;
 import com.norvono.name.NameVO;
+import com.norvono.number.NumberInfo;
+import com.norvono.search.Search;
 import com.norvono.search.SearchHome;
 import com.norvono.search.SearchInfo;
+import com.norvono.searchresult.SearchResultSummary;
+import com.norvono.searchresult.SearchResultVO;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.views.find.byresolution.EntitySearchThread;
 
 import java.util.Date;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +26,8 @@ import org.junit.Test;
 /**
  * The attribute alert generator manager: a persistent search is filed through EntitySearchThread
  * (selectByCriteria with a reason code), listed by SearchHome.selectByUser, changed by Search.setInfo and
- * deleted by Search.remove; expired ones are closed by SearchHome.processExpiredSearchs at login.
+ * deleted by Search.remove; expired ones are closed by SearchHome.processExpiredSearchs at login. Its
+ * alerts reach the inbox of its user's group, also those of records loaded later that it matches.
  */
 public class AttributeAlertGeneratorJobTest {
 
@@ -34,13 +40,16 @@ public class AttributeAlertGeneratorJobTest {
 
     /** As the create dialog's FindByResolutionQueryPanel files it; returns the search as listed. */
     private static SearchInfo file(String ref, String caseNumber, Date expires) throws Exception {
-        SearchCriteria criteria = new SearchCriteria("SRCH", ref, 1, 100, "WATCH", expires, caseNumber, "note");
+        return file(new SearchCriteria("SRCH", ref, 1, 100, "WATCH", expires, caseNumber, "note"), "Gunn", "Ellery");
+    }
+
+    private static SearchInfo file(SearchCriteria criteria, String first, String last) throws Exception {
         NameVO name = new NameVO();
-        name.setFirstName("Gunn");
-        name.setLastName("Ellery");
+        name.setFirstName(first);
+        name.setLastName(last);
         criteria.nameList.add(name);
         new EntitySearchThread(criteria).run();
-        return listed(ref);
+        return listed(criteria.dataSourceRef);
     }
 
     private static SearchInfo listed(String ref) throws Exception {
@@ -81,5 +90,38 @@ public class AttributeAlertGeneratorJobTest {
         home.processExpiredSearchs(TestEnv.DS);
         assertEquals("CLOSED", home.findById(TestEnv.DS, filed.getId()).getInfo().getStatus());
         assertNull(listed("AAG-REF-2"));
+    }
+
+    @Test
+    public void itsAlertsReachTheInboxOfTheUsersGroup() throws Exception {
+        file("AAG-REF-3", "CASE-4", new Date(System.currentTimeMillis() + DAY));
+        long count = 0;
+        for (Object o : ServiceLocator.getInstance().getSearchHome().selectUnassignedSummaryByGroup(TestEnv.DS)) {
+            if ("CASE-4".equals(((SearchResultSummary) o).getResolutionRuleDesc())) {
+                count += ((SearchResultSummary) o).getCount();
+            }
+        }
+        assertEquals(1, count);
+    }
+
+    @Test
+    public void aRecordLoadedLaterAtItsMinimumScoreAddsAnAlert() throws Exception {
+        SearchCriteria criteria = new SearchCriteria("SRCH", "AAG-REF-5", 100, 100, "WATCH",
+            new Date(System.currentTimeMillis() + DAY), "CASE-5", null);
+        NumberInfo phone = new NumberInfo();
+        phone.setTypeId((short) 1);
+        phone.setValue("5557005");
+        criteria.numberList.add(phone);
+        Search search = ServiceLocator.getInstance().getSearch(file(criteria, "Jory", "Trewin").getId());
+        TestEntities.add("AAG-5A", "Jory", "Trewin", "5 Fore St", "TR5 5JJ", "5557006");
+        assertEquals("half the criteria match", 0, search.getUnassignedResultList().size());
+
+        long entity = TestEntities.add("AAG-5B", "Jory", "Trewin", "6 Fore St", "TR6 6JJ", "5557005");
+        List results = search.getUnassignedResultList();
+        assertEquals(1, results.size());
+        SearchResultVO result = (SearchResultVO) results.get(0);
+        assertEquals(entity, result.getMatchedEntityId());
+        assertEquals(2, ServiceLocator.getInstance().getEntityResolutionDetail()
+            .getMatchDataBySearchResultId(TestEnv.DS, result.getId()).size());
     }
 }
