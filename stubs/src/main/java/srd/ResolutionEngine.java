@@ -618,25 +618,6 @@ public class ResolutionEngine {
         }
     }
 
-    private static List<String[]> rows(Connection c, String sql, Object... args) throws SQLException {
-        List<String[]> rows = new ArrayList<String[]>();
-        PreparedStatement ps = c.prepareStatement(sql);
-        try {
-            bind(ps, args);
-            ResultSet rs = ps.executeQuery();
-            while (rs.next()) {
-                String[] r = new String[rs.getMetaData().getColumnCount()];
-                for (int i = 0; i < r.length; i++) {
-                    r[i] = rs.getString(i + 1);
-                }
-                rows.add(r);
-            }
-        } finally {
-            ps.close();
-        }
-        return rows;
-    }
-
     // ---- statistics and sequences ----
 
     private void flushStats() throws SQLException {
@@ -999,22 +980,28 @@ public class ResolutionEngine {
         }
     }
 
-    private static String[] row(Connection c, String sql, Object... args) throws SQLException {
+    private static List<String[]> rows(Connection c, String sql, Object... args) throws SQLException {
+        List<String[]> rows = new ArrayList<String[]>();
         PreparedStatement ps = c.prepareStatement(sql);
         try {
             bind(ps, args);
             ResultSet rs = ps.executeQuery();
-            if (!rs.next()) {
-                return null;
+            while (rs.next()) {
+                String[] r = new String[rs.getMetaData().getColumnCount()];
+                for (int i = 0; i < r.length; i++) {
+                    r[i] = rs.getString(i + 1);
+                }
+                rows.add(r);
             }
-            String[] r = new String[rs.getMetaData().getColumnCount()];
-            for (int i = 0; i < r.length; i++) {
-                r[i] = rs.getString(i + 1);
-            }
-            return r;
         } finally {
             ps.close();
         }
+        return rows;
+    }
+
+    private static String[] row(Connection c, String sql, Object... args) throws SQLException {
+        List<String[]> rows = rows(c, sql, args);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     private static String single(Connection c, String sql, Object... args) throws SQLException {
