@@ -674,7 +674,8 @@ GROUP BY app_group, mm_rule_id, mm_rule_desc, conflict_rule_id, conflict_rules_d
 CREATE VIEW vis_maa_det AS
 SELECT r.search_result_id, r.search_id, r.matched_entity_id, r.search_entity_id, r.er_id, r.status,
        r.sys_create_dt, c.code_desc, s.user_text_1,
-       CAST((SELECT MAX(d.match_precision) FROM er_detail d WHERE d.er_id = r.er_id) AS BIGINT) AS like_score,
+       CAST((SELECT MAX(d.match_precision) FROM er_detail d WHERE d.er_id = r.er_id
+                 AND d.matched_entity_id = r.matched_entity_id) AS BIGINT) AS like_score,
        (SELECT COUNT(*) FROM vis_relatedentities x
          WHERE x.entity_id = r.matched_entity_id OR x.relto_id = r.matched_entity_id) AS relcount,
        COALESCE(sd.send_group, s.search_group) AS search_group,

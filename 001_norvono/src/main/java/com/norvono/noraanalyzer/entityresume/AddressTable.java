@@ -67,8 +67,11 @@ public class AddressTable extends RelatedItemTable implements EntityDetailCollec
 			getColumnModel().getColumn(0).setCellRenderer(new EASDefaultSelectedIconTableCellRenderer(this));
 			startColumn = 1;
 		}
+		// One renderer for the text columns, as in the desktop's AddressTable: it sizes each row by
+		// the first cell it draws (the street), not by an empty state or country cell.
+		EASDefaultTableCellRenderer cellRenderer = new EASDefaultTableCellRenderer(this);
 		for (int col = startColumn; col < getColumnModel().getColumnCount(); col++) {
-			getColumnModel().getColumn(col).setCellRenderer(new EASDefaultTableCellRenderer(this));	
+			getColumnModel().getColumn(col).setCellRenderer(cellRenderer);	
 		}	
 		
 		// Ctrl+C copies the selected rows to the clipboard

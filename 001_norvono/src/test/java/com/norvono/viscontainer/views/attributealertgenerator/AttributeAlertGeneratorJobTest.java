@@ -3,17 +3,28 @@ package com.norvono.viscontainer.views.attributealertgenerator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.norvono.address.AddressVO;
 import com.norvono.entity.SearchCriteria;
 import com.norvono.entity.TestEntities;
 import com.norvono.name.NameVO;
 import com.norvono.search.SearchHome;
 import com.norvono.search.SearchInfo;
+import com.norvono.searchresult.SearchResultVO;
+import com.norvono.swing.EntityDetailsPanel;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.views.find.byresolution.EntitySearchThread;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,14 +33,18 @@ import org.junit.Test;
  * The attribute alert generator manager: a persistent search is filed through EntitySearchThread
  * (selectByCriteria with a reason code), listed by SearchHome.selectByUser, changed by Search.setInfo and
  * deleted by Search.remove; expired ones are closed by SearchHome.processExpiredSearchs at login.
+ * Its criteria (name and address) find AAG-1 on both (score 100) and AAG-2 on the name alone (50).
  */
 public class AttributeAlertGeneratorJobTest {
 
     private static final long DAY = 24L * 3600 * 1000;
+    private static long both;
+    private static long nameOnly;
 
     @BeforeClass
     public static void load() throws Exception {
-        TestEntities.add("AAG-1", "Gunn", "Ellery", "8 Stave Row", "EL8 8GG", null);
+        both = TestEntities.add("AAG-1", "Gunn", "Ellery", "8 Stave Row", "EL8 8GG", null);
+        nameOnly = TestEntities.add("AAG-2", "Gunn", "Ellery", "3 Lathe Lane", "EL3 3LL", null);
     }
 
     /** As the create dialog's FindByResolutionQueryPanel files it; returns the search as listed. */
@@ -39,6 +54,10 @@ public class AttributeAlertGeneratorJobTest {
         name.setFirstName("Gunn");
         name.setLastName("Ellery");
         criteria.nameList.add(name);
+        AddressVO address = new AddressVO();
+        address.setAddress1("8 Stave Row");
+        address.setPostalCode("EL8 8GG");
+        criteria.addressList.add(address);
         new EntitySearchThread(criteria).run();
         return listed(ref);
     }
@@ -81,5 +100,40 @@ public class AttributeAlertGeneratorJobTest {
         home.processExpiredSearchs(TestEnv.DS);
         assertEquals("CLOSED", home.findById(TestEnv.DS, filed.getId()).getInfo().getStatus());
         assertNull(listed("AAG-REF-2"));
+    }
+
+    @Test
+    public void eachAlertShowsItsOwnEntitysScore() throws Exception {
+        SearchInfo filed = file("AAG-REF-3", "CASE-4", new Date(System.currentTimeMillis() + 30 * DAY));
+        Map<Long, Long> scores = new HashMap<Long, Long>();
+        for (Object o : ServiceLocator.getInstance().getSearch(filed.getId()).getUnassignedResultList()) {
+            scores.put(((SearchResultVO) o).getMatchedEntityId(), ((SearchResultVO) o).getLikeScore());
+        }
+        assertEquals(Long.valueOf(100), scores.get(both));
+        assertEquals(Long.valueOf(50), scores.get(nameOnly));
+    }
+
+    /** The search information (this manager's edit dialog, the second program's SearchPanel) shows the criteria address. */
+    @Test
+    public void theSearchInformationShowsTheCriteriaAddress() throws Exception {
+        SearchInfo filed = file("AAG-REF-4", "CASE-5", new Date(System.currentTimeMillis() + 30 * DAY));
+        EntityDetailsPanel details = new EntityDetailsPanel();
+        details.loadFromEntity(ServiceLocator.getInstance().getEntityHome().findById(TestEnv.DS, filed.getEntityId()));
+        JTable addresses = (JTable) named(details, "addressTable");
+        for (int column = 0; column < addresses.getColumnCount(); column++) {
+            addresses.prepareRenderer(addresses.getCellRenderer(0, column), 0, column); // as painting row 0 does
+        }
+        assertEquals("8 Stave Row", addresses.getValueAt(0, 0).toString().trim());
+        assertTrue("row tall enough to show", addresses.getRowHeight(0) >= new JLabel("8 Stave Row").getPreferredSize().height);
+    }
+
+    private static Component named(Container parent, String name) {
+        for (Component c : parent.getComponents()) {
+            Component found = name.equals(c.getName()) ? c : c instanceof Container ? named((Container) c, name) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
