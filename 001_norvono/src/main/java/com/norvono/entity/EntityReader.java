@@ -82,10 +82,10 @@ public final class EntityReader {
                 factory.getDataSourceAccountDAO().selectInfoByEntityStateList(null, states),
                 names,
                 addresses,
-                factory.getNumberDAO().selectInfoByEntityId(null, entityId),
+                factory.getNumberDAO().selectInfoByEntityStateList(null, states),
                 attributes,
                 factory.getEMailAddressDAO().selectInfoByEntityStateList(null, states),
-                factory.getSepRoleDAO().selectInfoByEntityId(null, entityId),
+                factory.getSepRoleDAO().selectInfoByEntityStateList(null, states),
                 factory.getSepConflictDAO().selectByEntityId(null, entityId));
             return complete(factory, info);
         } catch (DAOException e) {

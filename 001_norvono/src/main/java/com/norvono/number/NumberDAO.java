@@ -19,6 +19,14 @@ public interface NumberDAO {
     public List selectInfoByEntityId(Connection connection, UserInfo userInfo, long entityId) throws SQLException;
 
     /**
+     * @return the NumberInfo of every number of the entity states' accounts as it stood at each
+     *         state's er_date
+     */
+    public List selectInfoByEntityStateList(UserInfo userInfo, List entityStates) throws SQLException;
+
+    public List selectInfoByEntityStateList(Connection connection, UserInfo userInfo, List entityStates) throws SQLException;
+
+    /**
      * @return the number with this id, or null if there is none
      */
     public NumberInfo selectInfoById(UserInfo userInfo, long numberId) throws SQLException;

@@ -17,4 +17,12 @@ public interface SepRoleDAO
     public List selectInfoByEntityId(UserInfo userInfo, long entityId) throws SQLException;
 
     public List selectInfoByEntityId(Connection connection, UserInfo userInfo, long entityId) throws SQLException;
+
+    /**
+     * @return the SepRoleInfo of every role of the entity states' accounts as it stood at each
+     *         state's er_date
+     */
+    public List selectInfoByEntityStateList(UserInfo userInfo, List entityStates) throws SQLException;
+
+    public List selectInfoByEntityStateList(Connection connection, UserInfo userInfo, List entityStates) throws SQLException;
 }

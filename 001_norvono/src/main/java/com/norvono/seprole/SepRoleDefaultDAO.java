@@ -1,13 +1,16 @@
 package com.norvono.seprole;
 
 import com.norvono.dao.DAO;
+import com.norvono.entityresolutionentitystate.EntityResolutionEntityStateVO;
 import com.norvono.security.UserInfo;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -18,6 +21,10 @@ import javax.sql.DataSource;
  */
 public class SepRoleDefaultDAO extends DAO implements SepRoleDAO
 {
+    private static final String SELECT_INFO = "SELECT r.role_id, r.dsrc_acct_id, r.entity_id, r.role_code_id,"
+        + " r.sys_create_dt, r.sys_delete_dt, c.role_desc"
+        + " FROM sep_role r, role_code c WHERE r.role_code_id = c.role_code_id";
+
     public SepRoleDefaultDAO()
     {
         super();
@@ -41,26 +48,72 @@ public class SepRoleDefaultDAO extends DAO implements SepRoleDAO
         ResultSet rs = null;
         try {
             con = getConnection(connection, userInfo);
-            ps = con.prepareStatement("SELECT r.role_id, r.dsrc_acct_id, r.entity_id, r.role_code_id,"
-                + " r.sys_create_dt, r.sys_delete_dt, c.role_desc"
-                + " FROM sep_role r, role_code c"
-                + " WHERE r.role_code_id = c.role_code_id AND r.entity_id = ? AND r.sys_delete_dt IS NULL"
+            ps = con.prepareStatement(SELECT_INFO + " AND r.entity_id = ? AND r.sys_delete_dt IS NULL"
                 + " ORDER BY c.role_desc");
             ps.setLong(1, entityId);
             rs = ps.executeQuery();
             while (rs.next()) {
-                SepRoleInfo info = new SepRoleInfo(rs.getLong("role_id"),
-                                                   rs.getLong("dsrc_acct_id"),
-                                                   rs.getLong("entity_id"),
-                                                   rs.getShort("role_code_id"),
-                                                   rs.getTimestamp("sys_create_dt"),
-                                                   rs.getTimestamp("sys_delete_dt"),
-                                                   rs.getString("role_desc"));
-                list.add(info);
+                list.add(toInfo(rs));
             }
         } finally {
             closeDB(connection, con, ps, rs);
         }
         return list;
+    }
+
+    public List selectInfoByEntityStateList(UserInfo userInfo, List entityStates) throws SQLException
+    {
+        return selectInfoByEntityStateList(null, userInfo, entityStates);
+    }
+
+    /**
+     * One SELECT per entity state, joined by UNION: the roles of the state's account created on or
+     * before its er_date and not deleted by then.
+     */
+    public List selectInfoByEntityStateList(Connection connection, UserInfo userInfo, List entityStates) throws SQLException
+    {
+        List list = new ArrayList();
+        StringBuffer sql = new StringBuffer();
+        for (int i = 0; i < entityStates.size(); i++) {
+            if (i > 0) {
+                sql.append(" UNION ");
+            }
+            sql.append(SELECT_INFO + " AND r.dsrc_acct_id = ? AND r.sys_create_dt <= ?"
+                + " AND (r.sys_delete_dt IS NULL OR r.sys_delete_dt > ?)");
+        }
+        sql.append(" ORDER BY role_desc");
+        Connection con = null;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
+        try {
+            con = getConnection(connection, userInfo);
+            ps = con.prepareStatement(sql.toString());
+            int index = 1;
+            for (Iterator it = entityStates.iterator(); it.hasNext();) {
+                EntityResolutionEntityStateVO state = (EntityResolutionEntityStateVO) it.next();
+                Timestamp erDate = new Timestamp(state.getEr_date().getTime());
+                ps.setLong(index++, state.getDsrcAcctId());
+                ps.setTimestamp(index++, erDate);
+                ps.setTimestamp(index++, erDate);
+            }
+            rs = ps.executeQuery();
+            while (rs.next()) {
+                list.add(toInfo(rs));
+            }
+        } finally {
+            closeDB(connection, con, ps, rs);
+        }
+        return list;
+    }
+
+    private static SepRoleInfo toInfo(ResultSet rs) throws SQLException
+    {
+        return new SepRoleInfo(rs.getLong("role_id"),
+                               rs.getLong("dsrc_acct_id"),
+                               rs.getLong("entity_id"),
+                               rs.getShort("role_code_id"),
+                               rs.getTimestamp("sys_create_dt"),
+                               rs.getTimestamp("sys_delete_dt"),
+                               rs.getString("role_desc"));
     }
 }

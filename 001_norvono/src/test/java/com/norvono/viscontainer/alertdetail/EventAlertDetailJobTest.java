@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.norvono.appactivitycode.AppActivityCodeVO;
 import com.norvono.appactivityhistory.AppActivityHistoryVO;
 import com.norvono.appsend.AppSendVO;
+import com.norvono.entity.EntityInfo;
+import com.norvono.entity.TestEntities;
 import com.norvono.gemevent.GemEventInfo;
 import com.norvono.gemeventsituation.GemEventSituation;
 import com.norvono.gemeventsituation.GemEventSituationHome;
 import com.norvono.gemeventsituation.GemEventSituationInfo;
 import com.norvono.gemeventsituation.GemEventSituationSummary;
+import com.norvono.number.NumberInfo;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.common.AppState;
@@ -130,5 +133,21 @@ public class EventAlertDetailJobTest {
         assertEquals(code("CLOSED").getCode(), reopened.getVO().getEventSitStatus());
         assertEquals(3, reopened.getAppActivityHistory().size());
         assertFalse("closed", "unassigned".equals(inbox()));
+    }
+
+    /** The window reads the entity as it stood in the alert's resolution: a later account's number is not in it. */
+    @Test
+    public void alertOnAnEntityWithTwoAccountsShowsTheNumberOfItsResolution() throws Exception {
+        long entity = TestEntities.add("EV-140501", "Nils", "Twofold", "5 Pair Road", "14050", "555-140-0001");
+        assertEquals(entity, TestEntities.add("EV-140502", "Nils", "Twofold", "5 Pair Road", "14050", "555-140-0002"));
+        long erId = TestEntities.queryLong("SELECT MIN(er_id) FROM er_entity_state WHERE entity_id = " + entity);
+        TestEnv.sql("INSERT INTO gem_event_situation (event_sit_id, entity_id, er_id, reason_desc, event_sit_status,"
+            + " sys_create_dt) VALUES (140302, " + entity + ", " + erId + ", 'Two accounts', 'OPEN', CURRENT_TIMESTAMP)");
+
+        ServiceLocator locator = ServiceLocator.getInstance();
+        GemEventSituationInfo alert = locator.getGemEventSituationHome().selectGemEventSituationInfoById(DS, 140302);
+        EntityInfo info = locator.getEntityHome().selectInfoByEntityResolutionIdEntityId(DS, alert.getErId(), alert.getEntityId());
+        assertEquals(1, info.getNumberList().size());
+        assertEquals("555-140-0001", ((NumberInfo) info.getNumberList().get(0)).getValue());
     }
 }
