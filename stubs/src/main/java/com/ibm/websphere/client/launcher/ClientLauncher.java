@@ -7,8 +7,8 @@
  *  - one embedded Tomcat on localhost, port "norvono.server.port" (default 9080, the port the
  *    program's URLs name), serving the SRD web service (srd.SRDServlet) at
  *    /easws/services/SRDWebService and the report web application (visreports.ReportServlet)
- *    at /ibm-eas-visreports/*; when the port is already taken (a second program started), the
- *    server already running there is used;
+ *    at /ibm-eas-visreports/*; when another process holds the port, the program does not start
+ *    (that process's server would take its records into another database);
  *  - the CORBA naming service the login contacts, on the bootstrap port
  *    "com.norvono.app.easvisualizer.corba.port" when "com.norvono.app.easvisualizer.corba.host"
  *    names this machine (the served ORB's transient name service).
@@ -69,16 +69,15 @@ public final class ClientLauncher {
         }
     }
 
-    /** The web server on localhost at this port, unless the port is taken already. */
+    /** The web server on localhost at this port, unless this process runs it there already. */
     public static synchronized void startWebServer(int port) throws Exception {
-        if (webServer != null) {
+        if (webServer != null && webServer.getConnector().getPort() == port) {
             return;
         }
         try {
             new ServerSocket(port, 1, InetAddress.getByName("localhost")).close();
         } catch (IOException e) {
-            LOG.info("port " + port + " is in use: using the server running there");
-            return;
+            throw new IOException("port " + port + " is in use by another process: the server side cannot start", e);
         }
         Tomcat tomcat = new Tomcat();
         tomcat.setHostname("localhost");
