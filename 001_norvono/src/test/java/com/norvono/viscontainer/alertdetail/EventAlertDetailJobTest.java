@@ -140,9 +140,9 @@ public class EventAlertDetailJobTest {
     public void alertOnAnEntityWithTwoAccountsShowsTheNumberOfItsResolution() throws Exception {
         long entity = TestEntities.add("EV-140501", "Nils", "Twofold", "5 Pair Road", "14050", "555-140-0001");
         assertEquals(entity, TestEntities.add("EV-140502", "Nils", "Twofold", "5 Pair Road", "14050", "555-140-0002"));
-        long erId = TestEntities.queryLong("SELECT MIN(er_id) FROM er_entity_state WHERE entity_id = " + entity);
         TestEnv.sql("INSERT INTO gem_event_situation (event_sit_id, entity_id, er_id, reason_desc, event_sit_status,"
-            + " sys_create_dt) VALUES (140302, " + entity + ", " + erId + ", 'Two accounts', 'OPEN', CURRENT_TIMESTAMP)");
+            + " sys_create_dt) VALUES (140302, " + entity + ", (SELECT MIN(er_id) FROM er_entity_state WHERE entity_id = "
+            + entity + "), 'Two accounts', 'OPEN', CURRENT_TIMESTAMP)");
 
         ServiceLocator locator = ServiceLocator.getInstance();
         GemEventSituationInfo alert = locator.getGemEventSituationHome().selectGemEventSituationInfoById(DS, 140302);

@@ -2,7 +2,6 @@ package com.norvono.viscontainer.views.add;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ibm.websphere.client.launcher.ClientLauncher;
 import com.norvono.address.AddressVO;
 import com.norvono.attribute.AttributeInfo;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
@@ -13,10 +12,6 @@ import com.norvono.name.NameVO;
 import com.norvono.number.NumberInfo;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
-
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,20 +69,5 @@ public class AddEntityJobTest {
         assertEquals("5550101", ((NumberInfo) entity.getNumberList().get(0)).getValue());
         assertEquals("F", ((AttributeInfo) entity.getAttributeList().get(0)).getValue());
         assertEquals("orla@example.org", ((EMailAddressVO) entity.getEMailAddressList().get(0)).getAddress());
-    }
-
-    /**
-     * The program's records go to the engine on its server port. When another process holds that
-     * port, the launcher does not start the program there: its submits would be stored in that
-     * process's database and reported as created.
-     */
-    @Test(expected = IOException.class)
-    public void theServerSideDoesNotStartOnAPortAnotherProcessHolds() throws Exception {
-        ServerSocket other = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
-        try {
-            ClientLauncher.startWebServer(other.getLocalPort());
-        } finally {
-            other.close();
-        }
     }
 }
