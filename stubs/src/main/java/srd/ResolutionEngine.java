@@ -34,8 +34,8 @@
  *    when its relationship score reaches the rule's min_alert_threshold.
  *  - SOA_NEXT_IDENTITY_VALUE_REQUEST: the next value of each named sequence.
  * Rows of accounts in data sources that file searches (dsrc_code.search_flag non-zero) take no
- * part in resolution, searches or queries. A document it cannot serve fails with an exception
- * whose message says why.
+ * part in resolution, searches or queries. It runs no event manager, so it makes no event
+ * alerts (GEM). A document it cannot serve fails with an exception whose message says why.
  */
 package srd;
 
