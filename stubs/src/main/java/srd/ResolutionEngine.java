@@ -261,12 +261,7 @@ public class ResolutionEngine {
                 Long.valueOf(erId), Long.valueOf(entityId), now);
             update(c, "INSERT INTO er_entity_state (er_id, entity_id, dsrc_acct_id) VALUES (?, ?, ?)",
                 Long.valueOf(erId), Long.valueOf(entityId), Long.valueOf(acctId));
-            for (long[] m : matches) {
-                update(c, "INSERT INTO er_detail (er_id, matched_type, matched_key_id, matched_acct_id, matched_entity_id, "
-                    + "inbound_key_id, precision_desc, match_precision, score_adjustment) VALUES (?, ?, ?, ?, ?, ?, 'EXACT', 100, 0)",
-                    Long.valueOf(erId), MATCHED_TYPE[(int) m[0]], Long.valueOf(m[1]), Long.valueOf(m[2]), Long.valueOf(m[3]),
-                    Long.valueOf(ids[(int) m[0]][(int) m[4]]));
-            }
+            matchDetails(c, erId, "EXACT", 100, matches, ids);
             relate(c, root, inbound, ids, acctId, entityId, erId, now);
             c.commit();
             return new long[] {entityId, merged ? 1 : 0};
@@ -511,11 +506,8 @@ public class ResolutionEngine {
         }
         for (Map.Entry<Long, List<long[]>> e : shared.entrySet()) {
             java.util.Set<String> matched = new java.util.HashSet<String>();
+            matchDetails(c, erId, "EXACT", 100, e.getValue(), ids);
             for (long[] m : e.getValue()) {
-                update(c, "INSERT INTO er_detail (er_id, matched_type, matched_key_id, matched_acct_id, matched_entity_id, "
-                    + "inbound_key_id, precision_desc, match_precision, score_adjustment) VALUES (?, ?, ?, ?, ?, ?, 'EXACT', 100, 0)",
-                    Long.valueOf(erId), MATCHED_TYPE[(int) m[0]], Long.valueOf(m[1]), Long.valueOf(m[2]), e.getKey(),
-                    Long.valueOf(ids[(int) m[0]][(int) m[4]]));
                 matched.add(m[0] + ":" + m[4]);
             }
             int names = 0;
@@ -769,7 +761,7 @@ public class ResolutionEngine {
             long[][] keys = field(root, "REASON_CODE") == null ? null : fileSearch(c, root, inbound, scored, erId, now);
             StringBuilder answer = new StringBuilder("<UMF_SEARCH_RESULT><ER_ID>").append(erId).append("</ER_ID>");
             for (long[] r : scored) {
-                matchDetails(c, erId, r[1], matched.get(Long.valueOf(r[0])), keys);
+                matchDetails(c, erId, "LIKE", r[1], matched.get(Long.valueOf(r[0])), keys);
                 answer.append("<ENTITY_RESULT><ENTITY_ID>").append(r[0]).append("</ENTITY_ID><LIKE_SCORE>").append(r[1])
                     .append("</LIKE_SCORE></ENTITY_RESULT>");
             }
@@ -817,15 +809,17 @@ public class ResolutionEngine {
     }
 
     /**
-     * The er_detail rows of an entity a search found, one per matched row: inbound_key_id is the
-     * kept search's own row (keys by segment and index), NULL for a search that is not kept.
+     * The er_detail rows of a resolution, one per matched row {segment, row id, account id, entity
+     * id, inbound index}: inbound_key_id is the inbound's own stored row (keys by segment and
+     * index; a load's rows, a kept search's criteria), NULL without keys (a search not kept).
      */
-    private static void matchDetails(Connection c, long erId, long score, List<long[]> rows, long[][] keys) throws SQLException {
+    private static void matchDetails(Connection c, long erId, String precision, long score, List<long[]> rows, long[][] keys)
+        throws SQLException {
         for (long[] m : rows) {
             update(c, "INSERT INTO er_detail (er_id, matched_type, matched_key_id, matched_acct_id, matched_entity_id, "
-                + "inbound_key_id, precision_desc, match_precision, score_adjustment) VALUES (?, ?, ?, ?, ?, ?, 'LIKE', ?, 0)",
+                + "inbound_key_id, precision_desc, match_precision, score_adjustment) VALUES (?, ?, ?, ?, ?, ?, ?, ?, 0)",
                 Long.valueOf(erId), MATCHED_TYPE[(int) m[0]], Long.valueOf(m[1]), Long.valueOf(m[2]), Long.valueOf(m[3]),
-                keys == null ? null : Long.valueOf(keys[(int) m[0]][(int) m[4]]), Double.valueOf(score));
+                keys == null ? null : Long.valueOf(keys[(int) m[0]][(int) m[4]]), precision, Double.valueOf(score));
         }
     }
 
@@ -917,7 +911,7 @@ public class ResolutionEngine {
             long erId = nextId(c, "er_history", "er_id");
             update(c, "INSERT INTO er_history (er_id, assigned_entity_id, sys_create_dt) VALUES (?, ?, ?)",
                 Long.valueOf(erId), Long.valueOf(search[1]), now);
-            matchDetails(c, erId, score.longValue(), matched.get(Long.valueOf(entityId)), keys);
+            matchDetails(c, erId, "LIKE", score.longValue(), matched.get(Long.valueOf(entityId)), keys);
             update(c, "INSERT INTO search_result (search_result_id, search_id, matched_entity_id, search_entity_id, er_id, status, "
                 + "sys_create_dt) VALUES (?, ?, ?, ?, ?, NULL, ?)", Long.valueOf(nextId(c, "search_result", "search_result_id")),
                 Long.valueOf(search[0]), Long.valueOf(entityId), Long.valueOf(search[1]), Long.valueOf(erId), now);
