@@ -7,8 +7,8 @@
  *    replaces that account's data; otherwise it joins (merges into) the lowest-numbered entity
  *    that has a name with the same first and last name and shares a number, an e-mail address or
  *    an address (first line and postal code) with it; otherwise it makes a new entity. Each load
- *    is written to er_history / er_detail / er_entity_state. UMF_DISCLOSED_RELATION records may
- *    come the same way.
+ *    is written to er_history / er_detail / er_entity_state (a state row for each account the
+ *    entity then holds). UMF_DISCLOSED_RELATION records may come the same way.
  *  - UMF_DISCLOSED_RELATION (process): adds the relation, or deletes it (LOAD_ACTION D).
  *  - UMF_QUERY (process): the entities that satisfy every criterion (NAME, ADDRESS, NUMBER,
  *    ATTRIBUTE, EMAIL_ADDR, DATASOURCE_QUERY, LOAD_DATE_QUERY; "*" is a wildcard), at most
@@ -31,7 +31,8 @@
  *    the relation it made.
  *  - Role alerts: a relation whose two entities have the two roles of a conflict rule
  *    (conflict_rule_roles) gets a sep_conflict with its path, once per rule and pair, alerted
- *    when its relationship score reaches the rule's min_alert_threshold.
+ *    when its relationship score reaches the rule's min_alert_threshold. Its match description
+ *    names the kinds of rows the pair shares, with one mm_rule_id per description.
  *  - SOA_NEXT_IDENTITY_VALUE_REQUEST: the next value of each named sequence.
  * Rows of accounts in data sources that file searches (dsrc_code.search_flag non-zero) take no
  * part in resolution, searches or queries. It runs no event manager, so it makes no event
@@ -259,8 +260,8 @@ public class ResolutionEngine {
             long erId = nextId(c, "er_history", "er_id");
             update(c, "INSERT INTO er_history (er_id, assigned_entity_id, sys_create_dt) VALUES (?, ?, ?)",
                 Long.valueOf(erId), Long.valueOf(entityId), now);
-            update(c, "INSERT INTO er_entity_state (er_id, entity_id, dsrc_acct_id) VALUES (?, ?, ?)",
-                Long.valueOf(erId), Long.valueOf(entityId), Long.valueOf(acctId));
+            update(c, "INSERT INTO er_entity_state (er_id, entity_id, dsrc_acct_id) SELECT ?, entity_id, dsrc_acct_id "
+                + "FROM dsrc_acct WHERE entity_id = ? AND sys_delete_dt IS NULL", Long.valueOf(erId), Long.valueOf(entityId));
             matchDetails(c, erId, "EXACT", 100, matches, ids);
             relate(c, root, inbound, ids, acctId, entityId, erId, now);
             c.commit();
@@ -587,9 +588,11 @@ public class ResolutionEngine {
                     List<String[]> types = rows(c, "SELECT DISTINCT matched_type FROM er_detail WHERE er_id = ? AND "
                         + "matched_entity_id IN (?, ?) AND score_adjustment >= 0 ORDER BY 1", r[4], one, two);
                     String shared = "Shared";
+                    long mmRule = 0;
                     for (String[] t : types) {
                         int s = java.util.Arrays.asList(MATCHED_TYPE).indexOf(t[0]);
                         shared += (shared.length() > 6 ? ", " : " ") + (s < 0 ? t[0] : words[s]);
+                        mmRule |= s < 0 ? 1 << MATCHED_TYPE.length : 1 << s;
                     }
                     boolean disclosed = types.size() == 1 && "DISC".equals(types.get(0)[0]);
                     long conflictId = nextId(c, "sep_conflict", "conflict_id");
@@ -599,7 +602,7 @@ public class ResolutionEngine {
                         + "weak_like_score, path_strength, alerted, mm_rule_id, mm_rule_desc) "
                         + "VALUES (?, ?, ?, ?, ?, ?, 1, ?, 'OPEN', ?, ?, ?, ?, ?, ?, ?)", Long.valueOf(conflictId), r[4],
                         Long.valueOf(entityId), rule[0], one, two, now, now, Long.valueOf(rel), r[2], Double.valueOf(rel / 100.0),
-                        Integer.valueOf(rel >= Long.parseLong(rule[1]) ? 1 : 0), Integer.valueOf(disclosed ? -1 : 0),
+                        Integer.valueOf(rel >= Long.parseLong(rule[1]) ? 1 : 0), Long.valueOf(disclosed ? -1 : mmRule),
                         disclosed ? "Disclosed" : shared);
                     update(c, "INSERT INTO sep_conflict_rel (conflict_id, parent_entity_id, child_entity_id, degree_of_sep, "
                         + "like_conf, rel_conf, match_id) VALUES (?, ?, ?, 1, ?, ?, ?)", Long.valueOf(conflictId), one, two,

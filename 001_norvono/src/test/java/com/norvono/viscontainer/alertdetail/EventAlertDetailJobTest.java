@@ -135,7 +135,10 @@ public class EventAlertDetailJobTest {
         assertFalse("closed", "unassigned".equals(inbox()));
     }
 
-    /** The window reads the entity as it stood in the alert's resolution: a later account's number is not in it. */
+    /**
+     * The window reads the entity as it stood in the alert's resolution: a later account's number is
+     * not in it; at the resolution of the second account, both accounts' numbers are.
+     */
     @Test
     public void alertOnAnEntityWithTwoAccountsShowsTheNumberOfItsResolution() throws Exception {
         long entity = TestEntities.add("EV-140501", "Nils", "Twofold", "5 Pair Road", "14050", "555-140-0001");
@@ -149,5 +152,11 @@ public class EventAlertDetailJobTest {
         EntityInfo info = locator.getEntityHome().selectInfoByEntityResolutionIdEntityId(DS, alert.getErId(), alert.getEntityId());
         assertEquals(1, info.getNumberList().size());
         assertEquals("555-140-0001", ((NumberInfo) info.getNumberList().get(0)).getValue());
+
+        TestEnv.sql("UPDATE gem_event_situation SET er_id = (SELECT MAX(er_id) FROM er_history WHERE assigned_entity_id = "
+            + entity + ") WHERE event_sit_id = 140302");
+        alert = locator.getGemEventSituationHome().selectGemEventSituationInfoById(DS, 140302);
+        info = locator.getEntityHome().selectInfoByEntityResolutionIdEntityId(DS, alert.getErId(), alert.getEntityId());
+        assertEquals(2, info.getNumberList().size());
     }
 }

@@ -110,8 +110,14 @@ public class UMFFileLoadJobTest {
             + "<FIRST_NAME>Vera</FIRST_NAME><LAST_NAME>Quillon</LAST_NAME></NAME><NUMBER><NUM_TYPE>PH</NUM_TYPE>"
             + "<NUM_VALUE>555-300-0011</NUM_VALUE></NUMBER></UMF_ENTITY>", "<UMF_ENTITY><DSRC_CODE>EMPL</DSRC_CODE>"
             + "<DSRC_ACCT>UMF300012</DSRC_ACCT><NAME><FIRST_NAME>Wim</FIRST_NAME><LAST_NAME>Oster</LAST_NAME></NAME><NUMBER>"
-            + "<NUM_TYPE>PH</NUM_TYPE><NUM_VALUE>555-300-0011</NUM_VALUE></NUMBER></UMF_ENTITY>");
-        assertEquals(1, summary(thread).getConflictsCreatedCount());
+            + "<NUM_TYPE>PH</NUM_TYPE><NUM_VALUE>555-300-0011</NUM_VALUE></NUMBER></UMF_ENTITY>",
+            // a pair of the same rule and scores that shares an address instead: another summary row
+            "<UMF_ENTITY><DSRC_CODE>CUST</DSRC_CODE><DSRC_ACCT>UMF300013</DSRC_ACCT><NAME><FIRST_NAME>Xena</FIRST_NAME>"
+            + "<LAST_NAME>Quillon</LAST_NAME></NAME><ADDRESS><ADDR1>9 Rule Row</ADDR1><POSTAL_CODE>30013</POSTAL_CODE></ADDRESS>"
+            + "</UMF_ENTITY>", "<UMF_ENTITY><DSRC_CODE>EMPL</DSRC_CODE><DSRC_ACCT>UMF300014</DSRC_ACCT><NAME><FIRST_NAME>Yves"
+            + "</FIRST_NAME><LAST_NAME>Oster</LAST_NAME></NAME><ADDRESS><ADDR1>9 Rule Row</ADDR1><POSTAL_CODE>30013</POSTAL_CODE>"
+            + "</ADDRESS></UMF_ENTITY>");
+        assertEquals(2, summary(thread).getConflictsCreatedCount());
 
         // Alert Summary > Role: the rule's summary rows lead to the alert list, an alert to its window and graph
         AlertFilterSettings settings = new AlertFilterSettings();
@@ -124,10 +130,11 @@ public class UMFFileLoadJobTest {
             if (row.getConflictRuleId() != 1) {
                 continue;
             }
-            for (Iterator i = home.selectUnassignedInfoByConflictRuleId(TestEnv.DS, 1, row.getResolutionRuleID(),
-                    row.getRelationshipScore(), row.getLikenessScore(), row.getPathStrength(), row.getStatus(),
-                    row.getDegreesOfSeparation(), "admin", 100, settings.getFromDate(), settings.getThroughDate(), null)
-                    .iterator(); i.hasNext();) {
+            List list = home.selectUnassignedInfoByConflictRuleId(TestEnv.DS, 1, row.getResolutionRuleID(),
+                row.getRelationshipScore(), row.getLikenessScore(), row.getPathStrength(), row.getStatus(),
+                row.getDegreesOfSeparation(), "admin", 100, settings.getFromDate(), settings.getThroughDate(), null);
+            assertEquals(row.getResolutionRuleDesc() + ": the row's count is its list's length", row.getCount(), list.size());
+            for (Iterator i = list.iterator(); i.hasNext();) {
                 SepConflictInfo alert = (SepConflictInfo) i.next();
                 SepConflictRelationVO path = (SepConflictRelationVO) ServiceLocator.getInstance()
                     .getSepConflict(alert.getId()).getSepConflictRelationList().get(0);
@@ -137,5 +144,6 @@ public class UMFFileLoadJobTest {
             }
         }
         assertTrue(alerts.toString(), alerts.contains("Wim Oster / Vera Quillon 1"));
+        assertTrue(alerts.toString(), alerts.contains("Yves Oster / Xena Quillon 1"));
     }
 }
