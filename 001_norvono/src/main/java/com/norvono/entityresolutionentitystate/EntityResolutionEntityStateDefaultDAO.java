@@ -7,7 +7,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -56,5 +58,32 @@ public class EntityResolutionEntityStateDefaultDAO extends DAO implements Entity
             closeDB(connection, con, ps, rs);
         }
         return list;
+    }
+
+    /**
+     * One select per entity state, joined by UNION and bound: the rows (table alias alias) of the
+     * state's account created on or before its er_date and not deleted by then, ordered by orderBy.
+     */
+    public static PreparedStatement prepareByEntityStateList(Connection con, String select, String alias, String orderBy,
+        List entityStates) throws SQLException
+    {
+        StringBuffer sql = new StringBuffer();
+        for (int i = 0; i < entityStates.size(); i++) {
+            if (i > 0) {
+                sql.append(" UNION ");
+            }
+            sql.append(select + " AND " + alias + ".dsrc_acct_id = ? AND " + alias + ".sys_create_dt <= ?"
+                + " AND (" + alias + ".sys_delete_dt IS NULL OR " + alias + ".sys_delete_dt > ?)");
+        }
+        PreparedStatement ps = con.prepareStatement(sql.append(" ORDER BY " + orderBy).toString());
+        int index = 1;
+        for (Iterator it = entityStates.iterator(); it.hasNext();) {
+            EntityResolutionEntityStateVO state = (EntityResolutionEntityStateVO) it.next();
+            Timestamp erDate = new Timestamp(state.getEr_date().getTime());
+            ps.setLong(index++, state.getDsrcAcctId());
+            ps.setTimestamp(index++, erDate);
+            ps.setTimestamp(index++, erDate);
+        }
+        return ps;
     }
 }

@@ -1,16 +1,14 @@
 package com.norvono.number;
 
 import com.norvono.dao.DAO;
-import com.norvono.entityresolutionentitystate.EntityResolutionEntityStateVO;
+import com.norvono.entityresolutionentitystate.EntityResolutionEntityStateDefaultDAO;
 import com.norvono.security.UserInfo;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -69,29 +67,12 @@ public class NumberDefaultDAO extends DAO implements NumberDAO {
      */
     public List selectInfoByEntityStateList(Connection connection, UserInfo userInfo, List entityStates) throws SQLException {
         List list = new ArrayList();
-        StringBuffer sql = new StringBuffer();
-        for (int i = 0; i < entityStates.size(); i++) {
-            if (i > 0) {
-                sql.append(" UNION ");
-            }
-            sql.append(SELECT_INFO + " AND n.dsrc_acct_id = ? AND n.sys_create_dt <= ?"
-                + " AND (n.sys_delete_dt IS NULL OR n.sys_delete_dt > ?)");
-        }
-        sql.append(" ORDER BY num_type_id, num_value");
         Connection con = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
         try {
             con = getConnection(connection, userInfo);
-            ps = con.prepareStatement(sql.toString());
-            int index = 1;
-            for (Iterator it = entityStates.iterator(); it.hasNext();) {
-                EntityResolutionEntityStateVO state = (EntityResolutionEntityStateVO) it.next();
-                Timestamp erDate = new Timestamp(state.getEr_date().getTime());
-                ps.setLong(index++, state.getDsrcAcctId());
-                ps.setTimestamp(index++, erDate);
-                ps.setTimestamp(index++, erDate);
-            }
+            ps = EntityResolutionEntityStateDefaultDAO.prepareByEntityStateList(con, SELECT_INFO, "n", "num_type_id, num_value", entityStates);
             rs = ps.executeQuery();
             while (rs.next()) {
                 list.add(toInfo(rs));

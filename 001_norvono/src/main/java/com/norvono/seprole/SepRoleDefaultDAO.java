@@ -1,16 +1,14 @@
 package com.norvono.seprole;
 
 import com.norvono.dao.DAO;
-import com.norvono.entityresolutionentitystate.EntityResolutionEntityStateVO;
+import com.norvono.entityresolutionentitystate.EntityResolutionEntityStateDefaultDAO;
 import com.norvono.security.UserInfo;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -73,29 +71,12 @@ public class SepRoleDefaultDAO extends DAO implements SepRoleDAO
     public List selectInfoByEntityStateList(Connection connection, UserInfo userInfo, List entityStates) throws SQLException
     {
         List list = new ArrayList();
-        StringBuffer sql = new StringBuffer();
-        for (int i = 0; i < entityStates.size(); i++) {
-            if (i > 0) {
-                sql.append(" UNION ");
-            }
-            sql.append(SELECT_INFO + " AND r.dsrc_acct_id = ? AND r.sys_create_dt <= ?"
-                + " AND (r.sys_delete_dt IS NULL OR r.sys_delete_dt > ?)");
-        }
-        sql.append(" ORDER BY role_desc");
         Connection con = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
         try {
             con = getConnection(connection, userInfo);
-            ps = con.prepareStatement(sql.toString());
-            int index = 1;
-            for (Iterator it = entityStates.iterator(); it.hasNext();) {
-                EntityResolutionEntityStateVO state = (EntityResolutionEntityStateVO) it.next();
-                Timestamp erDate = new Timestamp(state.getEr_date().getTime());
-                ps.setLong(index++, state.getDsrcAcctId());
-                ps.setTimestamp(index++, erDate);
-                ps.setTimestamp(index++, erDate);
-            }
+            ps = EntityResolutionEntityStateDefaultDAO.prepareByEntityStateList(con, SELECT_INFO, "r", "role_desc", entityStates);
             rs = ps.executeQuery();
             while (rs.next()) {
                 list.add(toInfo(rs));
