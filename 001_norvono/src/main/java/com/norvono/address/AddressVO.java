@@ -83,9 +83,8 @@ public class AddressVO implements Cloneable, Serializable {
   /** indicates a change to the data contents */
   protected boolean dirtyFlag;
   /**
-   * Events fired here name this object as their source. super.clone copies this reference, so a
-   * clone shares the original's listener list, and the clone's events also name the original as
-   * source.
+   * Events fired here name this object as their source. clone gives each copy its own empty
+   * listener list whose events name the copy as source.
    */
   protected PropertyChangeSupport propertyChangeSupport =
       new PropertyChangeSupport(this);
@@ -182,6 +181,7 @@ public Object clone() {
       // field is replaced below with its own CSCDate, so changing a clone's dates never reaches
       // the original. The clone keeps the original's dirtyFlag.
       result = (AddressVO) super.clone();
+      result.propertyChangeSupport = new PropertyChangeSupport(result);
       result.statusDate = (statusDate != null) ? new CSCDate(statusDate) : null;
       result.validFromDate = (validFromDate != null) ? new CSCDate(validFromDate) :
           null;
