@@ -58,6 +58,7 @@ public class AppActivityHistoryVO implements Cloneable, Serializable {
         try {
             vo = (AppActivityHistoryVO) super.clone();
             vo.sysCreateDate = sysCreateDate != null ? new CSCDate(sysCreateDate) : null;
+            vo.propertyChangeSupport = new PropertyChangeSupport(vo);
         } catch (CloneNotSupportedException e) {
         }
         return vo;
