@@ -159,14 +159,13 @@ public class AppInboxDefaultDAO extends DAO implements AppInboxDAO {
       );
       
       if (rs.next()) {
-        // sys_create_dt is read as a java.sql.Date, while create and store write it as a
-        // Timestamp.
+        // sys_create_dt is read as a Timestamp, matching how create and store write it.
         vo = new AppInboxVO(
           rs.getLong("app_inbox_id"),
           rs.getString("source_type"),
           rs.getLong("source_id"),
           rs.getString("status"),
-          rs.getDate("sys_create_dt"),
+          rs.getTimestamp("sys_create_dt"),
           rs.getString("sys_create_us")
         );
         
