@@ -61,8 +61,8 @@ public class AppInboxVO implements Cloneable, Serializable {
   } 
   
   /**
-   * The copy is shallow except for sysCreateDate. The clone shares propertyChangeSupport, whose
-   * event source stays the original object.
+   * The copy is shallow except for sysCreateDate. The clone gets its own propertyChangeSupport,
+   * with the clone as event source and no listeners.
    */
   public Object clone() {
 	  AppInboxVO retval = null;
@@ -70,6 +70,7 @@ public class AppInboxVO implements Cloneable, Serializable {
 	  try {
 	    retval = (AppInboxVO)super.clone();
 	    retval.sysCreateDate = (sysCreateDate != null) ? new CSCDate(sysCreateDate) : null;
+	    retval.propertyChangeSupport = new PropertyChangeSupport(retval);
 	  } catch (CloneNotSupportedException cnse) {}
 	  
 	  return retval;
