@@ -204,13 +204,12 @@ public class AppSendDefaultDAO extends DAO
             // Only the first matching row is read. When nothing matches, the method returns null.
             if( rs.next()) 
             {
-                // getDate returns a java.sql.Date, which under JDBC holds no time of day. This
-                // differs from the timestamp that create writes.
+                // getTimestamp keeps the time of day, matching the timestamp that create writes.
                 appSendVO = new AppSendVO(        
                     rs.getString("source_type"), 
                     rs.getLong("source_id"), 
                     rs.getString("send_group"), 
-                    rs.getDate("sys_create_dt") );
+                    rs.getTimestamp("sys_create_dt") );
                 // The values match the row just read, so the VO starts clean and store skips it
                 // until a setter runs.
                 appSendVO.dirtyFlag = false;
