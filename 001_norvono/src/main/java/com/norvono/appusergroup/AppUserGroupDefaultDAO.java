@@ -309,14 +309,13 @@ public class AppUserGroupDefaultDAO extends DAO
             // Only the first row is used. When no row has this id, the method returns null.
             if( rs.next()) 
             {
-                // getDate returns a java.sql.Date, which under JDBC holds no time of day. The
-                // timestamp written by create keeps its time.
+                // getTimestamp keeps the time of day of the timestamp written by create.
                 appUserGroupVO = new AppUserGroupVO(        
                     rs.getLong("app_user_group_id"), 
                     rs.getString("app_group"), 
                     rs.getString("app_user"), 
                     rs.getString("rec_stat"), 
-                    rs.getDate("sys_create_dt"), 
+                    rs.getTimestamp("sys_create_dt"), 
                     rs.getString("sys_create_us") );
                 // The values match the stored row, so store skips this VO until a setter changes
                 // it.
