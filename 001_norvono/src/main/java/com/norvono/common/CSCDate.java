@@ -50,6 +50,7 @@ public class CSCDate extends Date {
         newCalendar.set(Calendar.HOUR_OF_DAY, in.readInt());
         newCalendar.set(Calendar.MINUTE, in.readInt());
         newCalendar.set(Calendar.SECOND, in.readInt());
+        newCalendar.set(Calendar.MILLISECOND, 0);
 
         setTime(newCalendar.getTime().getTime());
     }
