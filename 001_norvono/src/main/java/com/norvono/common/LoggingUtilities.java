@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
 import java.util.logging.FileHandler;
@@ -32,7 +33,8 @@ public class LoggingUtilities
    public static String getMemoryLoggerString()
    {
       memoryStreamHandler.flush();
-      return memoryByteArrayOutputStream.toString();
+      return new String(memoryByteArrayOutputStream.toByteArray(),
+                        StandardCharsets.UTF_8);
    }
    
    public static String getLogDirectoryPathName()
