@@ -61,7 +61,7 @@ public class PasswordDialog extends JDialog
       }
       
       userName.setText(name);
-      passwordLabel.requestFocus();
+      password.requestFocus();
    }
 
    /** This method is called from within the constructor to
@@ -304,6 +304,12 @@ public class PasswordDialog extends JDialog
         catch(Exception e)
         {
             e.printStackTrace();
+            AppState.getInstance().handleError(
+                this, 
+                e.toString(),
+                ResourceBundle.getBundle
+                ("resource/easVisualizer").getString("PasswordError"),
+                JOptionPane.WARNING_MESSAGE);
         }
 
         setVisible(false);
