@@ -32,6 +32,7 @@ import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -1554,10 +1555,16 @@ public class PreferencesDialog extends JDialog {
             s = defaultValue;
         }
         try {
-            Number number = integerFormat.parse(s);
+            ParsePosition pos = new ParsePosition(0);
+            Number number = integerFormat.parse(s, pos);
+            if (number == null || pos.getIndex() != s.length()) {
+                throw new ParseException(s, pos.getIndex());
+            }
 
-            if (number.intValue() < 0 || number.intValue() > 100) {
+            if (number.doubleValue() != number.intValue() || number.intValue() < 0 || number.intValue() > 100) {
                 s = defaultValue;
+            } else {
+                s = Integer.toString(number.intValue());
             }
         } catch (ParseException pe) {
             s = defaultValue;
@@ -1614,6 +1621,9 @@ public class PreferencesDialog extends JDialog {
      * Closing the window reverts preferences, as Cancel does.
      */
     private void formWindowClosing(WindowEvent evt) {
+        ToolTipManager.sharedInstance().setEnabled(oldPreferences == null || oldPreferences.getProperty("tooltipsEnabled") == null
+                || Boolean.TRUE.toString().equalsIgnoreCase(oldPreferences.getProperty("tooltipsEnabled")));
+        this.oldMuffins.resetActualMuffinValuesFromSnapshot();
         preferences = oldPreferences;
         showSampleStyle();
         setVisible(false);
@@ -2000,14 +2010,18 @@ public class PreferencesDialog extends JDialog {
         boolean refreshInbox = false;
         if (this.preferences != null && this.oldPreferences != null) {
             // Settings that can change the inbox.
-            if (this.preferences.getProperty("nonAlertedConflicts") != this.oldPreferences.getProperty("nonAlertedConflicts") ||
-                    this.preferences.getProperty("alertThreshold") != this.oldPreferences.getProperty("alertThreshold") ||
-                    this.preferences.getProperty("hideConflictBelowThresholds") != this.oldPreferences.getProperty("hideConflictBelowThresholds")) {
+            if (!sameValue(this.preferences.getProperty("nonAlertedConflicts"), this.oldPreferences.getProperty("nonAlertedConflicts")) ||
+                    !sameValue(this.preferences.getProperty("alertThreshold"), this.oldPreferences.getProperty("alertThreshold")) ||
+                    !sameValue(this.preferences.getProperty("hideConflictBelowThresholds"), this.oldPreferences.getProperty("hideConflictBelowThresholds"))) {
                 refreshInbox = true;
             }
         }
 
         return refreshInbox;
+    }
+
+    private static boolean sameValue(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
