@@ -42,7 +42,7 @@ public class AuditInputStream extends FilterInputStream
 
 	public int read(byte buf[]) throws IOException
 	{
-		int count = super.read(buf);
+		int count = in.read(buf);
 		if (count > 0)
 			readCount += count;
 		return count;
