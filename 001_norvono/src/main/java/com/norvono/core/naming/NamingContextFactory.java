@@ -22,7 +22,12 @@ public final class NamingContextFactory {
     public static synchronized Context getContext(String contextName) throws NamingException {
         Context context = contexts.get(contextName);
         if (context == null) {
-            context = (Context) new InitialContext().lookup(contextName);
+            InitialContext initialContext = new InitialContext();
+            try {
+                context = (Context) initialContext.lookup(contextName);
+            } finally {
+                initialContext.close();
+            }
             contexts.put(contextName, context);
         }
         return context;
