@@ -409,7 +409,7 @@ public class AbstractFieldReflectObjectProvider extends AbstractNamedObjectProvi
                 map = (Map)classFieldMaps.get(otherClass);
             }
             // A name with no matching eligible field yields null, not an exception.
-            return map.get(name);
+            return map == null ? null : map.get(name);
         } catch (ProviderImplementationException ex) {
             throw ex;
         } catch (Exception ex) {
