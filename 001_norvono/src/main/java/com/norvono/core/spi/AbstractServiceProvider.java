@@ -296,8 +296,8 @@ implements Serializable, ServiceProvider  {
         final LogUtilities utils = LogUtilities.entering(LOGGER, CLASS,
             "assertInitialized()");
         try {
-            // This reads the flag directly rather than through isInitialized().
-            if (!initialized) {
+            // This reads the flag through isInitialized(), which holds the monitor.
+            if (!isInitialized()) {
                 utils.checkpoint(LOGGER);
                 throw new IllegalStateException("This "
                     + "ServiceProvider has not yet been initialized.  class=[ "
@@ -415,7 +415,7 @@ implements Serializable, ServiceProvider  {
         final LogUtilities utils = LogUtilities.entering(LOGGER, CLASS,
             "assertNotDestroyed()");
         try {
-            if (destroyed) {
+            if (isDestroyed()) {
                 throw new IllegalStateException("This ServiceProvider has "
                     + "already been destroyed.  class=[ " + getClass().getName()
                     + " ]");
