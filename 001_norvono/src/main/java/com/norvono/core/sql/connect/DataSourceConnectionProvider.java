@@ -548,6 +548,11 @@ public class DataSourceConnectionProvider
                     ne);
             }
 
+            finally
+            {
+                closeQuietly(context);
+            }
+
             // Reached only after a successful lookup, so dataSource is always assigned here.
             UTIL.finer(LOGGER, "Obtaining connection builder with DataSource....");
             //we have a connection builder.
@@ -638,6 +643,11 @@ public class DataSourceConnectionProvider
                     ne);
             }
 
+
+            finally
+            {
+                closeQuietly(context);
+            }
 
             // Reached only after a successful lookup, so dataSource is always assigned here.
             UTIL.finer(LOGGER, "Obtaining connection from DataSource....");
@@ -730,6 +740,11 @@ public class DataSourceConnectionProvider
                     ne);
             }
 
+            finally
+            {
+                closeQuietly(context);
+            }
+
             UTIL.finer(LOGGER, "Obtaining connection from DataSource....");
             // The caller's credentials are passed through untouched. Null handling is left to the
             // DataSource.
@@ -767,6 +782,25 @@ public class DataSourceConnectionProvider
         finally
         {
             UTIL.exiting(LOGGER, CLASS, "getJNDIContext()");
+        }
+    }
+
+    /**
+     * Closes a context obtained from {@link #getJNDIContext()}, if any, unless
+     * NamingContextFactory keeps it for later lookups.
+     */
+    private void closeQuietly(Context context)
+    {
+        if ( context != null && this.contextName == null )
+        {
+            try
+            {
+                context.close();
+            }
+            catch ( NamingException e )
+            {
+                // The lookup result does not depend on closing the context.
+            }
         }
     }
 
