@@ -73,7 +73,7 @@ public class DataSourceAccountVO implements Cloneable, Serializable
         this.sysLastUpdateDate = (sysLastUpdateDate == null) ? null : new CSCDate(sysLastUpdateDate);
         this.docTypeCreated = docTypeCreated;
         this.acctLoaded = acctLoaded;
-		this.displayDate = displayDate;
+		this.displayDate = (displayDate == null) ? null : new CSCDate(displayDate);
 
         // A newly built object counts as changed.
         this.dirtyFlag = true;
@@ -88,9 +88,9 @@ public class DataSourceAccountVO implements Cloneable, Serializable
     }
 
     /**
-     * Object.clone copies field by field, then the dates are rebuilt so the copy does not share
-     * date instances with this object. The class is Cloneable, so the catch is never reached and
-     * dca is never null.
+     * Object.clone copies field by field, then the change support and the dates are rebuilt so
+     * the copy shares neither listeners nor date instances with this object. The class is
+     * Cloneable, so the catch is never reached and dca is never null.
      */
     public Object clone()
     {
@@ -99,6 +99,7 @@ public class DataSourceAccountVO implements Cloneable, Serializable
         try
         {
             dca = (DataSourceAccountVO) super.clone();
+            dca.propertyChangeSupport = new PropertyChangeSupport(dca);
 
             dca.srcCreateDate = (this.srcCreateDate == null) ? null : new CSCDate(this.srcCreateDate);
             dca.srcLastUpdateDate = (this.srcLastUpdateDate == null) ? null : new CSCDate(this.srcLastUpdateDate);
