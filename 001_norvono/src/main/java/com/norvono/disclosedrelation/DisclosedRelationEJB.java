@@ -63,6 +63,7 @@ public class DisclosedRelationEJB implements EntityBean {
 	 * Adds the relation through the engine and finds it between the two accounts.
 	 */
 	public DisclosedRelationPK ejbCreate(String dataSource, AddDisclosedRelation relation) throws CreateException, EASException {
+		deleted = false;
 		long dsrc1 = dataSourceId(dataSource, relation.getDataSourceId1(), relation.getDataSourceAccount1());
 		long dsrc2 = dataSourceId(dataSource, relation.getDataSourceId2(), relation.getDataSourceAccount2());
 		ResolutionService.process(dataSource, relation.toXML());
