@@ -41,7 +41,7 @@ public class DisclosedRelationPK implements java.io.Serializable {
 		if (o instanceof DisclosedRelationPK) {
 			DisclosedRelationPK pk = (DisclosedRelationPK)o;
 			// Two keys are equal only when both the data source name and the id match.
-			eq = dataSource.equals(pk.dataSource) && id == pk.id;
+			eq = (dataSource == null ? pk.dataSource == null : dataSource.equals(pk.dataSource)) && id == pk.id;
 		}
 
 		return eq;
