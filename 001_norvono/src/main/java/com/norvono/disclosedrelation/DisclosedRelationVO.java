@@ -70,14 +70,16 @@ public class DisclosedRelationVO implements Cloneable, Serializable {
     }
 
     /**
-     * super.clone() already copies every field; the assignments below set the same values again,
-     * so strings and CSCDate objects are shared by reference with the copy.
+     * super.clone() already copies every field; apart from the copy's own propertyChangeSupport,
+     * the assignments below set the same values again, so strings and CSCDate objects are shared
+     * by reference with the copy.
      */
     public Object clone() {
         DisclosedRelationVO vo = null;
 
         try {
             vo = (DisclosedRelationVO) super.clone();
+            vo.propertyChangeSupport = new PropertyChangeSupport(vo);
             vo.id = this.id;
             vo.dataSourceId1 = this.dataSourceId1;
             vo.umf_log_ID = this.umf_log_ID;
