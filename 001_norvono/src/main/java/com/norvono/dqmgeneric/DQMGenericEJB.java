@@ -39,6 +39,7 @@ public class DQMGenericEJB implements EntityBean {
     public DQMGenericPK ejbCreate(String dataSource, DQMGenericVO value) throws CreateException {
         try {
             getDAO(dataSource).create(null, value);
+            vo = value;
         } catch (SQLException e) {
             throw new CreateException(e.getMessage());
         }
