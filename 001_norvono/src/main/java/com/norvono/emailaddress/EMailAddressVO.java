@@ -138,6 +138,7 @@ public class EMailAddressVO implements Cloneable, java.io.Serializable {
             // The class implements Cloneable, so super.clone() does not throw here and vo is never
             // null on return.
             vo = (EMailAddressVO) super.clone();
+            vo.propertyChangeSupport = new java.beans.PropertyChangeSupport(vo);
             // super.clone() left every date field pointing at the original's objects. Rebuilding
             // each one gives the clone and the original distinct date objects.
             vo.addrStatDate = (addrStatDate != null) ? new CSCDate(addrStatDate) : null;
