@@ -88,6 +88,7 @@ public class EntityEJB implements EntityBean {
      * Loads one UMF_ENTITY record through the resolution engine.
      */
     public EntityPK ejbCreate(String dataSource, String umf) throws CreateException, EASException {
+        this.dataSource = dataSource;
         return new EntityPK(dataSource, ResolutionService.loadRecord(dataSource, umf));
     }
 
