@@ -84,14 +84,15 @@ public class UMFQueryResultHandler extends DefaultHandler
         {
         	try
     		{
-        		// Any failure is logged and swallowed. The result then keeps its empty default
-        		// list while its other fields remain set.
+        		// Any failure is logged and rethrown unchecked, so the parse stops instead of
+        		// returning a partly filled result.
         		List bestEntityInfoList = entityDAO.getBestEntityInfoByEntityIdList(null, userInfo, bestEntityIDList);
         		queryResult.setBestEntityInfoList(bestEntityInfoList);
         	}
     		catch( Exception e )
     		{
     			logger.log(Level.SEVERE,e.getMessage(),e);
+    			throw new RuntimeException(e);
     		}
         } else if(qName.equals(DSRC_CODE))
         {
