@@ -103,13 +103,15 @@ public class EntityResolutionDetailVO implements Cloneable, Serializable
 	 */
 	public Object clone() 
 	{
-		// Object.clone copies every field as is. The catch cannot be reached because this class
-		// implements Cloneable, so the method never returns null.
+		// Object.clone copies every field as is, then the clone gets its own change support with
+		// no listeners. The catch cannot be reached because this class implements Cloneable, so
+		// the method never returns null.
 		EntityResolutionDetailVO obj = null;
 		
 		try 
 		{
 		    obj = (EntityResolutionDetailVO)super.clone();
+		    obj.propertyChangeSupport = new PropertyChangeSupport(obj);
 		} 
 		catch (CloneNotSupportedException e) 
 		{
@@ -221,7 +223,7 @@ public class EntityResolutionDetailVO implements Cloneable, Serializable
 		this.inboundKeyId = inboundKeyId;
 		dirtyFlag = true;	
 			
-		propertyChangeSupport.firePropertyChange("matchedAcctId", oldValue, new Long(this.inboundKeyId));
+		propertyChangeSupport.firePropertyChange("inboundKeyId", oldValue, new Long(this.inboundKeyId));
 	}
 	
 	/**
@@ -309,7 +311,7 @@ public class EntityResolutionDetailVO implements Cloneable, Serializable
 		this.scoreAdjustment = scoreAdjustment;
 		dirtyFlag = true;	
 			
-		propertyChangeSupport.firePropertyChange("matchedPrecision", oldValue, new Float(this.scoreAdjustment));
+		propertyChangeSupport.firePropertyChange("scoreAdjustment", oldValue, new Float(this.scoreAdjustment));
 	}
 	
 	
