@@ -168,6 +168,17 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 		return gemEventSituationVO;
 	}
 	/**
+	 * Returns the given exception as an SQLException, wrapping it when it is not one.
+	 */
+	private static SQLException toSQLException(Exception e) {
+		if (e instanceof SQLException) {
+			return (SQLException) e;
+		}
+		SQLException sqlException = new SQLException(e.getLocalizedMessage());
+		sqlException.initCause(e);
+		return sqlException;
+	}
+	/**
 	 * Removing a GemEventSituation is not supported; always throws an SQLException.
 	 * 
 	 * @param eventSitId
@@ -253,15 +264,19 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 
 			stmt.setString(1, userId);
 			rset = stmt.executeQuery();
-			// Only the first grouped row is read. With no ORDER BY, the database decides which
-			// alert group's total is returned when there are several.
+			// The totals of all grouped rows are added up. With no ORDER BY, the database decides
+			// which alert group is named when there are several.
 			if (rset.next()) {
 				assignedSummary = new GemEventSituationSummary();
 				assignedSummary.setDescript("Your Assigned Event Alerts");
 				assignedSummary.setStatus("ASSIGNED");
 				assignedSummary.setAlertGroup(rset.getString("alert_group"));
 				assignedSummary.setSysCreateUser(rset.getString("sys_create_us"));
-				assignedSummary.setCount(rset.getLong("totalcount"));
+				long total = rset.getLong("totalcount");
+				while (rset.next()) {
+					total += rset.getLong("totalcount");
+				}
+				assignedSummary.setCount(total);
 				// Both scores are -1, as in every summary built by this class.
 				assignedSummary.setLikenessScore(-1);
 				assignedSummary.setRelationshipScore(-1);
@@ -379,7 +394,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 	 * @param summary
 	 * @param rowsToReturn - maximum number of rows
 	 *
-	 * @return a list of GemEventSituationInfo objects; empty if an error occurs
+	 * @return a list of GemEventSituationInfo objects
 	 */
 	public List selectUnassignedInfoByGroup(UserInfo userInfo,
 											GemEventSituationSummary summary,
@@ -397,7 +412,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 	 * @param summary
 	 * @param rowsToReturn - maximum number of rows
 	 *
-	 * @return a list of GemEventSituationInfo objects; empty if an error occurs
+	 * @return a list of GemEventSituationInfo objects
 	 */
 	public List selectUnassignedInfoByGroup(Connection useConn,
 											UserInfo userInfo,
@@ -438,10 +453,10 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 		}
 
 		catch (Exception e) {
-			// Any exception, SQLException included, is printed and swallowed. The caller gets the
-			// rows read so far, usually none, and the declared SQLException is not thrown for
-			// query failures.
+			// Any exception, SQLException included, is printed and passed on to the caller as an
+			// SQLException.
 			System.out.println("EX:" + e.getLocalizedMessage());
+			throw toSQLException(e);
 		} finally {
 			closeDB(useConn,conn,stmt,rset);
 		}
@@ -459,7 +474,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 	 * @param fromDate
 	 * @param throughDate
 	 *
-	 * @return a list of GemEventSituationInfo objects; empty if an error occurs
+	 * @return a list of GemEventSituationInfo objects
 	 */
 	public List selectUnassignedInfoByGroup(UserInfo userInfo,
 											GemEventSituationSummary summary,
@@ -482,7 +497,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 	 * @param fromDate
 	 * @param throughDate
 	 *
-	 * @return a list of GemEventSituationInfo objects; empty if an error occurs
+	 * @return a list of GemEventSituationInfo objects
 	 */
 	public List selectUnassignedInfoByGroup(Connection useConn,
 											UserInfo userInfo,
@@ -512,7 +527,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 			stmt.setString(2, summary.getStatus());
 			
     		// fromDate and throughDate must be non-null. A null here throws inside the try and
-    		// ends with an empty list.
+    		// ends with an SQLException.
     		Timestamp from = new Timestamp(fromDate.getTime());
     		Timestamp to = new Timestamp(throughDate.getTime());
 			// Positions 3 to 5 follow the MSSQL statement, where the two date bounds come before
@@ -537,8 +552,9 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 		}
 
 		catch (Exception e) {
-			// Failures are printed and swallowed as in the overload without dates.
+			// Failures are printed and passed on as in the overload without dates.
 			System.out.println("EX:" + e.getLocalizedMessage());
+			throw toSQLException(e);
 		} finally {
 			closeDB(useConn,conn,stmt,rset);
 		}
@@ -573,7 +589,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 	 * @param userId - Users system id, matched against the sys_create_us column.
 	 * @param summary - not used by this query
 	 *
-	 * @return a list of GemEventSituationInfo objects; empty if an error occurs
+	 * @return a list of GemEventSituationInfo objects
 	 */
 	public List selectAssignedInfoByUser(UserInfo userInfo, String userId, GemEventSituationSummary summary)
 		throws SQLException
@@ -589,7 +605,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 	 * @param userId - Users system id, matched against the sys_create_us column.
 	 * @param summary - not used by this query
 	 *
-	 * @return a list of GemEventSituationInfo objects; empty if an error occurs
+	 * @return a list of GemEventSituationInfo objects
 	 */
 	public List selectAssignedInfoByUser(Connection useConn,
 										 UserInfo userInfo,
@@ -628,9 +644,9 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 		}
 
 		catch (Exception e) {
-			// Failures are printed and swallowed, so a query error looks the same as a user with
-			// no assigned rows.
+			// Failures are printed and passed on to the caller as an SQLException.
 			System.out.println("EX:" + e.getLocalizedMessage());
+			throw toSQLException(e);
 		} finally {
 			closeDB(useConn,conn,stmt,rset);
 		}
@@ -644,7 +660,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 	 * @param userId - not used by this query
 	 * @param eventSitId
 	 *
-	 * @return the GemEventSituationInfo, or null if not found or an error occurs
+	 * @return the GemEventSituationInfo, or null if not found
 	 */
 	public GemEventSituationInfo selectGemEventSituationInfoById(UserInfo userInfo,
 																 String userId,
@@ -661,7 +677,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 	 * @param userId - not used by this query
 	 * @param eventSitId
 	 *
-	 * @return the GemEventSituationInfo, or null if not found or an error occurs
+	 * @return the GemEventSituationInfo, or null if not found
 	 */
 	public GemEventSituationInfo selectGemEventSituationInfoById(Connection useConn,
 																 UserInfo userInfo,
@@ -683,8 +699,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 				"event_sit_id = ?");
 			stmt.setLong(1, eventSitId);
 			rset = stmt.executeQuery();
-			// Stays null when no row matches, and also when an exception is printed and swallowed
-			// below.
+			// Stays null when no row matches.
 			if (rset.next()) {
 				gemEventSituationInfo = new GemEventSituationInfo();
 				gemEventSituationInfo.setSysCreateDate(rset.getTimestamp("sys_create_dt"));
@@ -700,6 +715,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 
 		catch (Exception e) {
 			System.out.println("EX:" + e.getLocalizedMessage());
+			throw toSQLException(e);
 		} finally {
 			closeDB(useConn,conn,stmt,rset);
 		}
@@ -715,7 +731,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 	 * @param userInfo
 	 * @param vo - The event situation
 	 *
-	 * @return a list of event info objects; empty if an error occurs
+	 * @return a list of event info objects
 	 */
 	public List selectEventsForSituation(UserInfo userInfo, GemEventSituationVO vo) throws SQLException {
 		return this.selectEventsForSituation(null, userInfo, vo);
@@ -726,7 +742,7 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 	 * @param userInfo
 	 * @param vo - The event situation
 	 *
-	 * @return a list of event info objects; empty if an error occurs
+	 * @return a list of event info objects
 	 */
 	public List selectEventsForSituation(Connection useConn,
 										 UserInfo userInfo,
@@ -786,9 +802,9 @@ public class GemEventSituationDefaultDAO extends DAO implements GemEventSituatio
 			}
 		}
 		catch (Exception e) {
-			// Failures in either query are printed and swallowed. Events already added stay in the
-			// returned list.
+			// Failures in either query are printed and passed on to the caller as an SQLException.
 			System.out.println("EX:" + e.getLocalizedMessage());
+			throw toSQLException(e);
 		} finally {
 			closeDB(useConn,conn,stmt,rset);
 		}
