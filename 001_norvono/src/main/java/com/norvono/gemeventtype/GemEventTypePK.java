@@ -30,7 +30,7 @@ public class GemEventTypePK implements Serializable {
         	GemEventTypePK o = (GemEventTypePK)obj;
 
             // Two keys are equal only when both the data source and the id match.
-            isEqual = dataSource.equals(o.dataSource) && id == o.id;
+            isEqual = (dataSource == null ? o.dataSource == null : dataSource.equals(o.dataSource)) && id == o.id;
         }
 
         return isEqual;
