@@ -33,7 +33,7 @@ public class BulkLoadThread
     private JComponent component;
     private File file;
     private AppPreferences appPrefs;
-    private String dataSourceName;
+    private volatile String dataSourceName;
 
     
     /**
@@ -53,10 +53,12 @@ public class BulkLoadThread
      */
     public void run( ) {
         BufferedReader br = null;
+        DataSourceNameChangeListener dsListener = null;
        
         try { 
             appPrefs = AppPreferences.getInstance();
-            appPrefs.addPropertyChangeListener("dataSourceName", new DataSourceNameChangeListener());
+            dsListener = new DataSourceNameChangeListener();
+            appPrefs.addPropertyChangeListener("dataSourceName", dsListener);
             // Read once here; the listener registered above replaces it if the preference changes,
             // so later entities go to the new source.
             dataSourceName = appPrefs.getProperty("dataSourceName");
@@ -139,6 +141,8 @@ public class BulkLoadThread
                                                .getString("BulkLoadError"),
                                                JOptionPane.ERROR_MESSAGE);
         } finally {
+            if ( dsListener != null )
+                appPrefs.removePropertyChangeListener("dataSourceName", dsListener);
             try {
                 if ( br != null )
                     br.close( );

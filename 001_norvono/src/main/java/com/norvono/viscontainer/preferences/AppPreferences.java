@@ -245,4 +245,13 @@ public class AppPreferences extends Properties {
 		propertyChangeSupport.removePropertyChangeListener(prop);
 	}
 
+	/**
+	 * @see java.beans.PropertyChangeSupport#removePropertyChangeListener(java.lang.String,
+	 *      java.beans.PropertyChangeListener)
+	 */
+	public void removePropertyChangeListener(String inProp,
+			PropertyChangeListener prop) {
+		propertyChangeSupport.removePropertyChangeListener(inProp, prop);
+	}
+
 }
