@@ -407,15 +407,14 @@ public class EntityBriefResumePanel extends javax.swing.JPanel {
         // Remove the generated components placed in the rows from startY to endY
         GridBagLayout gridBagLayout = (GridBagLayout)this.getLayout();
         int startY = 11;
-        // Components placed in rows beyond this value are left in the panel.
-        int endY = 200;
+        int endY = Integer.MAX_VALUE;
 
         // getComponents returns an array, so removing components inside the loop does not disturb
         // the iteration.
         Component[] componentList = this.getComponents();
         for (int i = 0; i < componentList.length; i++) {
             GridBagConstraints tempGridBagConstraints = gridBagLayout.getConstraints(componentList[i]);
-            if (tempGridBagConstraints.gridy >= startY && tempGridBagConstraints.gridy <= endY) {
+            if (componentList[i] != this.fillerPanel && tempGridBagConstraints.gridy >= startY && tempGridBagConstraints.gridy <= endY) {
                 this.remove(componentList[i]);
             }
         }
@@ -567,9 +566,8 @@ public class EntityBriefResumePanel extends javax.swing.JPanel {
             for (Iterator itrUnique = uniqueList.iterator(); itrUnique.hasNext();) {
                 NumberInfo uniqueNumberInfo = (NumberInfo)itrUnique.next();
 
-                // equals is called on the already-kept entry, so its type and value must not be
-                // null.
-                if (uniqueNumberInfo.getType().equals(numberInfo.getType()) &&
+                // equals is called on the already-kept entry, so its value must not be null.
+                if (areObjectsEqual(uniqueNumberInfo.getType(), numberInfo.getType()) &&
                         uniqueNumberInfo.getValue().equals(numberInfo.getValue())) {
 
                     // A missing location on either side matches any location. Example: with
