@@ -133,6 +133,9 @@ public class EntityPanel extends VisualizerViewPanel {
 		try {
 			setClipboard(getTextForClipboard());
 		} catch (Exception ex) {
+			logger.log(Level.SEVERE, ex.getMessage(), ex);
+			AppState.getInstance().handleError(getTopLevelAncestor(), String.valueOf(ex.getMessage()),
+					ResourceBundle.getBundle("resource/easVisualizer").getString("Error"), 2);
 		}
 
 		return null;
@@ -819,6 +822,9 @@ public class EntityPanel extends VisualizerViewPanel {
 		try {
 			ScreenPrinter.print(this, ResourceBundle.getBundle("resource/easVisualizer").getString("EntityResume"), ancestor);
 		} catch (Exception e) {
+			logger.log(Level.SEVERE, e.getMessage(), e);
+			AppState.getInstance().handleError(getTopLevelAncestor(), String.valueOf(e.getMessage()),
+					ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorPrinting"), 2);
 		}
 	} // end printButton1ActionPerformed
 	
@@ -1498,10 +1504,12 @@ public class EntityPanel extends VisualizerViewPanel {
 			} catch (ObjectNotFoundException onfe) {
 				// Do nothing
 			} catch (Exception e) {
-				// Unlike the other handlers, a failure here is only logged; no error dialog is
-				// shown.
+				// As in the other handlers, a failure is logged and an error dialog is shown.
 				String errMsg = e.getMessage();
 				logger.log(Level.SEVERE, errMsg, e);
+				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
+						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
 			}
 		} // end addressNormalMIActionPerformed
 	}
