@@ -1104,6 +1104,15 @@ public class EntitySearchPanel extends VisualizerViewPanel
     validateRule_DataSourceAndAccount();
     validateRule_IsEntityAndNumberOfCategories();
 
+    if (networkUniqueIdGenerator == null){
+      try {
+        networkUniqueIdGenerator = NetworkUniqueIdGenerator.getInstance();
+      }
+      catch (SocketException se){
+        logger.log(Level.SEVERE,se.getMessage(),se);
+        throw new InvalidDataException(se.getLocalizedMessage(),this);
+      }
+    }
     String searchID = String.valueOf(networkUniqueIdGenerator.getNextId());
     // The max return count field is hidden, yet its text, filled from the maximumSearchReturnCount
     // preference, is parsed here as a long, so that preference must hold a whole number.
@@ -1247,12 +1256,12 @@ public class EntitySearchPanel extends VisualizerViewPanel
       // The dialog and the search thread are created only when the criteria hold something.
       // Otherwise a warning is shown and no search starts.
       if (criteria.hasCriteria()) {
+        searchThread = new EntitySearchThread(criteria);
         progressDialog = new ProgressDialog(Utilities.getFrameForPanel(this)
                                               ,true
                                               ,ResourceBundle.getBundle("resource/easVisualizer").getString("SearchingForMatchingEntities")
                                               ,true
                                               ,searchThread);
-        searchThread = new EntitySearchThread(criteria);
         searchThread.setDialog(progressDialog);
 
         PropertyChangeListener searchDoneListener = new PropertyChangeListener(){
