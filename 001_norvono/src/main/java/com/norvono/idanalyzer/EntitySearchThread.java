@@ -153,7 +153,6 @@ public class EntitySearchThread extends Thread {
 			else {
 				searchResult = ejbHome.selectByCriteria(prefs.getProperty("dataSourceName"), searchCriteria);
                                 logger.finest("List Size: " + searchResult.entityInfoList.size());
-                                propertyChangeSupport.firePropertyChange("searchStatus", null, null);
 			}
 		}
 		catch (Exception ex) {
