@@ -141,9 +141,9 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
         /* File Label */
         fileLabel = new javax.swing.JLabel();
         fileLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("FileLabel")); // NOI18N
-        fileLabel.setLabelFor(fileField);
         
         fileField = new javax.swing.JTextField();
+        fileLabel.setLabelFor(fileField);
         fileField.setText(""); // NOI18N
         fileField.setOpaque(false); // necessary along with border empty border to make label
         fileField.setBorder(javax.swing.BorderFactory.createEmptyBorder()); // NOI18N
@@ -172,10 +172,10 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
         /* elapsed time label */
         elapsedTimeLabel = new javax.swing.JLabel();
         elapsedTimeLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("ElapsedTimeLabel")); 
-        elapsedTimeLabel.setLabelFor(elapsedTimeField);
         
         /* elapsedTimeField */
         elapsedTimeField = new javax.swing.JTextField();
+        elapsedTimeLabel.setLabelFor(elapsedTimeField);
         elapsedTimeField.setText(""); 
         elapsedTimeField.setOpaque(false); // necessary along with border empty border to make label
         elapsedTimeField.setBorder(javax.swing.BorderFactory.createEmptyBorder()); // NOI18N
@@ -193,10 +193,10 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
         /* records processed label */
         recordsProcessedLabel = new javax.swing.JLabel();
         recordsProcessedLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("RecordsProcessedLabel")); 
-        recordsProcessedLabel.setLabelFor(recordsProcessedField);
         
         /* recordsProcessedField */
         recordsProcessedField = new javax.swing.JTextField();
+        recordsProcessedLabel.setLabelFor(recordsProcessedField);
         recordsProcessedField.setText(""); 
         recordsProcessedField.setOpaque(false); // necessary along with border empty border to make label
         recordsProcessedField.setBorder(javax.swing.BorderFactory.createEmptyBorder()); // NOI18N
@@ -215,10 +215,10 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
         /* status label */
         statusLabel = new javax.swing.JLabel();
         statusLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("StatusLabel")); 
-        statusLabel.setLabelFor(statusField);
         
         /* statusField */
         statusField = new javax.swing.JTextField();
+        statusLabel.setLabelFor(statusField);
         statusField.setText(""); 
         statusField.setOpaque(false); // necessary along with border empty border to make label
         statusField.setBorder(javax.swing.BorderFactory.createEmptyBorder()); // NOI18N
@@ -351,7 +351,7 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
 		gridConstraints.weightx = .25;
 		gridConstraints.weighty = 1;
 		gridConstraints.gridwidth = 1;
-		gridConstraints.gridwidth = 7;
+		gridConstraints.gridheight = 7;
 		// The insets are reset so the filler panels do not inherit the 2/10 padding used by the
 		// content rows.
 		gridConstraints.insets = new java.awt.Insets(0,0,0,0);
