@@ -383,6 +383,8 @@ public class ResolutionDetailPanel extends JPanel {
 		childEntityPanel.setEntityInfo(childInfo);
 		// Clears the previous match rows so repeated calls don't stack rows from earlier data.
 		entityResolutionInfoPanel.removeAll();
+		entityResolutionInfoPanel.add(fillerPanel, new GridBagConstraints(0, 101, 2, 1, 0.2, 0.2,
+				GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		setEntityResolutionInfo(entityMatchInfo);
 		// Re-lays out the panel so the newly added rows appear.
 		validate();
