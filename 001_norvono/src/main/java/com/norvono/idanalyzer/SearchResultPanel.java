@@ -24,6 +24,7 @@ import java.util.logging.Logger;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.EtchedBorder;
@@ -300,6 +301,9 @@ public class SearchResultPanel extends VisualizerViewPanel implements AlertTypeC
               }
           } catch (Exception e) {
               logger.log(Level.SEVERE, e.getMessage(), e);
+              JOptionPane.showMessageDialog(this, e.getMessage(),
+                  ResourceBundle.getBundle("resource/easVisualizer").getString("Disposition"),
+                  JOptionPane.ERROR_MESSAGE);
           }
       }
       appActivityHistoryDialog = null;
