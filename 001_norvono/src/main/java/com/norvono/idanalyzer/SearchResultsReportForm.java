@@ -270,7 +270,9 @@ public class SearchResultsReportForm
       	while (tj.hasNext()) {
       		aUVO = (AppUserGroupVO)tj.next();
         	String theUserID = aUVO.getUser();
-    			userCB.addItem(theUserID);
+    			if (((DefaultComboBoxModel) userCB.getModel()).getIndexOf(theUserID) < 0) {
+    				userCB.addItem(theUserID);
+    			}
         }
     	}
       
