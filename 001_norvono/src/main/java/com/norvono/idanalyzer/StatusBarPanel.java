@@ -212,7 +212,7 @@ public class StatusBarPanel extends JPanel {
 
 	private void processMessageQueue() {
 		ArrayList messageQueue = getMessageQueue();
-		ArrayList tempQueue = messageQueue;
+		ArrayList tempQueue = new ArrayList(messageQueue);
 		long timeStamp;
 
 		// The timer is stopped while the queue is evaluated and restarted at the end only if
