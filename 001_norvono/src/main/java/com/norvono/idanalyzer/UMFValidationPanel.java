@@ -169,6 +169,8 @@ public class UMFValidationPanel extends VisualizerViewPanel implements ProgressE
 			m_UMFProgress.startFileValidation(dataSourcePath,dialog.getInputFile(),dialog.getOutputFile());
 			setShowWaitCursor(false);
 		}
+		dialog.dispose();
+		validatePanel.dispose();
 		dialog = null;
 
 		
