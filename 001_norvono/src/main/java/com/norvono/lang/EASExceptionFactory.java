@@ -21,7 +21,7 @@ public class EASExceptionFactory {
     /**
      *  Singleton instance of the factory class.
      */
-    private static EASExceptionFactory eASExceptionFactory = null;
+    private static volatile EASExceptionFactory eASExceptionFactory = null;
 
     /**
      * Constructor.
