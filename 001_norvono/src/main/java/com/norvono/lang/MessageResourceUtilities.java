@@ -337,9 +337,10 @@ public class MessageResourceUtilities {
     public static MessageFormat getMessageFormat(String messageID, Locale locale) {
         // This is the raw pattern string, with quotes and braces untouched.
         String messagePattern = getMessage(messageID, locale);
-        // A new MessageFormat is built on every call. It uses the default locale for number and
-        // date subformats, even when locale names another. An unparsable pattern throws
-        // IllegalArgumentException.
-        return messagePattern == null ? null : new MessageFormat(messagePattern);
+        // A new MessageFormat is built on every call. It uses the requested locale, or the
+        // default locale when none is given, for number and date subformats. An unparsable
+        // pattern throws IllegalArgumentException.
+        return messagePattern == null ? null
+                : new MessageFormat(messagePattern, locale == null ? Locale.getDefault() : locale);
     }
 }
