@@ -113,16 +113,16 @@ public class SystemMessage implements Serializable, SystemMessageType.Constants 
     }
 
     /**
-     *  Constructs a system message using the specified parameters and no
-     *  message type.
+     *  Constructs a system message using the specified parameters and a message
+     *  type that is determined by parsing the messageID.
      *
      *  @param  messageID          The message ID of the system message.
      *  @param  systemText         The replacement text for the system message.
-     *  @throws NullPointerException  Since no message type is given.
+     *  @throws NullPointerException  If the specified message ID is null.
      */
     public SystemMessage(String messageID, String systemText)
             throws NullPointerException {
-        this(messageID, null, null, systemText);
+        this(messageID, SystemMessageType.findByMessageID(messageID), null, systemText);
     }
 
     /**
