@@ -806,7 +806,7 @@ public class AppActions {
         action.putValue("isSelected", "false");
         action.putValue(MENU_ONLY_MNEMONIC_KEY,
                         new Integer(ResourceBundle.getBundle("resource/easVisualizer").
-                                               getString("AddDisclosedRelationship_MNEM").charAt(0)));
+                                               getString("EntityEvents_MNEM").charAt(0)));
         action.setEnabled(false);
 
        // add disclosed relationship
