@@ -361,7 +361,7 @@ public class AttributeAlertPanel extends VisualizerViewPanel implements
 				if (disividialog.isUnassigning()
 						|| disividialog.isUpdateAssign()) {
 					search.deleteFromAppInbox(currentSearchResultInfo
-							.getSearchId());
+							.getId());
 				}
 
 				if (disividialog.isAssignedType()) {
