@@ -31,9 +31,10 @@ public class BulkLoadProgressDialog extends JDialog {
         BulkLoadProgressDialog dlg = new BulkLoadProgressDialog(owner, true);
         // Registered before show(), which blocks while the modal dialog is open; any
         // "bulkLoadStatus" change on the parent closes it.
-        parent.addPropertyChangeListener("bulkLoadStatus",
-                dlg.new BulkLoadStatusListener());
+        BulkLoadStatusListener listener = dlg.new BulkLoadStatusListener();
+        parent.addPropertyChangeListener("bulkLoadStatus", listener);
         dlg.show();
+        parent.removePropertyChangeListener("bulkLoadStatus", listener);
     }
 
     private void initComponents() {
