@@ -45,16 +45,9 @@ public class BulkLoadThread extends Thread {
             int charsRead = reader.read(buffer, 0, 10240);
             while (charsRead  != -1) {
                 stringBuffer.append(buffer, 0, charsRead);
-                // Upper-case tags are looked for first; lower-case ones only when no upper-case
-                // tag is present.
-                int start = stringBuffer.indexOf("<UMF_ENTITY>");
-                if (start == -1) {
-                    start = stringBuffer.indexOf("<umf_entity>");
-                }
-                int end = stringBuffer.indexOf("</UMF_ENTITY>");
-                if (end == -1) {
-                    end = stringBuffer.indexOf("</umf_entity>");
-                }
+                // Upper-case and lower-case tags are both looked for; whichever comes first is used.
+                int start = firstIndexOf(stringBuffer, "<UMF_ENTITY>", "<umf_entity>");
+                int end = firstIndexOf(stringBuffer, "</UMF_ENTITY>", "</umf_entity>");
                 while (end > 0) {
                     // Step past the 13-char closing tag so the substring includes it.
                     end += 13;
@@ -66,14 +59,8 @@ public class BulkLoadThread extends Thread {
                     String subString = stringBuffer.substring(end);
                     stringBuffer.setLength(0);
                     stringBuffer.append(subString);
-                    start = stringBuffer.indexOf("<UMF_ENTITY>");
-                    if (start == -1) {
-                        start = stringBuffer.indexOf("<umf_entity>");
-                    }
-                    end = stringBuffer.indexOf("</UMF_ENTITY>");
-                    if (end == -1) {
-                        end = stringBuffer.indexOf("</umf_entity>");
-                    }
+                    start = firstIndexOf(stringBuffer, "<UMF_ENTITY>", "<umf_entity>");
+                    end = firstIndexOf(stringBuffer, "</UMF_ENTITY>", "</umf_entity>");
                 }
                 charsRead = reader.read(buffer, 0, 10240);
                 
@@ -99,5 +86,14 @@ public class BulkLoadThread extends Thread {
                 if (reader != null) reader.close();
             } catch (IOException e) {}
         }
+    }
+
+    private static int firstIndexOf(StringBuffer sb, String upperTag, String lowerTag) {
+        int upper = sb.indexOf(upperTag);
+        int lower = sb.indexOf(lowerTag);
+        if (upper == -1 || (lower != -1 && lower < upper)) {
+            return lower;
+        }
+        return upper;
     }
 }
