@@ -332,7 +332,6 @@ public class EntityBriefResumePanel extends JPanel {
         try {
             Entity entity = serviceLocator.getEntityHome().
                 findById(appState.getDataSource(), value.getId());
-            ProgressWaitManager.resetCursor(NoraAnalyzerApp.getInstance());
             List sourceAttributeList = entity.getRelatedToNameList();
             // Shows the number of related-to names from a fresh lookup of the entity by id in the
             // current data source.
@@ -340,6 +339,9 @@ public class EntityBriefResumePanel extends JPanel {
         }
         catch (Exception e) {
             discovered.setText("n/a");
+        }
+        finally {
+            ProgressWaitManager.resetCursor(NoraAnalyzerApp.getInstance());
         }
         
         
@@ -566,7 +568,7 @@ public class EntityBriefResumePanel extends JPanel {
     }
 
     private void clear() {
-        dataSourceAccountList.removeAll();
+        dataSourceAccountList.setListData(new Object[0]);
         nameValueLabel.setText("");
         addressValueLabel.setText("");
         GridBagLayout layout = (GridBagLayout) getLayout();
