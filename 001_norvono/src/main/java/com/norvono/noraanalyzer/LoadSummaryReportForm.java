@@ -72,7 +72,7 @@ public class LoadSummaryReportForm extends BaseReportForm {
 		
 		dataSourceCode = null;
 		// A failed data source lookup is logged and reported through AppState as an error. The
-		// combo box is then never created.
+		// combo box then offers only the "all" entry.
 		try {
 			List list = serviceLocator.getDataSourceCodeHome().selectAll(appState.getDataSource());
 			// Inserting at index 0 makes "all" the default selection. This requires selectAll to
@@ -83,6 +83,8 @@ public class LoadSummaryReportForm extends BaseReportForm {
 		} catch (Exception e)	{
 			logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
 			AppState.getInstance().handleError(this, e.getLocalizedMessage(), "Unrecoverable error", JOptionPane.ERROR_MESSAGE);
+			dataSourceCode = new DataSourceCodeComboBox(new Object[] { ALL_VO });
+			dataSourceLabel.setLabelFor(dataSourceCode);
 		}
 		
 		
