@@ -341,7 +341,11 @@ public class LoginDialog extends JDialog implements Runnable {
             String corbaPort = System.getProperty("com.norvono.app.easvisualizer.corba.port");
             Properties orbProperties = new Properties();
             ORB orb = ORB.init((String[]) null, orbProperties);
-            org.omg.CORBA.Object obj = orb.string_to_object("corbaname:iiop:" + corbaHost + ":" + corbaPort);
+            try {
+                org.omg.CORBA.Object obj = orb.string_to_object("corbaname:iiop:" + corbaHost + ":" + corbaPort);
+            } finally {
+                orb.destroy();
+            }
             char[] clearPassword = password.getPassword();
             char[] password = new char[clearPassword.length];
             System.arraycopy(clearPassword, 0, password, 0, clearPassword.length);
