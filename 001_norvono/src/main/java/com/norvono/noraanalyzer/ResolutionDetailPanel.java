@@ -119,6 +119,7 @@ public class ResolutionDetailPanel extends JPanel {
         	childEntityBtn.setEnabled(true);
         }
         else {
+        	childEntityBtn.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("YourSearch"));
         	childEntityBtn.setEnabled(false);
         }
 
