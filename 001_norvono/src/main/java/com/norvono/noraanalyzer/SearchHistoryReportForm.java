@@ -211,10 +211,9 @@ public class SearchHistoryReportForm extends BaseReportForm {
       status = null;
     }
     String user = (String)userCB.getSelectedItem();
-    // The user combo must have a selection here, or this dereferences null. The localized "All"
-    // entry is replaced by the fixed token "All", so the report receives the same value in every
-    // locale.
-    if ( user.equalsIgnoreCase(ResourceBundle.getBundle("resource/easVisualizer").getString("All")))
+    // The localized "All" entry is replaced by the fixed token "All", so the report receives the
+    // same value in every locale.
+    if ( ResourceBundle.getBundle("resource/easVisualizer").getString("All").equalsIgnoreCase(user))
     {
        user = "All";
     }
@@ -299,9 +298,11 @@ public class SearchHistoryReportForm extends BaseReportForm {
       // even when the user has no groups.
       userCB.addItem(ResourceBundle.getBundle("resource/easVisualizer").getString("All"));
 
-      // With no groups, index 0 is out of range and JComboBox throws IllegalArgumentException,
-      // which the catch below reports.
-      groupCB.setSelectedIndex(0);  // Default to first group in list    
+      // With no groups, index 0 is out of range, so the group selection is left empty.
+      if (groupCB.getItemCount() > 0)
+      {
+        groupCB.setSelectedIndex(0);  // Default to first group in list    
+      }
 
     } 
     catch (Exception e)
