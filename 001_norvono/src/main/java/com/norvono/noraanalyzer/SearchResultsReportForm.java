@@ -225,7 +225,7 @@ public class SearchResultsReportForm extends BaseReportForm {
     	String createUser = (String)userCB.getSelectedItem();
     	// The localized "All" entry is sent as the literal "All", so the report receives the same
     	// value in every locale. The createUser parameter is always sent.
-    	if(createUser.equalsIgnoreCase(ResourceBundle.getBundle("resource/easVisualizer").getString("All")))
+    	if(ResourceBundle.getBundle("resource/easVisualizer").getString("All").equalsIgnoreCase(createUser))
     	{
     		createUser = "All";
     	}
@@ -277,9 +277,10 @@ public class SearchResultsReportForm extends BaseReportForm {
 			// the first user of the first group, not "All".
 			userCB.addItem(ResourceBundle.getBundle("resource/easVisualizer").getString("All"));
 			
-			// With no groups, the combo box is empty and this call throws
-			// IllegalArgumentException, which is handled by the catch below.
-			groupCB.setSelectedIndex(0);
+			// With no groups, the combo box is empty and nothing is selected.
+			if (groupCB.getItemCount() > 0) {
+				groupCB.setSelectedIndex(0);
+			}
 		} catch(Exception e){
 			logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
 			// Any failure is logged and shown as an error dialog. Combo items added before the
