@@ -200,9 +200,12 @@ public class SepConflictPanel extends VisualizerViewPanel implements AlertTypeCo
             sb.append("\n");
         }
 
-        sb.append(alertSummaryTwistie.getTwistieText()+"\n");
-        sb.append(Utilities.getClipboardTextForTable(alertSummaryTable));
-        sb.append("\n");
+        if(alertSummaryTwistie != null)
+        {
+            sb.append(alertSummaryTwistie.getTwistieText()+"\n");
+            sb.append(Utilities.getClipboardTextForTable(alertSummaryTable));
+            sb.append("\n");
+        }
 
         Component selectedTab;
         // Only resolution tabs are copied, each framed by rows of asterisks.
