@@ -281,6 +281,7 @@ public class SummaryInBoxPanel extends VisualizerViewPanel {
             setClipboard(getTextForClipboard());
 
         } catch (Exception er) {
+            logger.log(Level.WARNING, er.getLocalizedMessage(), er);
         }
         return null;
     }
