@@ -108,7 +108,7 @@ public class EntityBriefResumeAttributeTable extends JTable {
             AttributeInfo childAttributeVO = ((AttributeInfoGroup)suspectObject).getAttributeInfo();
             if ((childAttributeVO.getAttributeClass() != null) && (childAttributeVO.getAttributeClass().equalsIgnoreCase("LINK"))) {
                 String[] linkArray = splitLinkText(childAttributeVO.getValue());
-                if (linkArray.length > 1) {
+                if (linkArray[1] != null) {
                     returnBuffer.append(linkArray[1]);
                 }
             } else {
@@ -164,7 +164,7 @@ public class EntityBriefResumeAttributeTable extends JTable {
                 if ( att.getAttributeClass().equalsIgnoreCase( "LINK") )
                 {
                     String[] linkArray = splitLinkText( att.getValue() );
-                    if ( linkArray.length > 1 )
+                    if ( linkArray[1] != null )
                     {
                         returnBuffer.append( "<html><a href=\"empty\">" );
                         returnBuffer.append( linkArray[0] );
@@ -242,15 +242,9 @@ public class EntityBriefResumeAttributeTable extends JTable {
 
     // Splits "label=target" into the link label and the target (which may itself contain '=')
     private String[] splitLinkText(String linkText) {
-        // split drops trailing empty strings. For example, "Docs=a=b" gives ["Docs","a","b"],
-        // while "Docs=b=" gives only ["Docs","b"].
-        String[] splitString = linkText.split("=");
-
-        if (splitString.length > 1) {
-            String tempString = splitString[0];
-            tempString = "<html><a href=\"empty\">" + tempString + "</a></html>";
-            splitString[0] = tempString;
-        }
+        // The limit of -1 keeps trailing empty strings. For example, "Docs=a=b" gives
+        // ["Docs","a","b"], and "Docs=b=" gives ["Docs","b",""].
+        String[] splitString = linkText.split("=", -1);
 
         // The result always has two entries. Entry [1] stays null when the text contains no '='.
         String[] returnArray = new String[2];
@@ -322,7 +316,7 @@ public class EntityBriefResumeAttributeTable extends JTable {
 
                                 AppState defaultAppState = AppState.getInstance();
                                 // When a browser is not supported, the click does nothing.
-                                if (defaultAppState.isBrowserSupported()) {
+                                if (linkText != null && defaultAppState.isBrowserSupported()) {
                                     try {
                                         defaultAppState.showURL(new URL(linkText));
                                     } catch (Exception mue) {
