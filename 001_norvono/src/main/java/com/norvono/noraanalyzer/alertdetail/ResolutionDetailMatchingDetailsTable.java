@@ -627,8 +627,8 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
             // Size each row once to fit its rendered content
             if (rowHeightList != null && !rowHeightList.contains(Integer.toString(row))) {
                 int height = (int)returnComponent.getPreferredSize().getHeight();
-                // For example, a label with a preferred height of 34 gives a row height of 36.
-                height += 2;
+                // For example, a label with a preferred height of 34 gives a row height of 38.
+                height += 4;
 
                 table.setRowHeight(row, height);
                 rowHeightList.add(Integer.toString(row));
