@@ -392,9 +392,11 @@ public class RoleAlertSummaryTable
 
                 // Each row becomes one tab-separated line. The last field uses
                 // getWeakRelationshipScore, not the display variant shown in column 3.
-                tempBuffer.append(aSepConflictInfo.getConflictRuleDescript());
+                tempBuffer.append((aSepConflictInfo.getConflictRuleDescript() != null) ?
+                                  aSepConflictInfo.getConflictRuleDescript() : "");
                 tempBuffer.append("\t");
-                tempBuffer.append(aSepConflictInfo.getMatchMergeRuleDescript());
+                tempBuffer.append((aSepConflictInfo.getMatchMergeRuleDescript() != null) ?
+                                  aSepConflictInfo.getMatchMergeRuleDescript() : "");
                 tempBuffer.append("\t");
                 tempBuffer.append(aSepConflictInfo.getWeakLikeScore());
                 tempBuffer.append("\t");
