@@ -110,7 +110,13 @@ public class AttributeTable extends RelatedItemTable implements EntityDetailColl
 
 	@Override
 	public void mouseMoved(MouseEvent e) {
-        Object value = getModel().getValueAt(rowAtPoint(e.getPoint()),columnAtPoint(e.getPoint()));
+        int row = rowAtPoint(e.getPoint());
+        int col = columnAtPoint(e.getPoint());
+        if(row < 0 || col < 0){
+            setCursor(Cursor.getDefaultCursor());
+            return;
+        }
+        Object value = getModel().getValueAt(row,col);
         setCursor(Cursor.getDefaultCursor());
         if(value instanceof String){
 		    // Matches the prefix that splitLinkText gives to link labels, so only those cells get
