@@ -347,6 +347,7 @@ public class DisclosedRelationsTable extends RelatedItemTable implements EntityD
 		
 		void removeDisclosedRelationRow(DisclosedRelationInfo d) {
 			data.remove(d);
+			fireTableDataChanged();
 		}
 	}
 
