@@ -163,6 +163,10 @@ public class NameList
          if (!dontShowListSelection && isSelected) {
             setBackground(list.getSelectionBackground());
             setForeground(list.getSelectionForeground());
+            setFont(list.getFont());
+            if (showRelatedIcons) {
+               this.setIcon(transparentIcon);
+            }
          } else {
             setBackground(list.getBackground());
 
