@@ -29,6 +29,8 @@ public class ReportEJB implements SessionBean {
 
     private boolean finished;
 
+    private long position;
+
     public void ejbCreate(String urlString) throws CreateException {
         try {
             url = new URL(urlString);
@@ -49,6 +51,17 @@ public class ReportEJB implements SessionBean {
             if (in == null) {
                 URLConnection connection = url.openConnection();
                 in = connection.getInputStream();
+                long toSkip = position;
+                while (toSkip > 0) {
+                    long skipped = in.skip(toSkip);
+                    if (skipped <= 0) {
+                        if (in.read() < 0) {
+                            break;
+                        }
+                        skipped = 1;
+                    }
+                    toSkip -= skipped;
+                }
             }
             byte[] buffer = new byte[Math.max(1, maxChunk)];
             int count = 0;
@@ -59,6 +72,7 @@ public class ReportEJB implements SessionBean {
                     break;
                 }
                 count += n;
+                position += n;
             }
             if (count == 0) {
                 return null;
@@ -90,6 +104,14 @@ public class ReportEJB implements SessionBean {
     }
 
     public void ejbPassivate() {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // reopened at the saved position on the next call
+            }
+            in = null;
+        }
     }
 
     public void ejbRemove() {
