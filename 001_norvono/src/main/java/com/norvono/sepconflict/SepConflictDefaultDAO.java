@@ -965,11 +965,11 @@ public abstract class SepConflictDefaultDAO extends DAO implements SepConflictDA
 				}
 			}
 			
-		} catch (Exception e) {
-			// Every exception, SQLException included, stops here. It is printed, and the list
-			// built so far is returned: possibly empty, or with some names unset. Callers see no
-			// difference between a failure and no rows.
+		} catch (SQLException e) {
+			// A database error is printed and passed on to the caller, so a failure is not
+			// mistaken for an empty result.
 			System.out.println("EX:" + e.getLocalizedMessage());
+			throw e;
 		} finally {
 			try {
 				if (rs != null) {
