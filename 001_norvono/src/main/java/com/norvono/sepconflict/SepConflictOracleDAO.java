@@ -76,8 +76,8 @@ public final class SepConflictOracleDAO extends SepConflictDefaultDAO
     public String getSQLStatement(String status, Object rows, Date date1,Date date2, String severity)
     {
         // Binds: rule id, mm rule id, relationship score, likeness score, status, start date, end
-        // date, app user, row limit. ROWNUM is taken in the inner select, before the outer ORDER
-        // BY conflict_dt DESC, so the sort orders only the rows already picked.
+        // date, app user, row limit. t1 is ordered by conflict_dt DESC before ROWNUM is taken, so
+        // the newest matching rows are the ones kept.
         if("selectUnassignedInfoByConflictRuleId".equalsIgnoreCase(status))
         {
             return new StringBuffer().
@@ -94,14 +94,14 @@ public final class SepConflictOracleDAO extends SepConflictDefaultDAO
               "          WHERE conflict_rule_id = ? AND " +
               "                degree_of_sep < 2 and " +
               "                mm_rule_id = ? and " +
-              "                weak_rel_score= ? and " +
-              "                weak_like_score= ? AND " +
+              "                weak_rel_score = ? and " +
+              "                weak_like_score = ? AND " +
               "                conflict_stat = ? AND " +
               "                ? <= CONFLICT_DT and " +
               "                CONFLICT_DT <= ? and ").
             // the severity is inlined as a literal, so quotes are doubled
             append(((severity != null) ? "conflict_rules_sev = '" + severity.replace("'", "''") + "' and " : "")).
-            append("               (app_group IN (select app_group from app_user_group where app_user = ?))  ) t1 ").
+            append("               (app_group IN (select app_group from app_user_group where app_user = ?)) ORDER BY conflict_dt DESC ) t1 ").
             append("    WHERE ROWNUM <= ?) t2, ").
             append("    conflict_rules ").
             append("WHERE conflict_rule_id = conflict_rules_id ").
@@ -130,7 +130,7 @@ public final class SepConflictOracleDAO extends SepConflictDefaultDAO
             "                ? <= CONFLICT_DT and " +
             "                CONFLICT_DT <= ? and ").
             append(((severity != null) ? "conflict_rules_sev = '" + severity.replace("'", "''") + "' and " : "")).
-            append("              (app_group IN (select app_group from app_user_group where app_user = ?)) ) t1 ").
+            append("              (app_group IN (select app_group from app_user_group where app_user = ?)) ORDER BY conflict_dt DESC ) t1 ").
             append("   WHERE ROWNUM <= ?) t2, ").
             append("   conflict_rules ").
             append("WHERE conflict_rule_id = conflict_rules_id ").
@@ -187,16 +187,20 @@ public final class SepConflictOracleDAO extends SepConflictDefaultDAO
         } 
         else 
         {
-            // Nine fixed positions matching the Dsn form. pathStrn is bound as a plain float here.
+            // Nine positions matching the Dsn form, eight when a -2 likeness score has no "?".
+            // pathStrn is bound as a plain float here.
             stmt.setLong(1, conflictID);
             stmt.setLong(2, degreesOfSeparation);
             stmt.setFloat(3, pathStrn);	
             stmt.setString(4, status);
-            stmt.setFloat(5, likeScore);
-            stmt.setTimestamp(6, new Timestamp(startDTime.getTime()));
-            stmt.setTimestamp(7, new Timestamp(endDTime.getTime()));
-            stmt.setString(8, severity);
-            stmt.setLong(9, appRolesToView);
+            index = 5;
+            if (likeScore != -2f) {
+                stmt.setFloat(index++, likeScore);
+            }
+            stmt.setTimestamp(index++, new Timestamp(startDTime.getTime()));
+            stmt.setTimestamp(index++, new Timestamp(endDTime.getTime()));
+            stmt.setString(index++, severity);
+            stmt.setLong(index, appRolesToView);
 
         }
     }
