@@ -77,12 +77,14 @@ public class SepConflictVO implements Cloneable, Serializable {
     }
 
     /**
-     * Shallow copy, except that the dates are copied.
+     * Shallow copy, except that the dates are copied and the copy gets its own,
+     * initially empty, change support.
      */
     public Object clone() {
         SepConflictVO vo = null;
         try {
             vo = (SepConflictVO) super.clone();
+            vo.propertyChangeSupport = new PropertyChangeSupport(vo);
             vo.conflictDate = copy(conflictDate);
             vo.conflictStatDate = copy(conflictStatDate);
             vo.dispositionDate = copy(dispositionDate);
