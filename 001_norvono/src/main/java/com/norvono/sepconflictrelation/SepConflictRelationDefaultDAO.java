@@ -120,10 +120,24 @@ abstract public class SepConflictRelationDefaultDAO
 				{
 					myResults.close();
 				}
+			}
+			catch (SQLException vNewSQLException)
+			{
+				/* Exceptions while closing are ignored. */
+			}
+			try
+			{
 				if (myCall != null)
 				{
 					myCall.close();
 				}
+			}
+			catch (SQLException vNewSQLException)
+			{
+				/* Exceptions while closing are ignored. */
+			}
+			try
+			{
 				if (myConnection != null && vNewConnection == null)
 				{
 					myConnection.close();
