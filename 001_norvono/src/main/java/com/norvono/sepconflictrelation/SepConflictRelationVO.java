@@ -59,8 +59,8 @@ public class SepConflictRelationVO
 	}
 
 	/**
-	 * Field-by-field copy. The clone shares propertyChangeSupport with this object, so both notify
-	 * the same listeners, and this object is the event source.
+	 * Field-by-field copy. The clone gets its own propertyChangeSupport with no listeners, and the
+	 * clone is the event source for its own changes.
 	 */
 	public Object clone()
 	{
@@ -69,6 +69,7 @@ public class SepConflictRelationVO
 		try
 		{
 			myClone = (SepConflictRelationVO) super.clone();
+			myClone.propertyChangeSupport = new PropertyChangeSupport(myClone);
 		}
 		catch (CloneNotSupportedException vNewCloneNotSupportedException)
 		{
