@@ -117,6 +117,10 @@ public class DigitFormatter extends JFormattedTextField.AbstractFormatter {
         public void replace(DocumentFilter.FilterBypass fb, int offset, int length, String text, AttributeSet attrs)
                 throws BadLocationException {
 
+            if (text == null) {
+                text = "";
+            }
+
             if (!checkDigits(text)) {
                 return;
             }
