@@ -356,8 +356,8 @@ public class EASPaneDivider extends BasicSplitPaneDivider {
     }
 
     /**
-     * Triangles are drawn from fixed points that are not offset by the x and y passed in, so they
-     * land at the origin of g. The reported size, 8 wide and 4 high, matches the point arrays.
+     * Triangles are drawn from fixed points offset by the x and y passed in, so they land where
+     * the button places the icon. The reported size, 8 wide and 4 high, matches the point arrays.
      */
     private class UpArrowIcon implements Icon {
 	public int getIconHeight() {
@@ -371,8 +371,8 @@ public class EASPaneDivider extends BasicSplitPaneDivider {
 
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-    	    int xPoints[] = { 0, 4, 8 };
-    	    int yPoints[] = { 4, 0, 4};
+    	    int xPoints[] = { x, x+4, x+8 };
+    	    int yPoints[] = { y+4, y, y+4};
 
             g2.drawPolygon(xPoints,yPoints,3);
             g2.fillPolygon(xPoints,yPoints,3);
@@ -391,8 +391,8 @@ public class EASPaneDivider extends BasicSplitPaneDivider {
 
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-    	    int xPoints[] = { 0, 4, 8 };
-    	    int yPoints[] = { 0, 4, 0};
+    	    int xPoints[] = { x, x+4, x+8 };
+    	    int yPoints[] = { y, y+4, y};
 
             g2.drawPolygon(xPoints,yPoints,3);
             g2.fillPolygon(xPoints,yPoints,3);
@@ -411,8 +411,8 @@ public class EASPaneDivider extends BasicSplitPaneDivider {
 
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-    	    int xPoints[] = { 4, 0, 4 };
-    	    int yPoints[] = { 0, 4, 8};
+    	    int xPoints[] = { x+4, x, x+4 };
+    	    int yPoints[] = { y, y+4, y+8};
 
             g2.drawPolygon(xPoints,yPoints,3);
             g2.fillPolygon(xPoints,yPoints,3);
@@ -431,8 +431,8 @@ public class EASPaneDivider extends BasicSplitPaneDivider {
 
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-    	    int xPoints[] = { 0, 4, 0 };
-    	    int yPoints[] = { 0, 4, 8};
+    	    int xPoints[] = { x, x+4, x };
+    	    int yPoints[] = { y, y+4, y+8};
 
             g2.drawPolygon(xPoints,yPoints,3);
             g2.fillPolygon(xPoints,yPoints,3);
