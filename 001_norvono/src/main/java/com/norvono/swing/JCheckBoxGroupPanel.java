@@ -150,7 +150,7 @@ public class JCheckBoxGroupPanel extends JComponent
 
         FontMetrics fontMetrics = checkBox.getFontMetrics(checkBox.getFont());
         // The height comes from the label text plus 1, not from the check box's preferred height.
-        int checkBoxHeight = (int)fontMetrics.getStringBounds(checkBox.getText(), checkBox.getGraphics()).getHeight();
+        int checkBoxHeight = (int)fontMetrics.getStringBounds(checkBox.getText(), g).getHeight();
         checkBoxHeight += FONT_SELECTED_BORDER_SPACER;
         if ( showBorder ) {
             checkBox.setBounds( checkBoxOffsetX, checkBoxOffsetY, (int)checkBox.getPreferredSize().getWidth(), checkBoxHeight );
