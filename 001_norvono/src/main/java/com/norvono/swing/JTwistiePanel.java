@@ -354,7 +354,7 @@ public class JTwistiePanel extends JComponent
 	{
 		
 		int fontHeight = (int) (getTwistieCheckBox().getFontMetrics(getTwistieCheckBox().getFont()).getStringBounds(
-                getTwistieCheckBox().getText(), getTwistieCheckBox().getGraphics()).getHeight()); 
+                getTwistieCheckBox().getText(), g).getHeight()); 
         // One extra pixel gives the label room for its focus or selection outline. getMinimumSize
         // and the contracted preferred size use the same +1.
         fontHeight = fontHeight + FONT_SELECTED_BORDER_SPACER;
@@ -804,7 +804,7 @@ public class JTwistiePanel extends JComponent
     		  g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                       RenderingHints.VALUE_ANTIALIAS_ON);
     		  g2.setColor(component.getBackground());
-    		  g2.fillRect(0, 0, getIconWidth(), getIconHeight());    		  
+    		  g2.fillRect(x, y, getIconWidth(), getIconHeight());    		  
 	      }
 	}
 	
@@ -826,7 +826,9 @@ public class JTwistiePanel extends JComponent
                       RenderingHints.VALUE_ANTIALIAS_ON);
     		  // A right-pointing triangle inside the 12x12 icon. The gradient runs from y 4 to y 9
     		  // and, being non-cyclic, holds its end colors beyond that range.
+    		  g2.translate(x, y);
     		  g2.fillPolygon(new int[] {4,10,4}, new int[] {2,7,12}, 3);
+    		  g2.translate(-x, -y);
     	  }
 	}
 	
@@ -847,7 +849,9 @@ public class JTwistiePanel extends JComponent
     		  g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                       RenderingHints.VALUE_ANTIALIAS_ON);
     		  // A downward-pointing triangle that spans the full icon width, from x 2 to 12.
+    		  g2.translate(x, y);
     		  g2.fillPolygon(new int[] {2,12,7}, new int[] {4,4,10}, 3);		    
+    		  g2.translate(-x, -y);
 	      }
 	}
 	
