@@ -126,7 +126,7 @@ public class MenuAction extends AbstractAction
 		}
 
 		// Update the currently selected panel name
-		AppPanels.getInstance().setCurrentPanelName((String)this.getValue(Action.NAME));
+		AppPanels.getInstance().setCurrentPanelName((String)this.getValue(ACTION_KEY));
 
 		setScreenTitle();
 
