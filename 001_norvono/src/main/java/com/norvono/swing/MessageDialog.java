@@ -33,8 +33,8 @@ public class MessageDialog extends JOptionPane
         if (theType == JOptionPane.ERROR_MESSAGE)
         {
             // Runs only after the user dismisses the dialog, since showMessageDialog blocks. The
-            // exit status is 0 even for errors.
-            System.exit(0);
+            // exit status is 1 for errors.
+            System.exit(1);
         }
     }
 
@@ -57,7 +57,7 @@ public class MessageDialog extends JOptionPane
         // Terminate the application if it was an error
         if (theType == JOptionPane.ERROR_MESSAGE)
         {
-            System.exit(0);
+            System.exit(1);
         }
     }
 }
