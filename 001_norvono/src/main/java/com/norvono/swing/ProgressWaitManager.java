@@ -148,11 +148,13 @@ public class ProgressWaitManager implements Runnable
 				}
 			});
 		}
-
-		// Values are dropped when no dialog exists or it is hidden.
-		if ( (progressDialog != null) && (progressDialog.isVisible()))
+		else
 		{
-			progressDialog.setValue(theProgressValue);
+			// Values are dropped when no dialog exists or it is hidden.
+			if ( (progressDialog != null) && (progressDialog.isVisible()))
+			{
+				progressDialog.setValue(theProgressValue);
+			}
 		}
 	}
 
