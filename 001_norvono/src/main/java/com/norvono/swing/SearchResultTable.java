@@ -378,8 +378,8 @@ public class SearchResultTable extends JTable {
 
                     // Strip a trailing <BR>
                     String stringMatchData = matchedData.toString();
-                    if (stringMatchData.endsWith("<BR>")){
-                        stringMatchData = stringMatchData.substring(0, matchedData.length()-"<BR>".length());
+                    if (stringMatchData.endsWith("<BR></HTML>")){
+                        stringMatchData = stringMatchData.substring(0, stringMatchData.length()-"<BR></HTML>".length()) + "</HTML>";
                     }
                     objToReturn = stringMatchData;
 
