@@ -145,7 +145,8 @@ public class Utilities {
 							// A date goes through the cell's own renderer when it is an
 							// EASDefaultTableCellRenderer, so the copied text matches the display;
 							// otherwise the medium date-time format is used.
-							TableCellRenderer renderer = theTable.getCellRenderer(row, col);
+							int viewCol = theTable.convertColumnIndexToView(col);
+							TableCellRenderer renderer = (viewCol < 0) ? null : theTable.getCellRenderer(row, viewCol);
 							if (renderer instanceof EASDefaultTableCellRenderer) {
 								stringBuffer.append(((EASDefaultTableCellRenderer) renderer).getDisplayForObject(dataObject));
 							} else {
@@ -207,7 +208,8 @@ public class Utilities {
 					Object dataObject = model.getValueAt(rowNumber, col);
 					if (dataObject != null) {
 						if (dataObject instanceof java.util.Date) {
-							TableCellRenderer renderer = theTable.getCellRenderer(rowNumber, col);
+							int viewCol = theTable.convertColumnIndexToView(col);
+							TableCellRenderer renderer = (viewCol < 0) ? null : theTable.getCellRenderer(rowNumber, viewCol);
 							if (renderer instanceof EASDefaultTableCellRenderer) {
 								stringBuffer.append(((EASDefaultTableCellRenderer) renderer).getDisplayForObject(dataObject));
 							} else {
@@ -334,7 +336,7 @@ public class Utilities {
 		returnText = returnText.replaceAll("</CENTER>", breakReplacement);
 
 		// Wipe out FONT tags
-		Pattern fontPattern = Pattern.compile("</?[font|FONT].*?>");
+		Pattern fontPattern = Pattern.compile("</?(?:font|FONT)\\b.*?>");
 		returnText = fontPattern.matcher(returnText).replaceAll(breakReplacement);
 
 		// Wipe out bold
