@@ -203,8 +203,15 @@ public class ValidatingJFormattedTextField extends JFormattedTextField {
   }
 
   public void setMandatory(boolean isMandatory) {
+    if (this.isMandatory && !isMandatory) {
+      setBackground(UIManager.getColor("TextField.background"));
+      if (screenValidationMediator != null) {
+        screenValidationMediator.removeEmptyMandatoryObject(this);
+        screenValidationMediator.fireScreenUpdateEvent(new ScreenUpdateEvent(this));
+      }
+    }
     this.isMandatory = isMandatory;
-    // An existing checker is kept. The new state takes effect at the next validation.
+    // An existing checker is kept. Turning mandatory on takes effect at the next validation.
     if (isMandatory && valuePresentChecker == null) {
       valuePresentChecker = new DefaultValuePresentChecker();
     }
