@@ -67,8 +67,8 @@ public class ValidatingJTextField extends JTextField {
 	}
 
 	private void adjustBackgroundColor() {
-		// A disabled field always shows the normal background.
-		if(isEnabled()){
+		// A disabled or non-mandatory field always shows the normal background.
+		if(isEnabled() && mandatory){
 			try {
 				doValidate();
 				setBackground(UIManager.getColor("TextField.background"));
