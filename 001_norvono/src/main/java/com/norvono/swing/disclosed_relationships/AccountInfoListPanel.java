@@ -39,6 +39,9 @@ class AccountInfoListPanel extends JPanel {
 	void emptyEntityInfo() {
 		this.entityInfo = null;
 		removeAll();
+		buttonGroup = new ButtonGroup();
+		validate();
+		repaint();
 		accountListPanelChangedListener.accountListPanelChanged();
 	}
 
@@ -72,8 +75,10 @@ class AccountInfoListPanel extends JPanel {
 			List accounts = entityInfo.getDataSourceList();
 			if (accounts == null) {
 				if (logger.isLoggable(Level.FINE)) logger.fine("AccountInfoListPanel[" + hashCode() + "].setEntityInfo: accounts == null, so RETURNING");  
-				// Returning here leaves the panel emptied, with no placeholder, no validate and no
-				// listener call.
+				// Returning here leaves the panel emptied, with no placeholder.
+				validate();
+				repaint();
+				accountListPanelChangedListener.accountListPanelChanged();
 				return;
 			}
 			
