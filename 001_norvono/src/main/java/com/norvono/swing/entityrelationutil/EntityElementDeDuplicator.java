@@ -140,7 +140,7 @@ public class EntityElementDeDuplicator
         {
           String matchKey = ((NameVO)nextObj).getFullName();
           // if no match, create a new Group
-          if (!matchKeyList.contains(matchKey))
+          if (!containsIgnoreCase(matchKeyList, matchKey))
           {
             matchKeyList.add(matchKey);
             // The first NameVO with a given name becomes the group's representative. Later
@@ -201,7 +201,7 @@ public class EntityElementDeDuplicator
           sb.append((num.getLocation() != null ? num.getLocation() : ""));
           String matchKey = sb.toString();
           // if no match, create a new Group
-          if (!matchKeyList.contains(matchKey))
+          if (!containsIgnoreCase(matchKeyList, matchKey))
           {
             matchKeyList.add(matchKey);
             NumberInfoGroup numInfoGroup = new NumberInfoGroup((NumberInfo)nextObj, matchKey);
@@ -259,7 +259,7 @@ public class EntityElementDeDuplicator
         String matchKey = sb.toString();
         
         // if no match, create a new Group
-        if (!matchKeyList.contains(matchKey))
+        if (!containsIgnoreCase(matchKeyList, matchKey))
         {
           matchKeyList.add(matchKey);
           AttributeInfoGroup attInfoGroup 
@@ -324,7 +324,7 @@ public class EntityElementDeDuplicator
           sb.append((addr.getCountry() != null ? addr.getCountry() : "")); 
           String matchKey = sb.toString();
           // if no match, create a new Group
-          if (!matchKeyList.contains(matchKey))
+          if (!containsIgnoreCase(matchKeyList, matchKey))
           {
             matchKeyList.add(matchKey);
             AddressVOGroup addrGroup = new AddressVOGroup((AddressVO)nextObj, matchKey);
@@ -376,7 +376,7 @@ public class EntityElementDeDuplicator
           // The raw address is the key. Finding the existing group below ignores case.
           String matchKey = ((EMailAddressVO)nextObj).getAddress();
           // if no match, create a new Group
-          if (!matchKeyList.contains(matchKey))
+          if (!containsIgnoreCase(matchKeyList, matchKey))
           {
             matchKeyList.add(matchKey);
             EMailAddressVOGroup emailVOGroup = new EMailAddressVOGroup((EMailAddressVO)nextObj, matchKey);
@@ -407,6 +407,18 @@ public class EntityElementDeDuplicator
       return returnList;
   }
   
+  // true if keys holds key, ignoring case, as the groups' isMatchKey compares
+  public static boolean containsIgnoreCase(List keys, String key)
+  {
+    Iterator keyIter = keys.iterator();
+    while (keyIter.hasNext())
+    {
+      String next = (String)keyIter.next();
+      if (next == null ? key == null : next.equalsIgnoreCase(key)) return true;
+    }
+    return false;
+  }
+
   // removes duplicate sep roles if match key is role description
   public static List removeDuplicateSepRoles(List roleList)
   {
