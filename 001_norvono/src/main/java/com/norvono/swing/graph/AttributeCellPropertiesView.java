@@ -69,6 +69,11 @@ public class AttributeCellPropertiesView extends JPanel
          return null;
       }
 
+      if (attributeCellTable.getSelectedRow() < 0 || attributeCellTable.getSelectedColumn() < 0)
+      {
+         return null;
+      }
+
       Object selectedCell = attributeCellTable.getValueAt(attributeCellTable.getSelectedRow(),
                                                           attributeCellTable.getSelectedColumn());
 
