@@ -412,11 +412,11 @@ public abstract class BaseEntityGraph extends BaseGraph{
             }
             
             
-            // Both attribute vertices are already drawn. The return leaves the whole method, not
-            // just this pass, so conflicts later in the list are not processed.
+            // Both attribute vertices are already drawn. Only this conflict is skipped, and
+            // conflicts later in the list are still processed.
             if (targetcellref != null && sourcecellref != null) {
-                // both vertices exist on the graph already - stop here
-                return;
+                // both vertices exist on the graph already - skip this one
+                continue;
             }
             else
                 if (targetcellref == null && sourcecellref == null) {
@@ -1036,7 +1036,7 @@ public abstract class BaseEntityGraph extends BaseGraph{
             }
         }
         else if (dataClass.equalsIgnoreCase("EMAIL")) {
-            for (Iterator iter = ei.getAddressList().iterator(); iter.hasNext(); ) {
+            for (Iterator iter = ei.getEMailAddressList().iterator(); iter.hasNext(); ) {
                 EMailAddressVO addr = (EMailAddressVO)iter.next();
                 String addrstr = addr.getAddress();
                 if (value.equals(addrstr)) {
@@ -1185,7 +1185,7 @@ public abstract class BaseEntityGraph extends BaseGraph{
             // call the entity session to get the related entities
             if (graphCell.getInfoObject() instanceof EntityInfo) {
                 EntityInfo ei = (EntityInfo)graphCell.getInfoObject();
-                final String[][] filters = new String[][] { {"Name", "ALL" }, { "ADDRESS", "ALL"},
+                final String[][] filters = new String[][] { {"NAME", "ALL" }, { "ADDRESS", "ALL"},
                 { "number", "ALL"}, {"attribute", "ALL"}};
                 try {
                     // grab all related entities
@@ -1400,6 +1400,11 @@ public abstract class BaseEntityGraph extends BaseGraph{
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    BaseEntityGraph.this.setShowWaitCursor(false);
+                    BaseEntityGraph.this.setStatusMessage(
+                            ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"),
+                            e.getMessage(),
+                            (short) 2, 64);
                 }
             }
         }
