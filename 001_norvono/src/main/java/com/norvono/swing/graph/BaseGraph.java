@@ -374,11 +374,11 @@ public abstract class BaseGraph extends VisualizerViewPanel implements CellClick
         public void cellPropertyViewEventReceived(CellPropertyViewEvent event) {
             double height = propertiesSplitPane.getHeight();
             if ("Maximize".equals(event.getEventType())) {
-                if (height > 0) lastPropertiesDividerLocation = propertiesSplitPane.getDividerLocation() / height;
+                if (height > 0 && propertiesSplitPane.isEnabled()) lastPropertiesDividerLocation = propertiesSplitPane.getDividerLocation() / height;
                 propertiesSplitPane.setDividerLocation(0);
                 propertiesSplitPane.setEnabled(false);
             } else if ("Minimize".equals(event.getEventType())) {
-                if (height > 0) lastPropertiesDividerLocation = propertiesSplitPane.getDividerLocation() / height;
+                if (height > 0 && propertiesSplitPane.isEnabled()) lastPropertiesDividerLocation = propertiesSplitPane.getDividerLocation() / height;
                 propertiesSplitPane.setDividerLocation((int) (height - propertiesSplitPane.getDividerSize()
                                                               - propertiesView.getTitleBarHeight()));
                 propertiesSplitPane.setEnabled(false);
