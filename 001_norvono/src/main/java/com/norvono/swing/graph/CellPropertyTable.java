@@ -110,9 +110,14 @@ public class CellPropertyTable extends JTable {
      * @param name_2 The name of the second column.
      */
     public void setColumnNames(String name_1, String name_2) {
-        // No event is fired here. The new names are only read when getColumnName is called.
+        // No model event is fired here. The existing columns get the new header values directly.
         col_1_name = name_1;
         col_2_name = name_2;
+        this.getColumnModel().getColumn(TYPE_COLUMN).setHeaderValue(name_1);
+        this.getColumnModel().getColumn(VALUE_COLUMN).setHeaderValue(name_2);
+        if (this.getTableHeader() != null) {
+            this.getTableHeader().repaint();
+        }
     }
     
     //************************************************************************//
