@@ -115,9 +115,9 @@ public class JToolBarButtonMenu extends JButtonMenu
 
   public Dimension getPreferredSize()
   {
-    // Size keys on the popupMenu field only. With a provider, that field stays null until a
+    // Size keys on the popupMenu field or the provider. With a provider, that field stays null until a
     // dropdown press fetches a menu.
-    if (this.popupMenu != null)
+    if (this.popupMenu != null || this.popupMenuProvider != null)
     {
       return SIZE_WITH_MENU;
     }
@@ -144,7 +144,7 @@ public class JToolBarButtonMenu extends JButtonMenu
   public void paint(Graphics g)
   {
     // First paint the borders as needed
-    if (this.popupMenu != null)
+    if (this.popupMenu != null || this.popupMenuProvider != null)
     {
       int w = (int)SIZE_WITH_MENU.getWidth();
       int h = (int)SIZE_WITH_MENU.getHeight();
@@ -170,6 +170,14 @@ public class JToolBarButtonMenu extends JButtonMenu
 
 
     // Paint the image
+    Icon icon = this.getIcon();
+    if (icon == null)
+      return;
+    if (!(icon instanceof ImageIcon))
+    {
+      icon.paintIcon(this, g, 4, (mouseOver && mousePressed) ? 4 : 3);
+      return;
+    }
     if (mouseOver && mousePressed)
     {
       // When pressed, the icon is drawn one pixel lower (y 4 against 3) at 18x16. The icon must be
