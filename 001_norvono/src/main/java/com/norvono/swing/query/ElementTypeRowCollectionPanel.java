@@ -309,6 +309,12 @@ class ElementTypeRowCollectionPanel extends JPanel
 		// Both the components and the list are cleared before the new row is added, so the new row
 		// is the only one and has its subtract button disabled.
 		removeAll();
+		for (Iterator elementTypeRows = this.elementTypeRows.iterator();
+			elementTypeRows.hasNext();) {
+			((ElementTypeRowPanel) elementTypeRows.next())
+				.removeScreenValidationMediator(
+					queryPanel.getScreenValidationMediator());
+		}
 		elementTypeRows.clear();
 		addElementTypeRowPanel(null);
 		redoLayout();
