@@ -99,10 +99,10 @@ class LabelTextFieldPanel extends LabelComponentPanel {
 
 	public boolean hasPseudoRequiredValue() {
 		String value = textField.getText();
-		// True for non-blank text with no '*' (indexOf gives -1) or with the first '*' at index 0
-		// to 2; "SM*" passes and "SMI*" fails.
+		// True for non-blank text with no '*' (indexOf gives -1) or with the first '*' at index 3
+		// or later; "SMI*" passes and "SM*" fails.
 		return value != null && value.trim().length() > 0
-				&& value.indexOf('*') < 3;
+				&& (value.indexOf('*') == -1 || value.indexOf('*') >= 3);
 	}
 
 	public void addScreenValidationMediator(ScreenValidationMediator smediator) {
