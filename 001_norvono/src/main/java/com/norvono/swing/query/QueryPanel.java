@@ -380,13 +380,26 @@ class QueryPanel extends JPanel
                         // The fixed-width div makes Swing's HTML rendering wrap long messages at
                         // 400 pixels.
                         message = (new StringBuffer()).append("<html><body><div width=400px>").append(message).append("</div>").append("</body></html>").toString();
-                        queryAndResultPanel.setErrorMessage(message);
-                    } else
-                    {
-                        // A null or empty exception message falls back to a generic error text.
-                        queryAndResultPanel.setErrorMessage(Utilities.getErrorMessageForID(null, null));
                     }
-                    QueryPanel.this.setQueryControlsEnabled(true);
+                    final String errorMessage = message;
+                    javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                        public void run()
+                        {
+                            // On a cancelled search the controls were already re-enabled by Cancel.
+                            if(isCancelled)
+                                return;
+                            if(errorMessage != null && errorMessage.length() > 0)
+                            {
+                                queryAndResultPanel.setErrorMessage(errorMessage);
+                            } else
+                            {
+                                // A null or empty exception message falls back to a generic error text.
+                                queryAndResultPanel.setErrorMessage(Utilities.getErrorMessageForID(null, null));
+                            }
+                            QueryPanel.this.setQueryControlsEnabled(true);
+                        }
+                    }
+                    );
                 }
                 finally
                 {
