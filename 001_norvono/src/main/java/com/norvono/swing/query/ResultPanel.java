@@ -360,13 +360,14 @@ class ResultPanel extends JPanel {
 		if (resultTable.getModel().getRowCount() > 0
 				&& selectedEntityIndex < 0) {
 			selectedEntityIndex = 0;
-			selectionModel.setAnchorSelectionIndex(selectedEntityIndex);
+			selectionModel.setSelectionInterval(selectedEntityIndex, selectedEntityIndex);
 		}
 
 		if (selectionModel.getMinSelectionIndex() >= 0) {
 			try {
 				long entityID =
-					((Long)(resultTable.getValueAt(selectedEntityIndex, 0))).longValue();
+					((Long)(resultTable.getValueAt(selectedEntityIndex,
+						resultTable.convertColumnIndexToView(0)))).longValue();
 
 				Entity selectedEntity = serviceLocator.getEntityHome().findById(appState.getDataSource(), entityID);
 
@@ -575,10 +576,10 @@ class ResultPanel extends JPanel {
 					return(bestEntityInfo.getBestAttribute());
 				
 				case COLUMN_INDEX_RELATIONSHIPS:
-					return("" + bestEntityInfo.getRelationCount());
+					return(new Long(bestEntityInfo.getRelationCount()));
 				
 				case COLUMN_INDEX_ALERTS:
-					return("" + bestEntityInfo.getAlertCount());
+					return(new Long(bestEntityInfo.getAlertCount()));
 
 			}
 			return(null);
