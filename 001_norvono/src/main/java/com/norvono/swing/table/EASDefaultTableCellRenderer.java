@@ -217,16 +217,14 @@ public class EASDefaultTableCellRenderer implements TableCellRenderer {
                   // label already has 3 and 2 pixel side insets.
                   int labelWidth = (int) cellPanel.getPreferredSize().getWidth() +4;
 
-                  // The column gets the widest width seen before this cell, so this cell's width
-                  // only applies from the next render. For example, with minWidth 0 and a cell 80
-                  // wide, the column is set to 0 and then minWidth becomes 80. The one field is
-                  // shared by all columns.
+                  // The column gets the widest width seen so far, including this cell. The one
+                  // field is shared by all columns.
+                  if (labelWidth > minWidth)
+                        minWidth = labelWidth;
+
                   if (table.getColumnModel().getColumn(column).getMinWidth() !=
                         minWidth)
                         table.getColumnModel().getColumn(column).setMinWidth(minWidth);
-
-                  if (labelWidth > minWidth)
-                        minWidth = labelWidth;
                   
             }
 
