@@ -242,7 +242,8 @@ public class SortedTableModel extends BaseTableFilter {
             TableColumnModel colModel = ((JTableHeader) mouseEvent.getSource()).getColumnModel();
             // The click's X position gives a view column, which is converted to the model index,
             // so sorting follows model columns after columns are reordered.
-            int column = colModel.getColumn(colModel.getColumnIndexAtX(mouseEvent.getX())).getModelIndex();
+            int viewColumn = colModel.getColumnIndexAtX(mouseEvent.getX());
+            int column = viewColumn < 0 ? NO_COLUMN : colModel.getColumn(viewColumn).getModelIndex();
 
             // only sort if the requested sort column is allowed
             if (column != NO_COLUMN) {
@@ -331,13 +332,13 @@ public class SortedTableModel extends BaseTableFilter {
                         // The collator choice is fixed at construction time.
                         if(javaCollator)
 						{
-                              comparison = Collator.getInstance().compare(value,
-                                    value2);
+                              comparison = Collator.getInstance().compare(s1,
+                                    s2);
 						}
 						else
 						{
-                              comparison = com.ibm.icu.text.Collator.getInstance().compare(value,
-                                    value2);
+                              comparison = com.ibm.icu.text.Collator.getInstance().compare(s1,
+                                    s2);
 						}
 					}                      
 
