@@ -14,7 +14,7 @@ import com.norvono.numbertype.NumberTypeHome;
 import com.norvono.numbertype.NumberTypeVO;
 import com.norvono.swing.Utilities;
 
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,6 +31,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class Validator
 {
@@ -188,7 +189,7 @@ public class Validator
 		// checked even when validateDocType rejected it.
 		if( results.getDocType().equalsIgnoreCase( "UMF_ENTITY" ) )
 		{
-			StringBufferInputStream sbis = new StringBufferInputStream( xml );
+			InputSource sbis = new InputSource( new StringReader( xml ) );
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			// Do not resolve external entities or DTDs from the supplied xml.
 			factory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
@@ -416,7 +417,7 @@ public class Validator
 		{
 			Node codeNode = codeList.item( 0 );
 			// The text is trimmed, so whitespace alone counts as empty and is rejected.
-			String nodeValue = codeNode.getNodeValue().trim();
+			String nodeValue = codeNode.getNodeValue() == null ? null : codeNode.getNodeValue().trim();
 			if( codeNode.getNodeType() != Node.TEXT_NODE || nodeValue.length() <= 0 )
 			{
 	            results.dSrcAcct = new ValidateResult( false, nodeValue );
@@ -481,7 +482,7 @@ public class Validator
 		{
 			Node codeNode = codeList.item( 0 );
 			// As with dsrc_acct, whitespace alone is rejected.
-			String nodeValue = codeNode.getNodeValue().trim();
+			String nodeValue = codeNode.getNodeValue() == null ? null : codeNode.getNodeValue().trim();
 			if( codeNode.getNodeType() != Node.TEXT_NODE || nodeValue.length() <= 0 )
 			{
 				results.dSrcRef = new ValidateResult( false, nodeValue );
