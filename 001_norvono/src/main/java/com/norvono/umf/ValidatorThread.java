@@ -30,7 +30,7 @@ public class ValidatorThread extends Thread implements ProgressEventProvider
 	private static final String MESSAGE_SEPARATOR = ";  ";
 	
 	private int progress = 0;
-	private boolean isPaused = false;
+	private volatile boolean isPaused = false;
 	private Validator validator;
 	private File dataFile;
 	private File resultFile;
