@@ -465,7 +465,11 @@ public class LoginDialog extends JFrame {
 
             Properties properties = new Properties();
             ORB orb = ORB.init((String[]) null, properties);
-            org.omg.CORBA.Object obj = orb.string_to_object("corbaname:iiop:" + corbaHost + ":" + corbaPort);
+            try {
+                org.omg.CORBA.Object obj = orb.string_to_object("corbaname:iiop:" + corbaHost + ":" + corbaPort);
+            } finally {
+                orb.destroy();
+            }
 
             char[] p = password.getPassword();
             char[] pCopy = new char[p.length];
