@@ -432,15 +432,17 @@ public class VisualizerDesktop extends JFrame
 	public void showEntityResume(Entity theEntity) {
 		desktopPane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		String title                     = Utilities.getNLS("EntityID") + " - ";
+		boolean keyFound = false;
 				
 		try{
 			// If the key lookup throws RemoteException, the title keeps only the localized prefix.
-			// Every entity whose lookup fails then maps to one shared frame title.
+			// A frame is then never looked up by that title, so each such entity gets its own frame.
 			title 	= title + ((EntityPK)theEntity.getPrimaryKey()).id;
+			keyFound = true;
 		}
 		catch (RemoteException re) {}
 				
-		JInternalFrame frame = getInternalFrameByTitle(title);
+		JInternalFrame frame = keyFound ? getInternalFrameByTitle(title) : null;
 		CompositeWindow compositeWindow = null;
 		
 		if (frame != null) {
