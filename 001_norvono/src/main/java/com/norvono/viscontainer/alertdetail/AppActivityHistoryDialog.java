@@ -521,7 +521,7 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         ComboBoxItem codeItem = (ComboBoxItem) this.transferActivityCodeCombo.getSelectedItem();
         // Both the group and the code must be past their placeholders. The code combo's handler
         // calls this too, so changing either combo rechecks both.
-        if ((groupItem.getValueText().equalsIgnoreCase("DEF")) || (codeItem.getValueText().equalsIgnoreCase("DEF")))
+        if ((groupItem == null) || (groupItem.getValueText().equalsIgnoreCase("DEF")) || (codeItem.getValueText().equalsIgnoreCase("DEF")))
             this.okBtn.setEnabled(false);
         else
             this.okBtn.setEnabled(true);
