@@ -148,6 +148,7 @@ public class AttributeAlertPanel extends DefaultVisualizerView
       alertCaption = new StringBuffer(
          ResourceBundle.getBundle("resource/easVisualizer").getString("AttributeAlertDetail")).append(" - ").append(
             Long.toString(currentAlertID)).toString();
+      alertLabel.setText(alertCaption);
 
       //always display search entity number before matched entity number
       if (searchResultInfo.getSearchEntityId() == srchEnt.getId())
@@ -236,6 +237,7 @@ public class AttributeAlertPanel extends DefaultVisualizerView
       addBtn.setVisible(false);
       alertStatusTwistie.setVisible(false);
       alertCaption = ResourceBundle.getBundle("resource/easVisualizer").getString("FindByResolutionResultDetail");
+      alertLabel.setText(alertCaption);
 
       alertStatusTwistie.contractTwistie();
 
@@ -366,8 +368,8 @@ public class AttributeAlertPanel extends DefaultVisualizerView
       copyStr.append(stripHTML(alertLabel.getText()));
       copyStr.append("\n\n");
 
-      // Skipped when the history has no rows.
-      if (appActivityHistoryTable.getRowCount() > 0)
+      // Skipped in entity-only mode or when the history has no rows.
+      if (currentSearchResultInfo != null && appActivityHistoryTable.getRowCount() > 0)
       {
          copyStr.append(new StringBuffer(alertStatusTwistie.getTwistieText()).append("\n").toString());
          copyStr.append(Utilities.getClipboardTextForTable(appActivityHistoryTable));
@@ -576,10 +578,10 @@ public class AttributeAlertPanel extends DefaultVisualizerView
       {
          try
          {
-            // Reads the panel's current search result when the thread runs, not the object passed
-            // to the constructor.
-            Search searchEjb = serviceLocator.getSearch(currentSearchResultInfo.getSearchId());
-            return searchEjb.getResultAppActivityHistory(currentSearchResultInfo.getId());
+            // Reads the search result passed to the constructor, not the panel's current one.
+            SearchResultInfo srInfo = (SearchResultInfo) workObject;
+            Search searchEjb = serviceLocator.getSearch(srInfo.getSearchId());
+            return searchEjb.getResultAppActivityHistory(srInfo.getId());
          }
          catch (Exception e)
          {
