@@ -347,7 +347,7 @@ public void resetRenderer() {
 public java.awt.Component getTableCellRendererComponent(JTable table, java.lang.Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 	
 	// A null value gets a bare label with no stripe background and no row-height adjustment.
-	if ((value == null) || value.toString() == "") {
+	if ((value == null) || value.toString().equals("")) {
 		JLabel filler = new JLabel();
 		return filler;
 	}
