@@ -105,6 +105,7 @@ public class EventAlertDetailPanel
   public void setEventSituation(GemEventSituationSummary ges, GemEventSituationInfo textEventSituation) {
     this.currentEventSituationSummary = ges;
     this.currentEventSituationInfo = textEventSituation;
+    currentEntityInfo = null;
     // The alert ID is set before the load thread starts, so getAlertID answers for the new alert
     // while its data is still loading. textEventSituation must not be null.
     currentAlertID = textEventSituation.getEventSitId();
@@ -250,6 +251,8 @@ public class EventAlertDetailPanel
    * setEventSituation and currentEntityInfo from the load thread.
    */
   private void addBtnActionPerformed(ActionEvent e) {
+    if (currentEntityInfo == null)
+      return;
     List alertActivityList = appState.getAppActivityCodeList("EVENT");
     AppActivityHistoryVO vo = new AppActivityHistoryVO();
     vo.setSourceType("EVENT");
@@ -321,6 +324,8 @@ public class EventAlertDetailPanel
   }
 
   private void visualizeJgraphBtnActionPerformed(ActionEvent e) {
+    if (currentEntityInfo == null)
+      return;
     viewRequestListener.showEntityGraph(currentEntityInfo, true);
   }
 
@@ -564,9 +569,6 @@ public class EventAlertDetailPanel
         else {
           entityInfo = eHome.selectInfoById(appState.getDataSource(), eventSituationInfo.getEntityId());
         }
-        // The status dialog and the graph button read currentEntityInfo, so neither can work until
-        // this load has run.
-        currentEntityInfo = entityInfo;
       }
       catch (Exception e) {
         return e;
@@ -575,7 +577,12 @@ public class EventAlertDetailPanel
     }
 
     public void finishWork(Object retValue, boolean errorOccurred, Exception pSwingThreadException) {
+      if (eventSituationInfo != currentEventSituationInfo)
+        return;
       if (!errorOccurred) {
+        // The status dialog and the graph button read currentEntityInfo, so neither can work until
+        // this load has run.
+        currentEntityInfo = entityInfo;
         // This reads the panel's current situation rather than the thread's own copy. If it is
         // null, the summary twistie is dropped and the summary panel keeps its old content.
         if (currentEventSituationInfo != null) {
