@@ -378,6 +378,7 @@ public class ResolutionDetailMatchingDetailsPanel extends JPanel
       public void focusLost(FocusEvent e)
       {
          super.focusLost(e);
+         fireFocusLostEvent(e);
       }
       public void focusGained(FocusEvent e)
       {
