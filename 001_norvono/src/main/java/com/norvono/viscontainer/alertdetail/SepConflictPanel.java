@@ -469,6 +469,7 @@ public class SepConflictPanel
         // equal always shows 0 here, whatever degree the VO reports.
         alertCaption = MessageFormat.format(alertCaption, new Object[] {Long.toString(dsn)});
         alertCaption = new StringBuffer().append("<HTML><b>").append(alertCaption).append("</b></HTML>").toString();
+        alertLabel.setText(alertCaption);
         // Cleared so that the first tab added for this conflict becomes the current relation.
         currentSepConflictRelation = null;
 
