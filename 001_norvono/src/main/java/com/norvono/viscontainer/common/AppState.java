@@ -201,8 +201,9 @@ public class AppState implements com.norvono.util.AppState {
     {
         try
         {
-            Runtime rt = Runtime.getRuntime();
-            rt.exec(cmdarray);
+            // The program gets this process's own streams, so no pipe is left open and the
+            // program can still write its output.
+            new ProcessBuilder(cmdarray).inheritIO().start();
         } // end try
         catch (IOException e)
         {
@@ -519,7 +520,7 @@ public class AppState implements com.norvono.util.AppState {
             String path = null;
             if(url != null) {
 	            host = url.getHost();
-	            port = Integer.toString(url.getPort());
+	            port = Integer.toString(url.getPort() != -1 ? url.getPort() : url.getDefaultPort());
 	            path = url.getPath();
                 // For the path portion, take what is returned by the webstart environment,
                 // without leading and trailing slashes.
@@ -617,7 +618,7 @@ public class AppState implements com.norvono.util.AppState {
 	        } // end if
 	        
 	        if(messageType == JOptionPane.ERROR_MESSAGE) {
-	            System.exit(0);
+	            System.exit(1);
 	        } // end if
 	    }
 
