@@ -162,7 +162,7 @@ public class ComponentImager
 			{
 				// Accepts any name ending in "png" in any case, for example "chart.png" or
 				// "chart.PNG".
-				if (f.getName().toUpperCase().endsWith("PNG") == true)
+				if (f.isDirectory() || f.getName().toUpperCase().endsWith("PNG") == true)
 					return true;
 				else
 					return false;
