@@ -41,7 +41,13 @@ public class LoggingUtilities {
      */
     public static String getMemoryLoggerString() {
         memoryStreamHandler.flush();
-        String memoryLoggerStr = memoryByteArrayOutputStream.toString();
+        String memoryLoggerStr;
+        try {
+            memoryLoggerStr = memoryByteArrayOutputStream.toString("UTF-8");
+        }
+        catch (UnsupportedEncodingException unsupportedEncExp) {
+            memoryLoggerStr = memoryByteArrayOutputStream.toString();
+        }
 
         return memoryLoggerStr;
     }
