@@ -100,7 +100,7 @@ public class MenuScrollHandler {
 		// visible it never exceeds 7. The index is kept between openings, so the menu reopens at
 		// its last scroll position.
 		indexOfFirstVisibleItem =
-			Math.min(originalMenuItems.length - visibleCount, indexOfFirstVisibleItem);
+			Math.max(0, Math.min(originalMenuItems.length - visibleCount, indexOfFirstVisibleItem));
 		upArrowMenuItem.setEnabled(indexOfFirstVisibleItem > 0);
 		downArrowMenuItem.setEnabled(indexOfFirstVisibleItem + visibleCount < originalMenuItems.length);
 
@@ -206,7 +206,7 @@ public class MenuScrollHandler {
 					}
 
 					// The increment is -1 for up and +1 for down. adjustPopupMenuContents clamps
-					// the upper end.
+					// both ends.
 					menuScrollHandler.indexOfFirstVisibleItem += increment;
 					menuScrollHandler.adjustPopupMenuContents();
 				}
