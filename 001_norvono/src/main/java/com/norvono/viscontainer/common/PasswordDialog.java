@@ -94,7 +94,7 @@ public class PasswordDialog extends javax.swing.JDialog
         if (name != null && name.length() != 0)
         {
             userName.setText(name);
-            passwordLabel.requestFocus();
+            password.requestFocus();
         }
     }
 
@@ -308,6 +308,11 @@ public class PasswordDialog extends javax.swing.JDialog
         catch (Exception ex)
         {
             ex.printStackTrace();
+            AppState.getInstance().handleError(
+                            this,
+                            ex.toString(),
+                            ResourceBundle.getBundle("resource/easVisualizer").getString("PasswordError"),
+                            2);
         }
 
         setVisible(false);
