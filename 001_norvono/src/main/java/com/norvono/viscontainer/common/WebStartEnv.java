@@ -112,8 +112,10 @@ public class WebStartEnv {
             byte[] b = new byte[(int) muffin.getLength()];
             InputStream is = muffin.getInputStream();
             int read = 0;
-            while ((read =
+            int n;
+            while ((n =
                     is.read(b, read, b.length - read)) > 0) {
+                read += n;
             }
             is.close();
 
@@ -151,10 +153,12 @@ public class WebStartEnv {
         }
 
         try {
+            byte[] bytes = value.getBytes(ENCODING);
             // create file?
             if ( muffin == null ) {
-                // Create the muffin with a maximum size of 100 bytes
-                getPersistenceService().create(muffinURL, 100);
+                // Create the muffin with a maximum size of at least 100 bytes
+                getPersistenceService().create(muffinURL,
+                        Math.max(100, bytes.length));
 
                 // now get file handle.
                 muffin = getPersistenceService().get(muffinURL);
@@ -162,8 +166,11 @@ public class WebStartEnv {
 
             // now write bytes on muffin.
             OutputStream os = muffin.getOutputStream(false/*append*/);
-            os.write(value.getBytes(ENCODING));
-            os.close();
+            try {
+                os.write(bytes);
+            } finally {
+                os.close();
+            }
             getPersistenceService().setTag(muffinURL,
                     PersistenceService.DIRTY);
 
