@@ -139,7 +139,9 @@ public class AttributeTable extends RelatedItemTable implements EntityDetailColl
    public void mouseMoved(MouseEvent e)
    {
       //Get the value under the cursor
-      Object obj = getModel().getValueAt(rowAtPoint(e.getPoint()), columnAtPoint(e.getPoint()));
+      int row = rowAtPoint(e.getPoint());
+      int column = columnAtPoint(e.getPoint());
+      Object obj = (row < 0 || column < 0) ? null : getModel().getValueAt(row, column);
       String linkText = null;
       if(obj != null)
       {
