@@ -548,6 +548,7 @@ public class DisclosedRelationsTable extends RelatedItemTable implements EntityD
         void removeDisclosedRelationRow(DisclosedRelationInfo dr)
         {
             data.remove(dr);
+            fireTableDataChanged();
         }
     }
 
