@@ -914,6 +914,8 @@ public class EntityPanel extends DefaultVisualizerView
         try {
             fireEntityEventsViewRequest(entity, entity.getInfo(), false);
         } catch (Exception e) {
+            logger.log(Level.SEVERE, e.getMessage(), e);
+            AppState.getInstance().handleError(EntityPanel.this.getTopLevelAncestor(), ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorLoadingTheEntityInformation"), ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
         }
     }
     
@@ -921,6 +923,8 @@ public class EntityPanel extends DefaultVisualizerView
         try {
 			fireEntityGraphViewRequest(entity.getInfo(), false);
         } catch (Exception e) {
+            logger.log(Level.SEVERE, e.getMessage(), e);
+            AppState.getInstance().handleError(EntityPanel.this.getTopLevelAncestor(), ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorLoadingTheEntityInformation"), ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
         }
      }
 
@@ -2501,7 +2505,7 @@ public class EntityPanel extends DefaultVisualizerView
 
         /**
          * Removes the record if there is one. A missing record is not an error. Other failures are
-         * only logged here.
+         * logged and shown as the DQMGeneric error dialog.
          */
         private void addressNormalMIActionPerformed(java.awt.event.ActionEvent evt) {
             //Address Normal
@@ -2515,6 +2519,8 @@ public class EntityPanel extends DefaultVisualizerView
 				}
 			} catch (Exception e) {
 				logger.log(Level.SEVERE, e.getMessage(), e);
+
+				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(), ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"), ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
         }
     }
