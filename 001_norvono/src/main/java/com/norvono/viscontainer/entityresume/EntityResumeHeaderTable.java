@@ -350,7 +350,11 @@ public class EntityResumeHeaderTable extends JTable
     				int row = getSelectedRow();
     				// Copies the model's plain value rather than the HTML shown. The view row is
     				// used as the model row because this table sets no sorter.
-    				Utilities.setClipboard(((EntityHeaderTableModel) getModel()).getValueAt(row, 0).toString());
+    				Object value = ((EntityHeaderTableModel) getModel()).getValueAt(row, 0);
+    				if (value != null)
+    				{
+    					Utilities.setClipboard(value.toString());
+    				}
     			}
     
     		}
