@@ -185,10 +185,14 @@ public class NameList extends JList implements EntityDetailCollectionComponent {
                 }
 
             } else {
-                // Font and icon are not reset here, so a selected row keeps whatever the previous
+                // Font and icon are reset here, so a selected row does not keep what the previous
                 // cell set.
                 setBackground(list.getSelectionBackground());
                 setForeground(list.getSelectionForeground());
+                setFont(list.getFont());
+                if (showRelatedIcons) {
+                    setIcon(transparentIcon);
+                }
             }
 
             //this is intended for use in places where icons are used other places on
@@ -400,6 +404,9 @@ public class NameList extends JList implements EntityDetailCollectionComponent {
 
                 FixedAccessibleJListChild child = new FixedAccessibleJListChild(NameList.this, i);
 
+                while (accessibleChildren.size() < i) {
+                    accessibleChildren.add(null);
+                }
                 accessibleChildren.add(child);
                 return child;
             } else {
@@ -409,7 +416,7 @@ public class NameList extends JList implements EntityDetailCollectionComponent {
                     return child;
                 } else {
                     child = new FixedAccessibleJListChild(NameList.this, i);
-                    accessibleChildren.add(i, child);
+                    accessibleChildren.set(i, child);
                     return child;
                 }
             }
