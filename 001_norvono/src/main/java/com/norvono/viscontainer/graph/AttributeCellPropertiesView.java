@@ -41,7 +41,7 @@ public class AttributeCellPropertiesView extends JPanel {
 	private ArrayList copyListenerList;
 	/**
 	 * Stays null until a mapping with at least one list entry has been shown. An empty mapping
-	 * leaves the earlier table in place.
+	 * sets it back to null.
 	 */
 	private JTable attributeCellTable;
 	private String itemText;
@@ -81,6 +81,9 @@ public class AttributeCellPropertiesView extends JPanel {
 
 		// The value is read from the model at the lead row and column. Row selection is turned off
 		// in setupTable, so this is a single cell.
+		if (attributeCellTable.getSelectedRow() < 0 || attributeCellTable.getSelectedColumn() < 0) {
+			return null;
+		}
 		selectedObject = attributeCellTable.getValueAt(attributeCellTable.getSelectedRow(), attributeCellTable.getSelectedColumn()); 
 		if (selectedObject != null) {
 			return Utilities.stripHTML(selectedObject.toString(), "");
@@ -227,7 +230,7 @@ public class AttributeCellPropertiesView extends JPanel {
 		Object[][] dataObjArr = null;
 
 		// With no list values there are no rows. A bare JTable is returned, and attributeCellTable
-		// is not replaced.
+		// is set to null.
 		if (maxrows > 0) {
 			dataObjArr = new String[maxrows][columnNames.length];
 			int j = 0;
@@ -276,6 +279,7 @@ public class AttributeCellPropertiesView extends JPanel {
 
 			return attributeCellTable;
 		}
+		attributeCellTable = null;
 		return new JTable();
 
 	}
