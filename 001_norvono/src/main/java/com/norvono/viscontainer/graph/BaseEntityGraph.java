@@ -1112,7 +1112,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
      }
 
      public void setScale(double newScale) {
-         double oldScale = scale;
+         double oldScale = (scale == FIT_TO_WINDOW) ? graph.getScale() : scale;
          scale = newScale;
          // Fit to window only shrinks. The unscaled size is the current size divided by the old
          // scale, and the smaller of the two viewport ratios is used so both dimensions fit.
@@ -1604,8 +1604,8 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                     Class.forName("javax.jnlp.PersistenceService");
                     WebStartEnv env = new WebStartEnv();
                     String strCodeBase = env.getCodeBase().toString();
-                    String strResource = "images/graph/" + typeName.toLowerCase() + ".gif";
-                    strResource = URLEncoder.encode(strResource, "UTF-8");
+                    String strResource = typeName.toLowerCase() + ".gif";
+                    strResource = "images/graph/" + URLEncoder.encode(strResource, "UTF-8");
                     strResource = strCodeBase.concat(strResource);
                     URL cellIconURL = new URL(strResource);
                     if (cellIconURL.getContent() != null) {
@@ -2311,7 +2311,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                         }
                     }
                     // Write status messages here
-                    if (addedCells != null && addedCells.length > 0) {
+                    if (!workFailed && addedCells != null && addedCells.length > 0) {
                         // Only entity cells among the added ones are counted in the status
                         // message.
                         int math = 0;
@@ -2322,7 +2322,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                         }
                         String status = ResourceBundle.getBundle("resource/easVisualizer").getString("EntitiesAddedToGraph") + math;
                         getStatusAdapter().setStatusMessage(status);
-                    } else {
+                    } else if (!workFailed) {
                         // Write message there are none
                         String status = ResourceBundle.getBundle("resource/easVisualizer").getString("ThereAreNoRelatedEntitiesForThisEntity");
                         getStatusAdapter().setStatusMessage(status);
@@ -2460,6 +2460,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                 parentWindow.setShowWaitCursor(false);
             } catch (Exception ex) {
                 // Hide the progress cursor
+                parentWindow.setShowWaitCursor(false);
                 ProgressWaitManager.resetCursor(VisualizerDesktop.getInstance());
                 logger.log(Level.SEVERE, ex.getMessage(), ex);
                 AppState appState = AppState.getInstance();
@@ -2589,6 +2590,8 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                     parentWindow.setShowWaitCursor(false);
                 } catch (Exception e1) {
                 	e1.printStackTrace();
+                	parentWindow.setShowWaitCursor(false);
+                	getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"), e1.getMessage(), (short) 2, 64);
                 }
             }
         }
