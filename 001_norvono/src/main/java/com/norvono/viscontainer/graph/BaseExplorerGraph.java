@@ -832,7 +832,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 		// ratio. When no scroll pane is found, or the graph already fits, the method returns
 		// early: the field stays at -1.0 and the component's scale is left as it was.
 		// addPopupSubMenu reads any value other than 1.0, 0.75 and 0.5 as fit to window.
-		double oldScale = scale;
+		double oldScale = (scale == FIT_TO_WINDOW) ? graph.getScale() : scale;
 		scale = newScale;
 
 		if (scale == FIT_TO_WINDOW) {
@@ -2358,6 +2358,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 
 				catch (Exception e) {
 					e.printStackTrace();
+					parentWindow.setShowWaitCursor(false);
+					getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"), e.getMessage(), (short) 2, 64);
 				}
 
 			}
