@@ -364,12 +364,10 @@ public abstract class BaseGraph extends DefaultVisualizerView implements ViewReq
         if (layoutName == null)
           layoutName = layouts[0]; 
         
-        // The allCells argument is replaced here, so the facade always works on the full current
-        // cell list, including edges.
-        allCells = getCells();
-          
+        // The allCells argument is not used; the facade always works on the roots of the current
+        // graph model, including edges.
         JGraphFacade graphFacade = 
-                     new EntityGraphFacade(graph, allCells);      
+                     new EntityGraphFacade(graph, graph.getRoots());      
                    
         // Hidden cells are still passed to the layout, and edges are treated as undirected when
         // placing cells.
@@ -901,6 +899,7 @@ public abstract class BaseGraph extends DefaultVisualizerView implements ViewReq
         
         graphPanel.add(graph, gbc);
         
+        remove(containerPanel);
         containerPanel = new JPanel(new BorderLayout());
         containerPanel.add(propertiesSplitPane, BorderLayout.CENTER);
         
