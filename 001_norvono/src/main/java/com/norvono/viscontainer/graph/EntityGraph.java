@@ -61,7 +61,7 @@ public class EntityGraph extends BaseEntityGraph {
 
     /**
      * If neither entity nor entityInfo is set, the id stays 0 and is still queried. Any exception
-     * is only printed, leaving the graph partly built.
+     * is logged and reported to the user, leaving the graph partly built.
      */
     public void setupGraph() {
         // used to create a graphic search view
@@ -82,7 +82,10 @@ public class EntityGraph extends BaseEntityGraph {
 
             // Now get all of the relationships for this entity, and all of the entities that each one of
             // those point too.
-            List relations = getSepRelationHome().selectByEntityId(AppState.getInstance().getDataSource(),id);
+            SepRelationHome relHome = getSepRelationHome();
+            // getSepRelationHome has already reported the error to the user.
+            if (relHome == null) return;
+            List relations = relHome.selectByEntityId(AppState.getInstance().getDataSource(),id);
             // A null relation list ends setup before the subtitle is set.
             if (relations == null) return;
 
@@ -117,7 +120,11 @@ public class EntityGraph extends BaseEntityGraph {
             super.setSubTitle(ResourceBundle.getBundle("resource/easVisualizer").getString("Entity") + ": " + id, " - ");
         }
         catch (Exception ex) {
-            ex.printStackTrace();
+            logger.log(Level.SEVERE, ex.getMessage(), ex);
+            AppState.getInstance().handleError(this, ex.getMessage() + " " +
+                            ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
+                            ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
+                            JOptionPane.OK_OPTION);
         }
     }
 
