@@ -473,7 +473,7 @@ public class RelatedItemsView extends JPanel
         {
             JPanel tempPanel = new JPanel();
             tempPanel.setLayout(new GridBagLayout());
-            Color theColor = UIManager.getLookAndFeelDefaults().getColor("Label.forecolor");
+            Color theColor = UIManager.getLookAndFeelDefaults().getColor("Label.foreground");
             Component comp = super.getTableCellRendererComponent(table, value,
                     isSelected, hasFocus, rowIndex, vColIndex);
             if (comp instanceof JComponent)
@@ -510,7 +510,7 @@ public class RelatedItemsView extends JPanel
                 int height = (int)tempPanel.getPreferredSize().getHeight() + 10;
                 System.out.println("Row:"+rowIndex+", Height: "+height);
                 height += 10;
-                table.setRowHeight(rowIndex, height);
+                table.setRowHeight(rowIndex, Math.max(height, table.getRowHeight(rowIndex)));
                 rowHeightList.add(Integer.toString(rowIndex));
             }
             return tempPanel;
@@ -542,7 +542,7 @@ public class RelatedItemsView extends JPanel
         {
             JPanel tempPanel = new JPanel();
             tempPanel.setLayout(new GridBagLayout());
-            Color theColor = UIManager.getLookAndFeelDefaults().getColor("Label.forecolor");
+            Color theColor = UIManager.getLookAndFeelDefaults().getColor("Label.foreground");
             Component comp = super.getTableCellRendererComponent(table, value,
                     isSelected, hasFocus, rowIndex, vColIndex);
             if (comp instanceof JComponent)
