@@ -111,8 +111,8 @@ public SummaryInBoxPanel(VisualizerWindow theParent, InboxRefreshedListener list
     }
 
 /**
- * The settings are stored before start() runs. If a refresh is already in progress, start() does
- * nothing and this call does not trigger a second query.
+ * The settings are stored before start() runs, unless a refresh is already in progress. In that
+ * case start() does nothing and this call does not trigger a second query.
  */
 public void refresh(AlertFilterSettings settings)
     {
@@ -253,7 +253,7 @@ private final class RefreshThread extends SwingThread
 
     public void finishWork(Object out, boolean success, Exception e)
         {
-        ArrayList data = (ArrayList) out;
+        ArrayList data = (out instanceof ArrayList) ? (ArrayList) out : null;
 
         if (!success)
             {
@@ -282,9 +282,12 @@ private final class RefreshThread extends SwingThread
             }
         }
 
-    public void setAlertFilterSettings(AlertFilterSettings settings)
+    public synchronized void setAlertFilterSettings(AlertFilterSettings settings)
         {
-        alertFilterSettings = settings;
+        if (!alreadyStarted)
+            {
+            alertFilterSettings = settings;
+            }
         }
     }
 
