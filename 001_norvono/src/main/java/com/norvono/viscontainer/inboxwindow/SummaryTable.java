@@ -63,7 +63,7 @@ public Dimension getPreferredScrollableViewportSize()
     // table content.
     int height = this.getTableHeader().getHeight();
 
-    for (int i = 1; i <= this.getRowCount(); i++)
+    for (int i = 0; i < this.getRowCount(); i++)
         height += this.getRowHeight(i);
 
     prefSize = new Dimension(width, height);
