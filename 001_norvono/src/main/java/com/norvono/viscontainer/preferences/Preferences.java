@@ -268,15 +268,15 @@ public class Preferences {
     }
 
     public Color getBackgroundColor(boolean nullIfUnset) {
-        return backgroundColor;
+        return (backgroundColor == null && !nullIfUnset) ? DEFAULT_BACKGROUND : backgroundColor;
     }
 
     public Color getTextColor(boolean nullIfUnset) {
-        return textColor;
+        return (textColor == null && !nullIfUnset) ? DEFAULT_TEXT : textColor;
     }
 
     public Color getControlColor(boolean nullIfUnset) {
-        return controlColor;
+        return (controlColor == null && !nullIfUnset) ? DEFAULT_CONTROL : controlColor;
     }
 
     public void setBackgroundColor(Color c) {
