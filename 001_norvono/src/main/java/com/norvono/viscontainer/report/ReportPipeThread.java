@@ -54,6 +54,7 @@ public class ReportPipeThread implements Runnable {
 	protected Socket socket = null;
 	protected boolean startupTimeout = false;
 	protected Timer timer = null;
+	protected volatile boolean homeLookupDone = false;
 
 	private static final byte[] RESPONSE_HEADERS;
 
@@ -178,9 +179,9 @@ public class ReportPipeThread implements Runnable {
 		// At most 60 polls of 1500 ms each, about 90 s in all.
 		final int maxAttempts = 10 * 6;
 		while (attempts < maxAttempts) {
-			// The constructor already set the port. It is -1 only after run() failed to look up
-			// the report home.
-			if (pipeThread.getPort() != -1) {
+			// The constructor already set the port. Wait until run() has looked up the report
+			// home; the port is -1 only after that lookup failed.
+			if (pipeThread.homeLookupDone) {
 				break;
 			}
 			attempts++;
@@ -249,6 +250,7 @@ public class ReportPipeThread implements Runnable {
 					"com/norvono/report/Report");
 			localReportHome = (ReportHome) PortableRemoteObject.narrow(obj,
 					ReportHome.class);
+			homeLookupDone = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorMessage = new StringBuffer().append(
@@ -262,6 +264,7 @@ public class ReportPipeThread implements Runnable {
 			serverSocket = null;
 			// Set port to -1 to show the local server failed to be set up.
 			setPort(-1);
+			homeLookupDone = true;
 			return;
 		}
 		try {
@@ -308,7 +311,7 @@ public class ReportPipeThread implements Runnable {
 						outStream.flush();
 					}
 				} catch (IOException e2) {
-					throw new RuntimeException(e2);
+					e2.printStackTrace();
 				}
 			}
 			try {
