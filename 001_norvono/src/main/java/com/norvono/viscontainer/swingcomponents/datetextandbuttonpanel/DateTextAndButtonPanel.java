@@ -183,7 +183,7 @@ public class DateTextAndButtonPanel extends JPanel implements PropertyChangeList
     public void propertyChange(PropertyChangeEvent evt)
     {
         // check for calendar button target date change
-        if(evt.getSource() == calendarButton)
+        if(evt.getSource() == calendarButton && CalendarButton.DEFAULT_PROPERTY_NAME.equals(evt.getPropertyName()))
         {
             Date calendarDate = calendarButton.getTargetDate();
             
