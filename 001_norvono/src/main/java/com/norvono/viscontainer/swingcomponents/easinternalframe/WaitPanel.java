@@ -41,7 +41,7 @@ public class WaitPanel extends JPanel {
     public void paint(Graphics g) {
         Graphics2D g2 = (Graphics2D) g;
         g2.setPaint(new GradientPaint(0, 0, new Color(255, 255, 255, 200), 0, getHeight(), new Color(255, 255, 255, 100)));
-        g2.fill(getBounds());
+        g2.fillRect(0, 0, getWidth(), getHeight());
 
         // keep the label centred in the panel
         int width = (int) label.getPreferredSize().getWidth();
