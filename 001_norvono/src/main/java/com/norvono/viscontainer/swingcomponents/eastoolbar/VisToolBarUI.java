@@ -27,8 +27,8 @@ public class VisToolBarUI extends MetalToolBarUI {
         super.installUI(c);
     }
     public static ComponentUI createUI( JComponent c ) {
-        // The same instance is returned for every toolbar.
-        return visToolBarUI;
+        // A new instance is returned for every toolbar.
+        return new VisToolBarUI();
     }
 
     public void paint( java.awt.Graphics g, javax.swing.JComponent c ) {
@@ -39,7 +39,7 @@ public class VisToolBarUI extends MetalToolBarUI {
               g2.setPaint(new GradientPaint(0 , 0 , new Color(224,226,235) , 0 , c.getHeight()  - c.getHeight()/4 , new Color(255 , 255 , 255) , false ));
           else
               g2.setPaint(new GradientPaint(0 , 0 , new Color( 255 , 255 , 255 ) , 0 , c.getWidth()/3 , new Color( 224,226,235 ) , false ));
-          g2.fill( c.getBounds() );
+          g2.fillRect( 0 , 0 , c.getWidth() , c.getHeight() );
           // Only horizontal toolbars get the dark bottom edge line.
           if( ((JToolBar)c).getOrientation() == JToolBar.HORIZONTAL ) {
               g2.setColor( buttonBorderColor );
@@ -47,8 +47,4 @@ public class VisToolBarUI extends MetalToolBarUI {
           }
           super.paint( g2 , c );
     }
-    /**
-     * Initialised when the class loads, before any createUI call can return it.
-     */
-    private static final ComponentUI visToolBarUI = new VisToolBarUI();
 }
