@@ -12,9 +12,9 @@ import java.awt.Shape;
 import java.awt.geom.Area;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -446,7 +446,7 @@ public class EASButtonUI extends BasicButtonUI
     	{
     		// The list is created lazily. Until then isPulseButton reports false for every button.
     		if(pulseButtonList == null)
-    			pulseButtonList = new ArrayList();
+    			pulseButtonList = new CopyOnWriteArrayList();
     			
     		// No duplicate check is made, so a button added twice is listed twice, and each
     		// removal drops only one entry.
@@ -461,6 +461,7 @@ public class EASButtonUI extends BasicButtonUI
         	if(buttonPulseThread.isPulsing() == false)
         	{
         		buttonPulseThread = new ButtonPulseThread(this);
+        		buttonPulseThread.isPulsing = true;
         		buttonPulseThread.start();
         	}
     	}
@@ -745,7 +746,7 @@ public class EASButtonUI extends BasicButtonUI
     	private int pulseOpacity;
     	private boolean goingUp = true;
     	private boolean pulse = true;
-    	private boolean isPulsing = false;
+    	private volatile boolean isPulsing = false;
     	
     	public ButtonPulseThread(EASButtonUI button)
     	{
