@@ -44,7 +44,7 @@ public class MenuTabbedPane extends JPanel implements ActionListener
      */
     private int lastTabAddedIndex = -1;       //keeps track of last tab added
     /**
-     * Changed only by setTabSelected, not by clicks on a tab button; it stays -1 until the first
+     * Changed by setTabSelected and by clicks on a tab button; it stays -1 until the first
      * tab is added.
      */
     private int lastTabSelectedIndex = -1;   //keeps track of last tab selected
@@ -271,6 +271,7 @@ public class MenuTabbedPane extends JPanel implements ActionListener
         {
             contentPanel.setVisible( true );
             final int tabIndex = ( ( TabButton ) source ).getTabIndex();
+            this.lastTabSelectedIndex = tabIndex;
             final CardLayout cl = ( CardLayout ) contentPanel.getLayout();
             // This switches only to the tab's card panel; the card showing inside that panel stays
             // as it was.
