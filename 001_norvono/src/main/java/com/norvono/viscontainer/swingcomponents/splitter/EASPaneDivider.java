@@ -79,8 +79,8 @@ public class EASPaneDivider extends BasicSplitPaneDivider {
         public void paintIcon(final Component c, final Graphics g, final int x, final int y) {
             final Graphics2D g2 = (Graphics2D) g;
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            final int[] xPoints = {0, 4, 8};
-            final int[] yPoints = {4, 0, 4};
+            final int[] xPoints = {x, x + 4, x + 8};
+            final int[] yPoints = {y + 4, y, y + 4};
             // Stroking the outline as well as filling gives the small triangle solid edges.
             g2.drawPolygon(xPoints, yPoints, 3);
             g2.fillPolygon(xPoints, yPoints, 3);
@@ -105,8 +105,8 @@ public class EASPaneDivider extends BasicSplitPaneDivider {
         public void paintIcon(final Component c, final Graphics g, final int x, final int y) {
             final Graphics2D g2 = (Graphics2D) g;
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            final int[] xPoints = {0, 4, 8};
-            final int[] yPoints = {0, 4, 0};
+            final int[] xPoints = {x, x + 4, x + 8};
+            final int[] yPoints = {y, y + 4, y};
             g2.drawPolygon(xPoints, yPoints, 3);
             g2.fillPolygon(xPoints, yPoints, 3);
         }
@@ -130,8 +130,8 @@ public class EASPaneDivider extends BasicSplitPaneDivider {
         public void paintIcon(final Component c, final Graphics g, final int x, final int y) {
             final Graphics2D g2 = (Graphics2D) g;
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            final int[] xPoints = {4, 0, 4};
-            final int[] yPoints = {0, 4, 8};
+            final int[] xPoints = {x + 4, x, x + 4};
+            final int[] yPoints = {y, y + 4, y + 8};
             g2.drawPolygon(xPoints, yPoints, 3);
             g2.fillPolygon(xPoints, yPoints, 3);
         }
@@ -155,8 +155,8 @@ public class EASPaneDivider extends BasicSplitPaneDivider {
         public void paintIcon(final Component c, final Graphics g, final int x, final int y) {
             final Graphics2D g2 = (Graphics2D) g;
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            final int[] xPoints = {0, 4, 0,};
-            final int[] yPoints = {0, 4, 8};
+            final int[] xPoints = {x, x + 4, x,};
+            final int[] yPoints = {y, y + 4, y + 8};
             g2.drawPolygon(xPoints, yPoints, 3);
             g2.fillPolygon(xPoints, yPoints, 3);
         }
