@@ -24,6 +24,6 @@ public class EASSplitPaneUI extends BasicSplitPaneUI {
 
     @Override
     public BasicSplitPaneDivider getDivider() {
-        return new EASPaneDivider(this);
+        return divider;
     }
 }
