@@ -255,11 +255,15 @@ public class StatusBarPanel extends JPanel
                     {
                         processProcessMessage(message);
                         existingMessages.remove(message);
+                        i--;
                     }
                     else 
                     {
                         if (currentTime > message.getExpirationTime())
+                        {
                             existingMessages.remove(message);
+                            i--;
+                        }
                         else
                         {
                             if (currentMessage == null)
