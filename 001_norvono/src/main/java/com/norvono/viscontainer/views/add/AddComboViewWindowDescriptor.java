@@ -49,10 +49,10 @@ public class AddComboViewWindowDescriptor implements WindowDescriptor {
 		// sh and sv are the screen width and height.
 		int sh = (int)screenSize.getWidth();
 		int sv = (int)screenSize.getHeight();
-		// Free space up to 600 is used as is, and anything larger gives 615. With width the limit
+		// Free space up to 615 is used as is, and anything larger gives 615. With width the limit
 		// is 1000 and the result 950. E.g. screen 1280x1024 with frame 100x80 gives 950x615.
 		// Screen 1024x768 with frame 100x200 gives 924x568.
-		int h = sv-frameHeight <= 600 ? sv-frameHeight : 615;
+		int h = sv-frameHeight <= 615 ? sv-frameHeight : 615;
 		int w = sh-frameWidth <= 1000 ? sh-frameWidth : 950;
 		return new Dimension(w,h);
 	}
