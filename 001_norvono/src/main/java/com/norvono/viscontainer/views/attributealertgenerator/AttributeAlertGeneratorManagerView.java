@@ -113,7 +113,7 @@ public class AttributeAlertGeneratorManagerView extends JPanel {
 		try {
 			this.parentWindow.setClipboard(this.getTextForClipboard());
 		} catch (Exception e) {
-			
+			logger.log(Level.WARNING, e.getLocalizedMessage(), e);
 		}
 
 		return null;
@@ -245,7 +245,7 @@ public class AttributeAlertGeneratorManagerView extends JPanel {
 					null, Utilities.getNLS("AttributeAlertGeneratorSuccessfullyCreated"), Utilities.getNLS("SuccessfulCreation"),
 					JOptionPane.INFORMATION_MESSAGE);
 			}
-			this.attributeAlertGeneratorCreateDialog.setVisible(false);
+			this.attributeAlertGeneratorCreateDialog.dispose();
 		}
 
 		public void setCreationDialog(AttributeAlertGeneratorCreateDialog attributeAlertGeneratorCreateDialog) {
