@@ -150,8 +150,6 @@ public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView im
         deleteBtn.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 deleteBtnActionPerformed(evt);
-                attributeAlertGeneratorManagerView.refresh();
-                parentDialog.setVisible(false);
             }
         });
         btnPanel.add(deleteBtn);
@@ -286,8 +284,11 @@ public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView im
     private void deleteBtnActionPerformed(ActionEvent evt) {
         try {
             serviceLocator.getSearchHome().findById(appState.getDataSource(), searchInfo.getId()).remove();
+            attributeAlertGeneratorManagerView.refresh();
+            parentDialog.setVisible(false);
         } catch (Exception e) {
             logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
+            EASJOptionPane.showMessageDialog(this, e.getLocalizedMessage(), ResourceBundle.getBundle("resource/easVisualizer").getString("Error"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
