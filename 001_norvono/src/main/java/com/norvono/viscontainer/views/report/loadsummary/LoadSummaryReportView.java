@@ -114,6 +114,8 @@ public class LoadSummaryReportView extends ReportView {
             // built below.
             AppState.getInstance().handleError(LoadSummaryReportView.this, e.getLocalizedMessage(),
                     "Unrecoverable error", JOptionPane.ERROR_MESSAGE);
+            dataSourceCode = new DataSourceCodeComboBox(new Object[] { ALL_VO });
+            dataSourceLabel.setLabelFor(dataSourceCode);
         }
 
         // Each date field gets its own formatter and MultiDateFormat instance rather than sharing
