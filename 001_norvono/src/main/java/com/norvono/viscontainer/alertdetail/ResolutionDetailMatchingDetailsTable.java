@@ -789,11 +789,11 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
             if (rowHeightList != null) {
                 // Each row is sized once, from the first of its cells rendered after the cache was
                 // cleared. Later columns of that row do not change its height. Example: a label 30
-                // pixels high sets the row to 32.
+                // pixels high sets the row to 34.
                 if (!rowHeightList.contains(Integer.toString(row))) {
                     int rowHeight =
                         (int)result.getPreferredSize().getHeight();
-                    rowHeight += 2;
+                    rowHeight += 4;
                     table.setRowHeight(row, rowHeight);
 
                     rowHeightList.add(Integer.toString(row));
