@@ -192,13 +192,13 @@ public class EntitySearchResultPanel extends VisualizerViewPanel {
     }
 
     /**
-     * Copy failures are ignored, and the method always returns null.
+     * Copy failures are logged, and the method always returns null.
      */
     public Object screenCopyActionPerformed(ActionEvent e) {
         try {
             setClipboard(getTextForClipboard());
         } catch (Exception ex) {
-            // Ignore it
+            logger.log(Level.WARNING, ex.getLocalizedMessage(), ex);
         }
 
         return null;
