@@ -12,6 +12,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.List;
 import java.util.ResourceBundle;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.AbstractAction;
@@ -123,14 +124,14 @@ public class GemEventSituationInfoPanel extends VisualizerViewPanel  {
     	return true;			
     }    
     /**
-     * Clipboard failures are swallowed silently, and null is always returned.
+     * Clipboard failures are logged, and null is always returned.
      */
     public Object screenCopyActionPerformed(ActionEvent ae)	{
 		try	{
 			setClipboard(getTextForClipboard());
 		}
 		catch (Exception e)	{
-			
+			logger.log(Level.WARNING, e.getLocalizedMessage(), e);
 		}
 		return null;
 	} 
