@@ -123,14 +123,14 @@ public class SearchListPanel extends VisualizerViewPanel{
     }
     
     /**
-     * Always returns null. A failure while building or setting the clipboard text is swallowed, so
+     * Always returns null. A failure while building or setting the clipboard text is logged, so
      * this action never throws.
      */
     public Object screenCopyActionPerformed(ActionEvent evt) {
         try {
             setClipboard(getTextForClipboard());
         }catch(Exception e){
-            //do nothing
+            logger.log(Level.WARNING, e.getLocalizedMessage(), e);
         }
         return null;
     }
