@@ -238,11 +238,13 @@ public class SearchResultListPanel extends com.norvono.idanalyzer.VisualizerView
      * @return  Object the object containing the data to copy
      */
     public Object screenCopyActionPerformed(ActionEvent evt) {
-        // Any failure while building or setting the clipboard text is ignored. The method returns
+        // Any failure while building or setting the clipboard text is logged. The method returns
         // null in every case because the text goes onto the clipboard directly.
         try {
             setClipboard(getTextForClipboard());
-        } catch (Exception exception) {}
+        } catch (Exception exception) {
+            logger.log(Level.WARNING, exception.getLocalizedMessage(), exception);
+        }
         return null;
     }
     
