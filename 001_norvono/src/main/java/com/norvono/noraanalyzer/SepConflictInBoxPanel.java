@@ -10,6 +10,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.List;
 import java.util.ResourceBundle;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.AbstractAction;
@@ -164,10 +165,12 @@ public class SepConflictInBoxPanel extends com.norvono.idanalyzer.VisualizerView
      * @return  Object the object containing the data to copy
      */
     public Object screenCopyActionPerformed(ActionEvent evt) {
-        // Any copy failure is ignored, and the method always returns null.
+        // Any copy failure is logged, and the method always returns null.
         try {
             setClipboard(getTextForClipboard());
-        } catch (Exception exception) {}
+        } catch (Exception exception) {
+            logger.log(Level.WARNING, exception.getLocalizedMessage(), exception);
+        }
         return(null);
     }
     
