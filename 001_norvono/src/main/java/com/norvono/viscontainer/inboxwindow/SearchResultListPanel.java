@@ -167,6 +167,7 @@ public class SearchResultListPanel extends JPanel implements WindowRequestProvid
             String textToCopy = getTextForClipboard();
             this.parentWindow.setClipboard(textToCopy);
         } catch(Exception ex) {
+            logger.log(Level.WARNING, ex.getLocalizedMessage(), ex);
         }
         return null;
     }
