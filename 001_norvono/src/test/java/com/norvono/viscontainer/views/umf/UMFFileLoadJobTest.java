@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvono.entity.BestEntityInfoVO;
 import com.norvono.entity.QueryResult;
+import com.norvono.noraanalyzer.BulkLoadThread;
 import com.norvono.sepconflict.AlertFilterSettings;
 import com.norvono.sepconflict.SepConflictHome;
 import com.norvono.sepconflict.SepConflictInfo;
@@ -23,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+
+import javax.swing.JPanel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,6 +105,23 @@ public class UMFFileLoadJobTest {
         for (long id : ids) {
             assertTrue(foundIds.contains(Long.valueOf(id)));
         }
+    }
+
+    @Test
+    public void theSecondProgramsBulkLoadCreatesEveryEntityOfAFileInEitherCase() throws Exception {
+        File file = File.createTempFile("bulk-load", ".umf");
+        file.deleteOnExit();
+        FileWriter w = new FileWriter(file);
+        w.write("<umf_entity><dsrc_code>CUST</dsrc_code><dsrc_acct>UMF300021</dsrc_acct><name><first_name>Zora</first_name>"
+            + "<last_name>Quist</last_name></name></umf_entity>\n" + record("UMF300022", "Zeno", "Quist", "555-300-0022") + "\n");
+        w.close();
+        BulkLoadThread thread = new BulkLoadThread(file, new JPanel());
+        // the closing message box needs a display
+        thread.setUncaughtExceptionHandler((t, e) -> { });
+        thread.start();
+        thread.join(60000);
+
+        assertNotEquals(entityOf("UMF300021"), entityOf("UMF300022"));
     }
 
     @Test
