@@ -30,9 +30,11 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
@@ -310,9 +312,9 @@ public class PreferencesDialog extends javax.swing.JDialog {
     	if (preferences != null && oldPreferences != null) {
     		// The inbox filter values are stored as Strings (even the boolean
     		// nonAlertedConflicts) and any of them may be null.
-    		if (preferences.getProperty("nonAlertedConflicts") != oldPreferences.getProperty("nonAlertedConflicts") ||
-    				preferences.getProperty("alertThreshold") != oldPreferences.getProperty("alertThreshold") ||
-    				preferences.getProperty("hideConflictBelowThresholds") != oldPreferences.getProperty("hideConflictBelowThresholds"))
+    		if (!Objects.equals(preferences.getProperty("nonAlertedConflicts"), oldPreferences.getProperty("nonAlertedConflicts")) ||
+    				!Objects.equals(preferences.getProperty("alertThreshold"), oldPreferences.getProperty("alertThreshold")) ||
+    				!Objects.equals(preferences.getProperty("hideConflictBelowThresholds"), oldPreferences.getProperty("hideConflictBelowThresholds")))
     			refreshInbox = true;
     	}
     	return refreshInbox;
@@ -1726,12 +1728,16 @@ public class PreferencesDialog extends javax.swing.JDialog {
             val = defaultValue;     
         }
         try {
-            // DecimalFormat.parse reads digits from the start of the text and throws
-            // ParseException when none lead it. The range test uses intValue, so a parsed fraction
-            // such as 1.5 is tested as 1.
-            Number num = integerFormat.parse(val);
-            if (num.intValue() < min || num.intValue() > max ) {
+            // The whole text must be a whole number, so 1.5 or 12abc also becomes defaultValue.
+            ParsePosition pos = new ParsePosition(0);
+            Number num = integerFormat.parse(val, pos);
+            if (num == null || pos.getIndex() != val.length()) {
+                throw new ParseException(val, pos.getIndex());
+            }
+            if (num.doubleValue() != num.intValue() || num.intValue() < min || num.intValue() > max ) {
                 val = defaultValue;
+            } else {
+                val = Integer.toString(num.intValue());
             }
         } catch (ParseException ex) {
             val = defaultValue;
@@ -1782,17 +1788,10 @@ public class PreferencesDialog extends javax.swing.JDialog {
     }
 
    /**
-    * Closing with the window button restores the preferences object that was loaded when the
-    * dialog opened and redraws the sample with it. Only the preferences reference is swapped here:
-    * muffin values written while the dialog was open stay as they are, whereas cancel also rolls
-    * them back from oldMuffins.
+    * Closing with the window button acts as cancel.
     */
    private void formWindowClosing(WindowEvent evt) {
-       // After this, preferences and oldPreferences are the same object, so getPreferences()
-       // returns the baseline to the caller.
-       preferences = oldPreferences;
-       showSampleStyle();
-       setVisible(false);
+       cancelButtonActionPerformed(null);
    }
 
     /**
