@@ -38,7 +38,7 @@ public class UMFFileLoadThread
   private List listenerList = new ArrayList();
   private Calendar startTime;
   private int progress = 0;
-  private boolean isPaused = false;
+  private volatile boolean isPaused = false;
   private String status = ResourceBundle.getBundle(
       "resource/easVisualizer").getString("Stopped");
   private int recordsProcessed = 0;
