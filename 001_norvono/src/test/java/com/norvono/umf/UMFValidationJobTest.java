@@ -117,4 +117,17 @@ public class UMFValidationJobTest {
         assertEquals(2, thread.getRecordsProcessedCount());
         assertEquals(0, lines(result).size());
     }
+
+    @Test
+    public void aRecordWithAccentedLettersPasses() throws Exception {
+        File result = File.createTempFile("umf-validate", ".log");
+        result.deleteOnExit();
+        ValidatorThread thread = new ValidatorThread(TestEnv.DS,
+            file(GOOD.replace("UMF300100", "UMF300102").replace("Vantreel", "Vantr\u00e9el")), result);
+
+        List<String> statuses = validate(thread);
+
+        assertEquals(UMFThreadProgressEvent.STATUS_COMPLETE, statuses.get(statuses.size() - 1));
+        assertEquals(0, thread.getRecordsInErrorCount());
+    }
 }
