@@ -8,6 +8,7 @@ import com.norvono.user.User;
 import com.norvono.user.UserVO;
 import com.norvono.util.Util;
 import com.norvono.viscontainer.common.AppState;
+import com.norvono.viscontainer.common.LoggingUtilities;
 import com.norvono.viscontainer.preferences.AppPreferences;
 import com.norvono.viscontainer.preferences.Preferences;
 
@@ -51,6 +52,23 @@ public class PreferencesJobTest {
             assertEquals("false", AppState.getInstance().getProperty("showExitConfirmationDialog"));
         } finally {
             AppPreferences.getInstance().setPreferences(before);
+        }
+    }
+
+    /** A log folder path longer than 100 bytes, as the logging tab stores it, is read back whole. */
+    @Test
+    public void aLongLogFolderPathIsKeptWhole() throws Exception {
+        TestEnv.start();
+        StringBuilder path = new StringBuilder("/home/analyst");
+        while (path.length() < 150) {
+            path.append("/case-files");
+        }
+        String before = AppState.getInstance().getMuffin("logSettingFileDirectoryPath");
+        AppState.getInstance().setMuffin("logSettingFileDirectoryPath", path.toString());
+        try {
+            assertEquals(path.toString(), LoggingUtilities.getLogDirectoryPathName());
+        } finally {
+            AppState.getInstance().setMuffin("logSettingFileDirectoryPath", before == null ? "" : before);
         }
     }
 }
