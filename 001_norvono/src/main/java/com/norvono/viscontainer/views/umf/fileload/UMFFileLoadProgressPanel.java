@@ -173,9 +173,9 @@ public class UMFFileLoadProgressPanel extends JPanel implements ProgressEventLis
 
 		fileLabel = new JLabel();
 		fileLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("FileLabel"));
-		fileLabel.setLabelFor(fileField);
 		
 		fileField = new JTextField();
+		fileLabel.setLabelFor(fileField);
 		fileField.setText("");
 		fileField.setOpaque(false);
 		fileField.setBorder(BorderFactory.createEmptyBorder());
@@ -200,9 +200,9 @@ public class UMFFileLoadProgressPanel extends JPanel implements ProgressEventLis
 
 		elapsedTimeLabel = new JLabel();
 		elapsedTimeLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("ElapsedTimeLabel"));
-		elapsedTimeLabel.setLabelFor(elapsedTimeField);
 		
 		elapsedTimeField = new JTextField();
+		elapsedTimeLabel.setLabelFor(elapsedTimeField);
 		elapsedTimeField.setText("");
 		elapsedTimeField.setOpaque(false);
 		elapsedTimeField.setBorder(BorderFactory.createEmptyBorder());
@@ -219,9 +219,9 @@ public class UMFFileLoadProgressPanel extends JPanel implements ProgressEventLis
 
 		recordsProcessedLabel = new JLabel();
 		recordsProcessedLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("RecordsProcessedLabel"));
-		recordsProcessedLabel.setLabelFor(recordsProcessedField);
 		
 		recordsProcessedField = new JTextField();
+		recordsProcessedLabel.setLabelFor(recordsProcessedField);
 		recordsProcessedField.setText("");
 		recordsProcessedField.setOpaque(false);
 		recordsProcessedField.setBorder(BorderFactory.createEmptyBorder());
@@ -238,9 +238,9 @@ public class UMFFileLoadProgressPanel extends JPanel implements ProgressEventLis
 		
 		statusLabel = new JLabel();
 		statusLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("StatusLabel"));
-		statusLabel.setLabelFor(statusField);
 
 		statusField = new JTextField();
+		statusLabel.setLabelFor(statusField);
 		statusField.setText("");
 		statusField.setOpaque(false);
 		statusField.setBorder(BorderFactory.createEmptyBorder());
@@ -369,7 +369,7 @@ public class UMFFileLoadProgressPanel extends JPanel implements ProgressEventLis
 		gridBagConstraints.weightx = 0.25;
 		gridBagConstraints.weighty = 1.0;
 		gridBagConstraints.gridwidth = 1;
-		gridBagConstraints.gridwidth = 7;
+		gridBagConstraints.gridheight = 7;
 		// Insets are reset so the filler panels add no padding around the centred content.
 		gridBagConstraints.insets = new Insets(0,0,0,0);
 		gridBagConstraints.anchor = GridBagConstraints.WEST;
