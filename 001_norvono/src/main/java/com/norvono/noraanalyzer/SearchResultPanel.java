@@ -353,6 +353,9 @@ public class SearchResultPanel extends VisualizerViewPanel
             catch (Exception exc)
             {
                 logger.log(Level.SEVERE, exc.getMessage(), exc);
+                JOptionPane.showMessageDialog(this, exc.getMessage(),
+                                              ResourceBundle.getBundle("resource/easVisualizer").getString("Disposition"),
+                                              JOptionPane.ERROR_MESSAGE);
             }
         }
         dispositionDlg = null;
