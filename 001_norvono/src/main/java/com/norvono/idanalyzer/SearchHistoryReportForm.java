@@ -281,7 +281,9 @@ public class SearchHistoryReportForm extends BaseReportForm {
 
                     // JComboBox selects the first item added. The default user is therefore the
                     // first member of the first group, not "All".
-                    userCB.addItem(userName);
+                    if (((DefaultComboBoxModel) userCB.getModel()).getIndexOf(userName) < 0) {
+                        userCB.addItem(userName);
+                    }
                 }
             }
             // "All" is appended after the loop, so it is always the last entry. If there are no
