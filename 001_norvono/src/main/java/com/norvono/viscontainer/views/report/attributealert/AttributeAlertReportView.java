@@ -246,7 +246,9 @@ public class AttributeAlertReportView extends ReportView {
                 for (Iterator u = theUserList.iterator(); u.hasNext();) {
                     AppUserGroupVO element2 = (AppUserGroupVO)u.next();
                     theUserName = element2.getUser();
-                    userCB.addItem(theUserName);
+                    if (((DefaultComboBoxModel) userCB.getModel()).getIndexOf(theUserName) < 0) {
+                        userCB.addItem(theUserName);
+                    }
                 }
             }
             // Appended after all users, so All is never the default selection unless no users were
