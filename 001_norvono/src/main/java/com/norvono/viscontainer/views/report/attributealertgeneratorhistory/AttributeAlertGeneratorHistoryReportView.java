@@ -247,7 +247,9 @@ public class AttributeAlertGeneratorHistoryReportView extends ReportView {
                 for (Iterator itUsr = theUserList.iterator(); itUsr.hasNext();) {
                     vo = (AppUserGroupVO) itUsr.next();
                     String user = vo.getUser();
-                    userCB.addItem(user);
+                    if (((DefaultComboBoxModel) userCB.getModel()).getIndexOf(user) < 0) {
+                        userCB.addItem(user);
+                    }
                 }
             }
             userCB.addItem(ResourceBundle.getBundle("resource/easVisualizer").getString("All"));
