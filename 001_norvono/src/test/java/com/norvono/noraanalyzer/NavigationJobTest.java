@@ -1,11 +1,14 @@
 package com.norvono.noraanalyzer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.norvono.idanalyzer.StatusBarPanel;
 import com.norvono.swing.MenuAction;
 import com.norvono.swing.NavigationBar;
+import com.norvono.viscontainer.viewinterfaces.status.StatusMessage;
 
 import javax.swing.JMenu;
 
@@ -30,5 +33,15 @@ public class NavigationJobTest {
         assertTrue(detail.isEnabled());
         assertSame(detail, bar.getCurrentSelection());
         assertFalse("entries not shown yet stay off", graph.isEnabled());
+    }
+
+    /** The status bar of the second program shows a new message at once, also after an earlier one ran out. */
+    @Test
+    public void aNewStatusMessageShowsAfterAnExpiredOne() throws Exception {
+        StatusBarPanel bar = new StatusBarPanel();
+        bar.setStatus(new StatusMessage("Loading", (short) 2, 50L));
+        Thread.sleep(100);
+        bar.setStatus(new StatusMessage("An error occurred while copying to clipboard", "denied", (short) 1, 64));
+        assertEquals("An error occurred while copying to clipboard", bar.getCurrentMessage());
     }
 }
