@@ -113,14 +113,14 @@ public final class SepConflictMSSQLDAO extends SepConflictDefaultDAO
             "WHERE conflict_rule_id = ? AND " +
             "      degree_of_sep < 2 and " +
             "      mm_rule_id = ? and " +
-            "      weak_rel_score= ? and " +
-            "      weak_like_score= ? AND " +
+            "      weak_rel_score = ? and " +
+            "      weak_like_score = ? AND " +
             "      conflict_stat = ? AND " +
             "      ? <= CONFLICT_DT and " +
             "      CONFLICT_DT <= ? and ");
             // the severity is inlined as a literal, so quotes are doubled
             query.append(((severity != null) ? "conflict_rules_sev = '" + severity.replace("'", "''") + "' and " : "") + 
-                    "      (app_group IN (select app_group from app_user_group where app_user = ?)) ) t2, " +
+                    "      (app_group IN (select app_group from app_user_group where app_user = ?)) ORDER BY conflict_dt DESC ) t2, " +
                     "     conflict_rules " +
                     "WHERE conflict_rule_id = conflict_rules_id " +
                     "ORDER BY conflict_dt DESC");
@@ -152,7 +152,7 @@ public final class SepConflictMSSQLDAO extends SepConflictDefaultDAO
             "            ? <= CONFLICT_DT and " +
             "            CONFLICT_DT <= ? and ");
             query.append(((severity != null) ? "conflict_rules_sev = '" + severity.replace("'", "''") + "' and " : "") + 
-                      "           (app_group IN (select app_group from app_user_group where app_user = ?)) ) t2, " +
+                      "           (app_group IN (select app_group from app_user_group where app_user = ?)) ORDER BY conflict_dt DESC ) t2, " +
                       "conflict_rules " +
                       "WHERE conflict_rule_id = conflict_rules_id " +
                       "ORDER BY conflict_dt DESC");
@@ -219,11 +219,15 @@ public final class SepConflictMSSQLDAO extends SepConflictDefaultDAO
             bd.setScale(2);
             stmt.setBigDecimal(3, bd);
             stmt.setString(4, status);
-            // Positions follow the Dsn query, which has no relationship score.
-            stmt.setFloat(5, likeScore);
-            stmt.setTimestamp(6, new Timestamp(startDTime.getTime()));
-            stmt.setTimestamp(7, new Timestamp(endDTime.getTime()));
-            stmt.setString(8, severity);
+            // Positions follow the Dsn query, which has no relationship score. A -2 likeness
+            // score has no "?".
+            index = 5;
+            if (likeScore != -2f) {
+                stmt.setFloat(index++, likeScore);
+            }
+            stmt.setTimestamp(index++, new Timestamp(startDTime.getTime()));
+            stmt.setTimestamp(index++, new Timestamp(endDTime.getTime()));
+            stmt.setString(index, severity);
            
         }
     }
