@@ -111,9 +111,10 @@ public class AppActivityCodeVO implements Cloneable, Serializable
       AppActivityCodeVO value;
       try
       {
-         // Only the two Date fields get new objects below. All other fields, including the
-         // PropertyChangeSupport, are shared with the original.
+         // The two Date fields and the PropertyChangeSupport get new objects below. All other
+         // fields are shared with the original.
          value = (AppActivityCodeVO)super.clone();
+         value.propertyChangeSupport = new PropertyChangeSupport(value);
 
          // Clone the following java.util.Date references if they are non-null.
          value.sysCreateDate = sysCreateDate!=null?new CSCDate(sysCreateDate):null;
