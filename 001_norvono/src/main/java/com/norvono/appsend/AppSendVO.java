@@ -122,10 +122,10 @@ public class AppSendVO implements Cloneable, Serializable
         AppSendVO appSendVO = null;
         try 
         {
-            // super.clone copies fields shallowly, so dirtyFlag is copied and
-            // propertyChangeSupport is shared. Setters on the clone notify the original's
-            // listeners and report the original as the event source.
+            // super.clone copies fields shallowly, so dirtyFlag is copied. The clone gets its own
+            // propertyChangeSupport, with the clone as event source and no listeners.
             appSendVO = (AppSendVO) super.clone();
+            appSendVO.propertyChangeSupport = new PropertyChangeSupport( appSendVO );
             // Only the date gets a fresh object. Strings are immutable and the other copied fields
             // are primitives.
             appSendVO.sysCreateDate = 
