@@ -85,6 +85,7 @@ public class AttributeTypeVO implements Cloneable, Serializable {
 			// super.clone() copies fields shallowly. The two dates are replaced with copies so the
 			// clone and the original never share a mutable Date.
 			c= (AttributeTypeVO)super.clone();
+			c.propertyChangeSupport = new PropertyChangeSupport(c);
 			c.sysCreateDate= (sysCreateDate != null? new CSCDate(sysCreateDate) : null );
 			c.sysLastUpdateDate= (sysLastUpdateDate != null? new CSCDate(sysLastUpdateDate) : null);
 		} catch(CloneNotSupportedException e) { 
