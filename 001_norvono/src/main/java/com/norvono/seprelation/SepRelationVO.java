@@ -81,8 +81,9 @@ public class SepRelationVO
 		try
 		{
 			// Primitive fields are copied by value, and the date gets its own CSCDate.
-			// propertyChangeSupport is still shared with this object.
+			// The clone gets its own propertyChangeSupport.
 			myClone = (SepRelationVO) super.clone();
+			myClone.propertyChangeSupport = new PropertyChangeSupport(myClone);
 			myClone.sysDeleteDate =
 				(sysDeleteDate != null) ? new CSCDate(sysDeleteDate) : null;
 		}
