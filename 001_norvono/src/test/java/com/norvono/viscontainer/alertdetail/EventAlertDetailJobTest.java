@@ -66,9 +66,13 @@ public class EventAlertDetailJobTest {
     }
 
     private static AppActivityHistoryVO history(AppActivityCodeVO code, String comment) {
+        return history(140301, code, comment);
+    }
+
+    private static AppActivityHistoryVO history(long eventSitId, AppActivityCodeVO code, String comment) {
         AppActivityHistoryVO vo = new AppActivityHistoryVO();
         vo.setSourceType("EVENT");
-        vo.setSourceId(140301);
+        vo.setSourceId(eventSitId);
         vo.setEntityId(140001);
         vo.setUser(AppState.getInstance().getUserInfo().getUserName());
         vo.setActCodeId(code.getId());
@@ -158,5 +162,25 @@ public class EventAlertDetailJobTest {
         alert = locator.getGemEventSituationHome().selectGemEventSituationInfoById(DS, 140302);
         info = locator.getEntityHome().selectInfoByEntityResolutionIdEntityId(DS, alert.getErId(), alert.getEntityId());
         assertEquals(2, info.getNumberList().size());
+    }
+
+    /** "Your Assigned Event Alerts" in the inbox counts the user's assigned alerts of every group. */
+    @Test
+    public void assignedSummaryCountsTheAssignedAlertsOfEveryGroup() throws Exception {
+        TestEnv.sql("INSERT INTO gem_event_situation (event_sit_id, entity_id, reason_desc, event_sit_status, alert_group,"
+            + " sys_create_dt) VALUES (140303, 140001, 'Assigned deposits', 'OPEN', 'ANALYSTS', CURRENT_TIMESTAMP),"
+            + " (140304, 140001, 'Assigned deposits', 'OPEN', 'AUDIT', CURRENT_TIMESTAMP)");
+        GemEventSituationHome home = ServiceLocator.getInstance().getGemEventSituationHome();
+        for (long id = 140303; id <= 140304; id++) {
+            // Set Status > Assigned
+            GemEventSituation alert = home.findById(DS, id);
+            alert.addAppActivityHistory(history(id, code("ASSIGNED"), "mine"));
+            alert.deleteFromAppInbox(id);
+            alert.assignToUser(code("ASSIGNED").getCode());
+        }
+        GemEventSituationSummary assigned = home.selectAssignedSummaryByUser(DS);
+        List alerts = home.selectAssignedInfoByUser(DS, assigned);
+        assertEquals(alerts.size(), assigned.getCount());
+        assertTrue(alerts.size() >= 2);
     }
 }
