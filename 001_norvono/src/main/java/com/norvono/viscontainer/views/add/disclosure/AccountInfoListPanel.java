@@ -50,6 +50,9 @@ class AccountInfoListPanel extends JPanel {
 		// The listener is notified even though no rows remain.
 		entityInfo = null;
 		this.removeAll();
+		buttonGroup = new ButtonGroup();
+		this.validate();
+		this.repaint();
 		accountListPanelChangedListener.accountListPanelChanged();
 	}
 	
@@ -88,8 +91,10 @@ class AccountInfoListPanel extends JPanel {
 			List dataSourceList = entityInfo.getDataSourceList();
 			if (dataSourceList==null) {
 				if (logger.isLoggable(Level.FINE)) logger.fine("AccountInfoListPanel["+this.hashCode()+"].setEntityInfo: accounts == null, so RETURNING");
-				// This exit leaves the panel empty after removeAll. It adds no expander, does no
-				// validate or repaint, and does not notify the listener.
+				// This exit leaves the panel empty after removeAll. It adds no expander.
+				this.validate();
+				this.repaint();
+				accountListPanelChangedListener.accountListPanelChanged();
 				return;
 			}
 			Iterator iterDataSources = dataSourceList.iterator();
@@ -125,8 +130,8 @@ class AccountInfoListPanel extends JPanel {
 	}
 	
 	/**
-	 * Null when no button is selected. setEntityInfo must have run once first, because buttonGroup
-	 * is created there.
+	 * Null when no button is selected. setEntityInfo or emptyEntityInfo must have run once first,
+	 * because buttonGroup is created there.
 	 */
 	DataSourceAccountInfo getSelectedAccount() {
 		AccountInfoRadioBtnPanel.AccountRadioButton selectedButtonModel = getSelectedRadioButton();
