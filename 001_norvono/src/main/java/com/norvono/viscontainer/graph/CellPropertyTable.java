@@ -63,12 +63,17 @@ public class CellPropertyTable extends JTable {
 	
 	
 	/**
-	 * The new names are returned by the model from now on. Existing column headers keep the text
-	 * they were given when created.
+	 * The new names are returned by the model from now on, and the existing columns get them as
+	 * their header values.
 	 */
 	public void setColumnNames(String col1, String col2) {
 		col_1_name = col1;
 		col_2_name = col2;
+		getColumnModel().getColumn(TYPE_COLUMN).setHeaderValue(col1);
+		getColumnModel().getColumn(VALUE_COLUMN).setHeaderValue(col2);
+		if (getTableHeader() != null) {
+			getTableHeader().repaint();
+		}
 	}
 
 	public void addCustomCopyActionListener(ActionListener l) {
