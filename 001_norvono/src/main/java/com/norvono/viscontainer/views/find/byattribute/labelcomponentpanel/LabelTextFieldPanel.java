@@ -142,12 +142,11 @@ public class LabelTextFieldPanel extends LabelComponentPanel
     public boolean hasPseudoRequiredValue()
     {
         String value = textField.getText();
-        // True for non-blank text whose first '*' is at index 0-2, or that has no '*' at all
-        // (indexOf gives -1). "ab*" passes and "abc*" fails. The index counts untrimmed text, so "
-        // a*" fails.
+        // True for non-blank text whose first '*' is at index 3 or later, or that has no '*' at
+        // all (indexOf gives -1). "abc*" passes and "ab*" fails. The index counts untrimmed text.
         return !(value == null ||
             value.trim().length() == 0) &&
-                value.indexOf('*') < 3;
+                (value.indexOf('*') == -1 || value.indexOf('*') >= 3);
     }
 
     public void addScreenValidationMediator(
