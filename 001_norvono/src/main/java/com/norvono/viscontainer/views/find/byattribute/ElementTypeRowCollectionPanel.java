@@ -374,6 +374,9 @@ public class ElementTypeRowCollectionPanel extends JPanel implements AddSubtract
 	public void reset() {
 		removeAll();
 
+		for (Iterator iterator = elementTypeRows.iterator(); iterator.hasNext();) {
+			((ElementTypeRowPanel) iterator.next()).removeScreenValidationMediator(findByAttributeQueryPanel.getScreenValidationMediator());
+		}
 		elementTypeRows.clear();
 
 		// Leaves exactly one new default row, and the relayout shows it.
