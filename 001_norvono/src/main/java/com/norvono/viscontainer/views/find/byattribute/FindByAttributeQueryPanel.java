@@ -459,14 +459,24 @@ class FindByAttributeQueryPanel extends QueryPanel {
 							sb.append("<html><body><div width=400px>"); // arbitrary width 
 							sb.append(errorMsg);
 							sb.append("</div></body></html>");
-							getSearchProgressMonitor().setErrorMessage(sb.toString());
+							errorMsg = sb.toString();
 						}
 						else {
-							getSearchProgressMonitor().setErrorMessage( Utilities.getErrorMessageForID(null, null) );
+							errorMsg = Utilities.getErrorMessageForID(null, null);
 						}
 
-						// re-enable the controls so the user can try again
-			    		FindByAttributeQueryPanel.this.setQueryControlsEnabled(true);
+						final String errorMessage = errorMsg;
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								// A search cancelled before the error arrives already re-enabled
+								// the controls.
+								if (!isCancelled) {
+									getSearchProgressMonitor().setErrorMessage(errorMessage);
+									// re-enable the controls so the user can try again
+									FindByAttributeQueryPanel.this.setQueryControlsEnabled(true);
+								}
+							}
+						});
 			    	}
 					finally {
 				    	// Posted on success and failure alike, so the status always stops, and it
