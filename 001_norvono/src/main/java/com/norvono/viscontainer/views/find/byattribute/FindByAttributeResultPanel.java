@@ -318,11 +318,10 @@ class FindByAttributeResultPanel extends ResultPanel
             retObj = bestEntityInfo.getBestAttribute();
           break;
         case COLUMN_INDEX_RELATIONSHIPS:
-          // The count is turned into text, so 4 shows as "4".
-          retObj = (new StringBuffer()).append("").append(bestEntityInfo.getRelationCount()).toString();
+          retObj = new Long(bestEntityInfo.getRelationCount());
           break;
         case COLUMN_INDEX_ALERTS:
-          retObj = (new StringBuffer()).append("").append(bestEntityInfo.getAlertCount()).toString();
+          retObj = new Long(bestEntityInfo.getAlertCount());
           break;
       }
       return retObj;
@@ -346,17 +345,15 @@ class FindByAttributeResultPanel extends ResultPanel
     if(resultTable.getModel().getRowCount() > 0 && selectedRowIndex < 0)
     {
       selectedRowIndex = 0;
-      listSelectionModel.setAnchorSelectionIndex(selectedRowIndex);
+      listSelectionModel.setSelectionInterval(selectedRowIndex, selectedRowIndex);
     }
-    // Moving the anchor does not select a row, so this returns whenever the selection model still
-    // reports no selected row.
     if (listSelectionModel.getMinSelectionIndex() < 0) return;
 
     try
     {
-      // The value is read through the JTable, so the row index is a view row; column 0 must hold
-      // the entity ID as a Long or the cast fails.
-      long entityID = ((Long) resultTable.getValueAt(selectedRowIndex, 0)).longValue();
+      // The value is read through the JTable, so the row index is a view row; model column 0
+      // holds the entity ID as a Long wherever the user has moved it.
+      long entityID = ((Long) resultTable.getValueAt(selectedRowIndex, resultTable.convertColumnIndexToView(0))).longValue();
 
       Entity entity = getServiceLocator().getEntityHome().findById(getAppState().getDataSource(), entityID);
 
