@@ -4,18 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvono.entity.BestEntityInfoVO;
+import com.norvono.entity.Entity;
 import com.norvono.entity.QueryResult;
 import com.norvono.entity.TestEntities;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.viewinterfaces.windowrequest.WindowRequestListener;
+import com.norvono.viscontainer.views.find.byattribute.FindByAttributeView;
 import com.norvono.viscontainer.views.find.byattribute.elementtype.NumberElementType;
 import com.norvono.viscontainer.views.find.byattribute.elementvalue.AddressElementValue;
 import com.norvono.viscontainer.views.find.byattribute.elementvalue.ElementValue;
 import com.norvono.viscontainer.views.find.byattribute.elementvalue.NameElementValue;
 import com.norvono.viscontainer.views.find.byattribute.elementvalue.NumberElementValue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JTable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,5 +82,39 @@ public class FindByAttributeJobTest {
     @Test
     public void aQueryNoEntityMeetsFindsNothing() throws Exception {
         assertEquals(0, find(new AddressElementValue("12 Mill Lane", "", "", "ZZ0 0ZZ", "")).getBestEntityInfoList().size());
+    }
+    @Test
+    public void enterOpensTheFirstResultAfterTheUserMovedItsColumns() throws Exception {
+        final List<Entity> opened = new ArrayList<Entity>();
+        FindByAttributeView view = new FindByAttributeView();
+        view.addWindowRequestListener((WindowRequestListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {WindowRequestListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showEntityResume")) {
+                        opened.add((Entity) args[0]);
+                    }
+                    return null;
+                }));
+        QueryAndResultPanel panel = (QueryAndResultPanel) find(view, QueryAndResultPanel.class);
+        panel.setResult(find(new NameElementValue("", "", "Quistorp", "")));
+        JTable results = (JTable) find(panel, JTable.class);
+        results.moveColumn(0, 3);
+
+        // Enter with no row selected opens the first row
+        results.getActionMap().get("showInfo").actionPerformed(new ActionEvent(results, ActionEvent.ACTION_PERFORMED, null));
+        assertEquals(1, opened.size());
+        assertEquals(results.getModel().getValueAt(0, 0), Long.valueOf(opened.get(0).getInfo().getId()));
+    }
+
+    private static Component find(Container parent, Class<?> type) {
+        for (Component c : parent.getComponents()) {
+            if (type.isInstance(c)) {
+                return c;
+            }
+            Component inner = c instanceof Container ? find((Container) c, type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }
