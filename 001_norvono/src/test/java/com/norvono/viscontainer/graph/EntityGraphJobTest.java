@@ -2,16 +2,24 @@ package com.norvono.viscontainer.graph;
 
 import static org.junit.Assert.assertEquals;
 
+import com.norvono.address.AddressVO;
+import com.norvono.datasourceaccount.DataSourceAccountInfo;
+import com.norvono.emailaddress.EMailAddressVO;
 import com.norvono.entity.EntityInfo;
+import com.norvono.entity.EntityPK;
 import com.norvono.entity.TestEntities;
 import com.norvono.entityresolutiondetail.EntityResolutionDetailInfo;
+import com.norvono.name.NameVO;
 import com.norvono.sepconflict.SepConflictVO;
 import com.norvono.sepconflictrelation.SepConflictRelationVO;
 import com.norvono.seprelation.SepRelationHome;
 import com.norvono.seprelation.SepRelationVO;
+import com.norvono.swing.graph.AttributeGraphCell;
+import com.norvono.swing.graph.ConflictGraph;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 
+import java.util.Iterator;
 import java.util.List;
 
 import javax.rmi.PortableRemoteObject;
@@ -65,5 +73,54 @@ public class EntityGraphJobTest {
         assertEquals(jory, child.getId());
         assertEquals(1, locator.getEntityHome().findById(TestEnv.DS, step.getParentEntityId())
                 .getConflictERResolutionInfo(conflict, jory).size());
+    }
+
+    @Test
+    public void theSecondProgramsRoleAlertGraphDrawsASharedEMail() throws Exception {
+        long ann = addWithEMail("GRA-3", "Ann", "Polglaze", "3 Moor Road", "ann.polglaze@example.com");
+        addWithEMail("GRA-4", "Tom", "Veryan", "9 Cove Hill", "ann.polglaze@example.com");
+        // the engine relates the two (same e-mail) and raises a customer-customer role alert
+        ServiceLocator locator = ServiceLocator.getInstance();
+        long conflict = ((SepConflictVO) locator.getEntityHome().findById(TestEnv.DS, ann).getSepConflictList().get(0)).getId();
+
+        // as ConflictGraph.setupGraph adds each step of the alert's relation path
+        ConflictGraph graph = new ConflictGraph();
+        graph.preSetupGraph();
+        for (Iterator it = locator.getSepConflict(conflict).getSepConflictRelationList().iterator(); it.hasNext();) {
+            graph.addSepConflictRelation((SepConflictRelationVO) it.next());
+        }
+        AttributeGraphCell email = null;
+        for (int i = 0; i < graph.getCells().length; i++) {
+            if (graph.getCells()[i] instanceof AttributeGraphCell
+                    && "EMAIL".equals(graph.getCells()[i].getAttributes().get("dataClass"))) {
+                email = (AttributeGraphCell) graph.getCells()[i];
+            }
+        }
+        assertEquals(2, email.getEdgeCount());
+        assertEquals(2, email.getDataSourceMapping().getDataSourceMapping().size());
+    }
+
+    /** A CUST account with one name, one home address and one e-mail, as the add-entity view hands it over. */
+    private static long addWithEMail(String acct, String first, String last, String addr1, String address)
+            throws Exception {
+        DataSourceAccountInfo info = new DataSourceAccountInfo();
+        info.setDsrcCodeId(1);
+        info.setDsrcCode("CUST");
+        info.setAcct(acct);
+        info.setRef(acct);
+        NameVO name = new NameVO();
+        name.setFirstName(first);
+        name.setLastName(last);
+        name.setType("M");
+        info.getNameList().add(name);
+        AddressVO home = new AddressVO();
+        home.setAddress1(addr1);
+        home.setType("H");
+        info.getAddressList().add(home);
+        EMailAddressVO email = new EMailAddressVO();
+        email.setAddress(address);
+        email.setType("H");
+        info.getEMailAddressList().add(email);
+        return ((EntityPK) ServiceLocator.getInstance().getEntityHome().create(TestEnv.DS, info).getPrimaryKey()).id;
     }
 }
