@@ -14,11 +14,14 @@ import com.norvono.sepconflict.SepConflictVO;
 import com.norvono.sepconflictrelation.SepConflictRelationVO;
 import com.norvono.seprelation.SepRelationHome;
 import com.norvono.seprelation.SepRelationVO;
+import com.norvono.swing.entityrelationutil.EntityElementDeDuplicator;
+import com.norvono.swing.entityrelationutil.NameVOGroup;
 import com.norvono.swing.graph.AttributeGraphCell;
 import com.norvono.swing.graph.ConflictGraph;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -98,6 +101,27 @@ public class EntityGraphJobTest {
         }
         assertEquals(2, email.getEdgeCount());
         assertEquals(2, email.getDataSourceMapping().getDataSourceMapping().size());
+    }
+
+    @Test
+    public void aNameRepeatedInOtherLetterCaseJoinsTheGroupOfItsEqual() {
+        // an entity's names as the graph's properties view groups them (EntityCellPropertiesView)
+        List names = new ArrayList();
+        names.add(name(1, "Ann", "Polglaze"));
+        names.add(name(2, "ANN", "POLGLAZE"));
+        names.add(name(3, "ANN", "POLGLAZE"));
+        for (Object group : EntityElementDeDuplicator.removeNameListDups(names)) {
+            List ids = ((NameVOGroup) group).getAttributeIDList();
+            assertEquals(ids.contains(new Long(2)), ids.contains(new Long(3)));
+        }
+    }
+
+    private static NameVO name(long id, String first, String last) {
+        NameVO name = new NameVO();
+        name.setId(id);
+        name.setFirstName(first);
+        name.setLastName(last);
+        return name;
     }
 
     /** A CUST account with one name, one home address and one e-mail, as the add-entity view hands it over. */
