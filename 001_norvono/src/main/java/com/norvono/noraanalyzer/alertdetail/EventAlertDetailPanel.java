@@ -120,6 +120,7 @@ public class EventAlertDetailPanel extends VisualizerViewPanel implements AlertT
     ) {
         this.currentEventSituationSummary = gemEventSitSummaryVO;                      
         this.currentEventSituationInfo = eventSitInfo;
+        this.currentEntityInfo = null;
         this.currentAlertID = eventSitInfo.getEventSitId();
         //Close the status twistie and remove all the tabs.
         alertStatusTwistie.contractTwistie();
@@ -212,11 +213,13 @@ public class EventAlertDetailPanel extends VisualizerViewPanel implements AlertT
 
 
     /**
-     * Needs a finished load, because currentEventSituationInfo and currentEntityInfo are
-     * dereferenced. A failure to read the groups is ignored, and the dialog then gets a null group
+     * Does nothing until a load has finished and set currentEntityInfo. A failure to read the groups is ignored, and the dialog then gets a null group
      * list.
      */
     private void addBtnActionPerformed(java.awt.event.ActionEvent evt) {
+       if (currentEntityInfo == null) {
+           return;
+       }
        List activityCodeList = appState.getAppActivityCodeList("EVENT");
        AppActivityHistoryVO historyVO = new AppActivityHistoryVO();
        historyVO.setSourceType("EVENT");
@@ -305,6 +308,9 @@ public class EventAlertDetailPanel extends VisualizerViewPanel implements AlertT
  * only set once a load has run.
  */
 private void visualizeJgraphBtnActionPerformed(ActionEvent evt) {
+    if (currentEntityInfo == null) {
+        return;
+    }
     EntityGraph entityGraph = 
         (EntityGraph)AppPanels.getInstance().displayPanel("EntityRelationshipGraph");
     entityGraph.setEntityGraph(currentEntityInfo);
@@ -437,16 +443,11 @@ private void visualizeJgraphBtnActionPerformed(ActionEvent evt) {
                          eventSituationInfo.getEntityId()
                      );
                                          
-                 // currentEntityInfo is set here, so the graph and Set Status actions only have an
-                 // entity after a load has got this far.
                  setStatusMessage( 
                     Utilities.getNLS("EntityInformationCurrent"),
                      (short) 2,
                      1
                  );
-                 //Set the entity info as instant variable for use by the
-                 //thread               
-                 currentEntityInfo = entityInfo;
                  return null; 
              } catch (Exception e) {
                  return e;
@@ -455,9 +456,16 @@ private void visualizeJgraphBtnActionPerformed(ActionEvent evt) {
          }
          
          public void finishWork(Object result, boolean failed, Exception e) {   
+             // A load overtaken by a later setEventSituation is dropped.
+             if (eventSituationInfo != currentEventSituationInfo) {
+                 return;
+             }
              //Rather than having to pass addtl parameters to the finisher for alert detail,
              //the doWork uses alert detail instance variables.             
              if (!failed) {
+                 // currentEntityInfo is set here, so the graph and Set Status actions only have an
+                 // entity once this load has finished.
+                 currentEntityInfo = entityInfo;
                  // The summary is built from the panel's currentEventSituationInfo as it stands
                  // when loading finishes. The tab below is built from this thread's own
                  // eventSituationInfo.
