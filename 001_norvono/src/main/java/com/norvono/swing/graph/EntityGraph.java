@@ -63,8 +63,8 @@ public class EntityGraph extends BaseEntityGraph {
 
     /**
      * The main id comes from entity first, then entityInfo, and stays 0 with neither set. Any
-     * exception is printed and stops the build where it is, keeping what was already added and
-     * leaving the subtitle unset.
+     * exception is logged and reported to the user and stops the build where it is, keeping what
+     * was already added and leaving the subtitle unset.
      */
     public void setupGraph() {
         long mainID = 0;
@@ -81,7 +81,12 @@ public class EntityGraph extends BaseEntityGraph {
             addEntityInfo(eHome.selectInfoById(AppState.getInstance().getDataSource(), mainID), DEFAULT_ENTITY_TYPES);
 
             // Read from the DB all resolutions where this entity id is used
-            List sepRelationVOList = getSepRelationHome().selectByEntityId(AppState.getInstance().getDataSource(), mainID);
+            SepRelationHome sepRelationHome = getSepRelationHome();
+            // getSepRelationHome has already reported the error to the user.
+            if (sepRelationHome == null) {
+                return;
+            }
+            List sepRelationVOList = sepRelationHome.selectByEntityId(AppState.getInstance().getDataSource(), mainID);
 
             // With no relation list, only the main entity is shown and no subtitle is set.
             if (sepRelationVOList == null) {
@@ -118,7 +123,8 @@ public class EntityGraph extends BaseEntityGraph {
             // update the subtitle of the graph
             super.setSubTitle(ResourceBundle.getBundle("resource/easVisualizer").getString("Entity") + ": " + mainID, " - ");
         } catch (Exception e) {
-            e.printStackTrace();
+            logger.log(Level.SEVERE, e.getMessage(), e);
+            AppState.getInstance().handleError(this, e.getMessage() + " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 0);
         }
     }
 
