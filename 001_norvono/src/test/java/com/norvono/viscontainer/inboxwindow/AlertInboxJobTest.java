@@ -18,12 +18,19 @@ import com.norvono.sepconflict.SepConflictInfo;
 import com.norvono.sepconflict.SepConflictSummary;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.swingcomponents.datetextandbuttonpanel.DateTextAndButtonPanel;
+
+import java.awt.Component;
+import java.awt.Container;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -175,6 +182,33 @@ public class AlertInboxJobTest {
         settings.setFromDate(null);
         settings.setThroughDate(null);
         assertEquals("no date limits", 3, roleSummary(settings).getCount());
+    }
+
+    private static Component first(Container parent, Class type) {
+        for (Component child : parent.getComponents()) {
+            Component found = type.isInstance(child) ? child
+                : child instanceof Container ? first((Container) child, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTypedFromDateOutlivesALookAndFeelChange() throws Exception {
+        AlertFilterPanel filters = new AlertFilterPanel();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.YEAR, -1);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        ((JFormattedTextField) first((Container) first(filters, DateTextAndButtonPanel.class),
+            JFormattedTextField.class)).setValue(day.getTime());
+        // what the preferences dialog does to the open windows when the look and feel changes
+        SwingUtilities.updateComponentTreeUI(filters);
+        assertEquals(day.getTime(), filters.getAlertFilterSettings().getFromDate());
     }
 
     @Test
