@@ -1,6 +1,8 @@
 package com.norvono.viscontainer.graph;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.norvono.address.AddressVO;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
@@ -64,6 +66,20 @@ public class EntityGraphJobTest {
 
         List explored = locator.getEntitySession().getRelatedEntityInfo(TestEnv.DS, kit);
         assertEquals(jory, ((EntityInfo) explored.get(0)).getId());
+    }
+
+    @Test
+    public void aCopiedAttributeWithoutAccountsCarriesNoOtherAttributesAccounts() {
+        // the properties pane under the graph, as a click on an attribute cell fills it
+        AttributeCellPropertiesView properties = new AttributeCellPropertiesView();
+        com.norvono.viscontainer.graph.AttributeGraphCell address =
+                new com.norvono.viscontainer.graph.AttributeGraphCell("6 Slip Lane");
+        address.getDataSourceMapping().addDataSourceInfo("Jory Trenwith", new DataSourceMappingInfo("CUST", "GRA-1"));
+        properties.setViewData(address);
+        assertTrue(properties.getClipboardTextForScreenCopy().contains("GRA-1"));
+        // a cell whose value matched none of the entity's records has no accounts
+        properties.setViewData(new com.norvono.viscontainer.graph.AttributeGraphCell("TR6 6JJ"));
+        assertNull(properties.getClipboardTextForScreenCopy());
     }
 
     @Test
