@@ -26,6 +26,7 @@ import com.norvono.swing.Utilities;
 import com.norvono.swing.entityrelationutil.AddressVOGroup;
 import com.norvono.swing.entityrelationutil.AttributeInfoGroup;
 import com.norvono.swing.entityrelationutil.EMailAddressVOGroup;
+import com.norvono.swing.entityrelationutil.EntityElementDeDuplicator;
 import com.norvono.swing.entityrelationutil.NameVOGroup;
 import com.norvono.swing.entityrelationutil.NumberInfoGroup;
 import com.norvono.viscontainer.ServiceLocator;
@@ -964,7 +965,7 @@ public class EntityPanel extends DefaultVisualizerView
      * that group. Items that are not NameVO are dropped, and a null list gives an empty list, not
      * null. Example: full names X, Y, X with ids 1, 2, 3 give two groups, X holding ids 1 and 3
      * and Y holding id 2. The inner search depends on isMatchKey accepting the key the group was
-     * built with.
+     * built with; keys compare ignoring case, as isMatchKey does.
      */
     private List removeNameListDups(List list) {
         ArrayList keys = new ArrayList();
@@ -977,7 +978,7 @@ public class EntityPanel extends DefaultVisualizerView
                 Object obj = i.next();
                 if (obj instanceof NameVO) {
                     String key = ((NameVO)obj).getFullName();
-                    if (!keys.contains(key)) {
+                    if (!EntityElementDeDuplicator.containsIgnoreCase(keys, key)) {
                         keys.add(key);
                         group = new NameVOGroup((NameVO)obj, key);
                         group.addAttributeID(((NameVO)obj).getId());
@@ -1022,7 +1023,7 @@ public class EntityPanel extends DefaultVisualizerView
                     sb.append((num.getValue() != null) ? num.getValue() : "");
                     sb.append((num.getLocation() != null) ? num.getLocation() : "");
                     String key = sb.toString();
-                    if (!keys.contains(key)) {
+                    if (!EntityElementDeDuplicator.containsIgnoreCase(keys, key)) {
                         keys.add(key);
                         group = new NumberInfoGroup((NumberInfo)obj, key);
                         group.addAttributeID(((NumberInfo)obj).getId());
@@ -1064,7 +1065,7 @@ public class EntityPanel extends DefaultVisualizerView
                     sb.append((((AttributeInfo)obj).getType() != null) ? ((AttributeInfo)obj).getType() : "");
                     sb.append((((AttributeInfo)obj).getValue() != null) ? ((AttributeInfo)obj).getValue() : "");
                     String key = sb.toString();
-                    if (!keys.contains(key)) {
+                    if (!EntityElementDeDuplicator.containsIgnoreCase(keys, key)) {
                         keys.add(key);
                         group = new AttributeInfoGroup((AttributeInfo)obj, key);
                         group.addAttributeID(((AttributeInfo)obj).getId());
@@ -1112,7 +1113,7 @@ public class EntityPanel extends DefaultVisualizerView
                     sb.append((((AddressVO)obj).getPostalCode() != null) ? ((AddressVO)obj).getPostalCode() : "");
                     sb.append((((AddressVO)obj).getCountry() != null) ? ((AddressVO)obj).getCountry() : "");
                     String key = sb.toString();
-                    if (!keys.contains(key)) {
+                    if (!EntityElementDeDuplicator.containsIgnoreCase(keys, key)) {
                         keys.add(key);
                         group = new AddressVOGroup((AddressVO)obj, key);
                         group.addAttributeID(((AddressVO)obj).getId());
@@ -1150,7 +1151,7 @@ public class EntityPanel extends DefaultVisualizerView
                 Object obj = i.next();
                 if (obj instanceof EMailAddressVO) {
                     String key = ((EMailAddressVO)obj).getAddress();
-                    if (!keys.contains(key)) {
+                    if (!EntityElementDeDuplicator.containsIgnoreCase(keys, key)) {
                         keys.add(key);
                         group = new EMailAddressVOGroup((EMailAddressVO)obj, key);
                         group.addAttributeID(((EMailAddressVO)obj).getId());
