@@ -44,6 +44,7 @@ import com.norvono.swing.Utilities;
 import com.norvono.swing.entityrelationutil.AddressVOGroup;
 import com.norvono.swing.entityrelationutil.AttributeInfoGroup;
 import com.norvono.swing.entityrelationutil.EMailAddressVOGroup;
+import com.norvono.swing.entityrelationutil.EntityElementDeDuplicator;
 import com.norvono.swing.entityrelationutil.NameVOGroup;
 import com.norvono.swing.entityrelationutil.NumberInfoGroup;
 import com.norvono.viscontainer.views.gem.entityevents.EntityEventsView;
@@ -1025,7 +1026,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
 
                 // keyList and outList grow together, so a key's position in keyList matches its
                 // group's position in outList.
-                if (!keyList.contains(newKey)) {
+                if (!EntityElementDeDuplicator.containsIgnoreCase(keyList, newKey)) {
                     keyList.add(newKey);
 
                     NameVOGroup nvog = new NameVOGroup((NameVO)obj, newKey);
@@ -1074,7 +1075,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
 
                 // The first item seen with a key becomes the group's representative. Later items
                 // only add their ids.
-                if (!keyList.contains(newKey)) {
+                if (!EntityElementDeDuplicator.containsIgnoreCase(keyList, newKey)) {
                     keyList.add(newKey);
 
                     NumberInfoGroup nig = new NumberInfoGroup((NumberInfo)obj, newKey);
@@ -1120,7 +1121,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
 
                 String newKey = keyBuf.toString();
 
-                if (!keyList.contains(newKey)) {
+                if (!EntityElementDeDuplicator.containsIgnoreCase(keyList, newKey)) {
                     keyList.add(newKey);
 
                     AttributeInfoGroup aig = new AttributeInfoGroup((AttributeInfo)obj, newKey);
@@ -1169,7 +1170,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
 
                 String newKey = keyBuf.toString();
 
-                if (!keyList.contains(newKey)) {
+                if (!EntityElementDeDuplicator.containsIgnoreCase(keyList, newKey)) {
                     keyList.add(newKey);
 
                     AddressVOGroup avg = new AddressVOGroup((AddressVO)obj, newKey);
@@ -1208,7 +1209,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
                 // addresses share one group.
                 String newKey = ((EMailAddressVO)obj).getAddress();
 
-                if (!keyList.contains(newKey)) {
+                if (!EntityElementDeDuplicator.containsIgnoreCase(keyList, newKey)) {
                     keyList.add(newKey);
 
                     EMailAddressVOGroup emVOg = new EMailAddressVOGroup((EMailAddressVO)obj, newKey);
