@@ -21,6 +21,7 @@ import com.norvono.security.UserInfo;
 import com.norvono.seprelation.SepRelationHome;
 import com.norvono.seprelation.SepRelationVO;
 import com.norvono.swing.ProgressWaitManager;
+import com.norvono.swing.entityrelationutil.EntityElementDeDuplicator;
 import com.norvono.user.User;
 import com.norvono.user.UserHome;
 import com.norvono.user.UserVO;
@@ -1382,7 +1383,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 				// The first occurrence of a full name creates the wrapper with that element's id;
 				// later occurrences only add their id. Results keep first-occurrence order, and
 				// elements of other types are skipped.
-				if (!keyList.contains(fullName)) {
+				if (!EntityElementDeDuplicator.containsIgnoreCase(keyList, fullName)) {
 					keyList.add(fullName);
 					GraphNameVO graphNameVO = new GraphNameVO((NameVO) obj, fullName);
 					graphNameVO.addAttributeID(((NameVO) obj).getId());
@@ -1416,7 +1417,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 			if (obj instanceof DisclosedRelationInfo) {
 				String description = ((DisclosedRelationInfo) obj).getDescription();
 				// Same merge as removeNameListDups, keyed on the description.
-				if (!keyList.contains(description)) {
+				if (!EntityElementDeDuplicator.containsIgnoreCase(keyList, description)) {
 					keyList.add(description);
 					GraphDisclosureInfo graphInfo = new GraphDisclosureInfo((DisclosedRelationInfo) obj, description);
 					graphInfo.addAttributeID(((DisclosedRelationInfo) obj).getId());
@@ -1456,7 +1457,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 				keyBuffer.append(numberInfo.getValue() != null ? numberInfo.getValue() : "");
 				keyBuffer.append(numberInfo.getLocation() != null ? numberInfo.getLocation() : "");
 				String key = keyBuffer.toString();
-				if (!keyList.contains(key)) {
+				if (!EntityElementDeDuplicator.containsIgnoreCase(keyList, key)) {
 					keyList.add(key);
 					GraphNumberInfo graphInfo = new GraphNumberInfo((NumberInfo) obj, key);
 					graphInfo.addAttributeID(((NumberInfo) obj).getId());
@@ -1494,7 +1495,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 				keyBuffer.append(attributeInfo.getType() != null ? attributeInfo.getType() : "");
 				keyBuffer.append(attributeInfo.getValue() != null ? attributeInfo.getValue() : "");
 				String key = keyBuffer.toString();
-				if (!keyList.contains(key)) {
+				if (!EntityElementDeDuplicator.containsIgnoreCase(keyList, key)) {
 					keyList.add(key);
 					GraphAttributeInfo graphInfo = new GraphAttributeInfo((AttributeInfo) obj, key);
 					graphInfo.addAttributeID(((AttributeInfo) obj).getId());
@@ -1537,7 +1538,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 				keyBuffer.append(addressVO.getPostalCode() != null ? addressVO.getPostalCode() : "");
 				keyBuffer.append(addressVO.getCountry() != null ? addressVO.getCountry() : "");
 				String key = keyBuffer.toString();
-				if (!keyList.contains(key)) {
+				if (!EntityElementDeDuplicator.containsIgnoreCase(keyList, key)) {
 					keyList.add(key);
 					GraphAddressVO graphAddressVO = new GraphAddressVO((AddressVO) obj, key);
 					graphAddressVO.addAttributeID(((AddressVO) obj).getId());
