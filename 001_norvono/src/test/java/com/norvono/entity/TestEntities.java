@@ -2,6 +2,7 @@ package com.norvono.entity;
 
 import com.norvono.address.AddressVO;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
+import com.norvono.emailaddress.EMailAddressVO;
 import com.norvono.name.NameVO;
 import com.norvono.number.NumberInfo;
 import com.norvono.test.TestEnv;
@@ -16,6 +17,12 @@ public final class TestEntities {
     /** A CUST account with one name, one home address and one phone; returns its entity's id. */
     public static long add(String acct, String first, String last, String addr1, String postal, String phone)
             throws Exception {
+        return add(acct, first, last, addr1, postal, phone, null);
+    }
+
+    /** The same with, unless null, one home e-mail. */
+    public static long add(String acct, String first, String last, String addr1, String postal, String phone,
+            String email) throws Exception {
         TestEnv.startServerSide();
         DataSourceAccountInfo info = new DataSourceAccountInfo();
         info.setDsrcCodeId(1);
@@ -38,6 +45,12 @@ public final class TestEntities {
             number.setType("PH");
             number.setValue(phone);
             info.getNumberList().add(number);
+        }
+        if (email != null) {
+            EMailAddressVO mail = new EMailAddressVO();
+            mail.setAddress(email);
+            mail.setType("H");
+            info.getEMailAddressList().add(mail);
         }
         Entity entity = ServiceLocator.getInstance().getEntityHome().create(TestEnv.DS, info);
         return ((EntityPK) entity.getPrimaryKey()).id;

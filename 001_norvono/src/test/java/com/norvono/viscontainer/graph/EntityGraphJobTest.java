@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.norvono.address.AddressVO;
-import com.norvono.datasourceaccount.DataSourceAccountInfo;
-import com.norvono.emailaddress.EMailAddressVO;
 import com.norvono.entity.EntityInfo;
-import com.norvono.entity.EntityPK;
 import com.norvono.entity.TestEntities;
 import com.norvono.entityresolutiondetail.EntityResolutionDetailInfo;
 import com.norvono.name.NameVO;
@@ -96,8 +92,8 @@ public class EntityGraphJobTest {
 
     @Test
     public void theSecondProgramsRoleAlertGraphDrawsASharedEMail() throws Exception {
-        long ann = addWithEMail("GRA-3", "Ann", "Polglaze", "3 Moor Road", "ann.polglaze@example.com");
-        addWithEMail("GRA-4", "Tom", "Veryan", "9 Cove Hill", "ann.polglaze@example.com");
+        long ann = TestEntities.add("GRA-3", "Ann", "Polglaze", "3 Moor Road", null, null, "ann.polglaze@example.com");
+        TestEntities.add("GRA-4", "Tom", "Veryan", "9 Cove Hill", null, null, "ann.polglaze@example.com");
         // the engine relates the two (same e-mail) and raises a customer-customer role alert
         ServiceLocator locator = ServiceLocator.getInstance();
         long conflict = ((SepConflictVO) locator.getEntityHome().findById(TestEnv.DS, ann).getSepConflictList().get(0)).getId();
@@ -138,29 +134,5 @@ public class EntityGraphJobTest {
         name.setFirstName(first);
         name.setLastName(last);
         return name;
-    }
-
-    /** A CUST account with one name, one home address and one e-mail, as the add-entity view hands it over. */
-    private static long addWithEMail(String acct, String first, String last, String addr1, String address)
-            throws Exception {
-        DataSourceAccountInfo info = new DataSourceAccountInfo();
-        info.setDsrcCodeId(1);
-        info.setDsrcCode("CUST");
-        info.setAcct(acct);
-        info.setRef(acct);
-        NameVO name = new NameVO();
-        name.setFirstName(first);
-        name.setLastName(last);
-        name.setType("M");
-        info.getNameList().add(name);
-        AddressVO home = new AddressVO();
-        home.setAddress1(addr1);
-        home.setType("H");
-        info.getAddressList().add(home);
-        EMailAddressVO email = new EMailAddressVO();
-        email.setAddress(address);
-        email.setType("H");
-        info.getEMailAddressList().add(email);
-        return ((EntityPK) ServiceLocator.getInstance().getEntityHome().create(TestEnv.DS, info).getPrimaryKey()).id;
     }
 }
