@@ -36,6 +36,7 @@ import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
@@ -1621,12 +1622,7 @@ public class PreferencesDialog extends JDialog {
      * Closing the window reverts preferences, as Cancel does.
      */
     private void formWindowClosing(WindowEvent evt) {
-        ToolTipManager.sharedInstance().setEnabled(oldPreferences == null || oldPreferences.getProperty("tooltipsEnabled") == null
-                || Boolean.TRUE.toString().equalsIgnoreCase(oldPreferences.getProperty("tooltipsEnabled")));
-        this.oldMuffins.resetActualMuffinValuesFromSnapshot();
-        preferences = oldPreferences;
-        showSampleStyle();
-        setVisible(false);
+        cancelButtonActionPerformed(null);
     }
 
     /**
@@ -2010,18 +2006,14 @@ public class PreferencesDialog extends JDialog {
         boolean refreshInbox = false;
         if (this.preferences != null && this.oldPreferences != null) {
             // Settings that can change the inbox.
-            if (!sameValue(this.preferences.getProperty("nonAlertedConflicts"), this.oldPreferences.getProperty("nonAlertedConflicts")) ||
-                    !sameValue(this.preferences.getProperty("alertThreshold"), this.oldPreferences.getProperty("alertThreshold")) ||
-                    !sameValue(this.preferences.getProperty("hideConflictBelowThresholds"), this.oldPreferences.getProperty("hideConflictBelowThresholds"))) {
+            if (!Objects.equals(this.preferences.getProperty("nonAlertedConflicts"), this.oldPreferences.getProperty("nonAlertedConflicts")) ||
+                    !Objects.equals(this.preferences.getProperty("alertThreshold"), this.oldPreferences.getProperty("alertThreshold")) ||
+                    !Objects.equals(this.preferences.getProperty("hideConflictBelowThresholds"), this.oldPreferences.getProperty("hideConflictBelowThresholds"))) {
                 refreshInbox = true;
             }
         }
 
         return refreshInbox;
-    }
-
-    private static boolean sameValue(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     /**
