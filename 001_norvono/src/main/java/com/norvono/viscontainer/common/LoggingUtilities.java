@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
 import java.util.logging.FileHandler;
@@ -41,13 +42,7 @@ public class LoggingUtilities {
      */
     public static String getMemoryLoggerString() {
         memoryStreamHandler.flush();
-        String memoryLoggerStr;
-        try {
-            memoryLoggerStr = memoryByteArrayOutputStream.toString("UTF-8");
-        }
-        catch (UnsupportedEncodingException unsupportedEncExp) {
-            memoryLoggerStr = memoryByteArrayOutputStream.toString();
-        }
+        String memoryLoggerStr = new String(memoryByteArrayOutputStream.toByteArray(), StandardCharsets.UTF_8);
 
         return memoryLoggerStr;
     }
