@@ -21,9 +21,4 @@ public class EASSplitPaneUI extends BasicSplitPaneUI {
 	public BasicSplitPaneDivider createDefaultDivider() {
         return new EASPaneDivider(this);
     }
-
-    @Override
-    public BasicSplitPaneDivider getDivider() {
-        return divider;
-    }
 }
