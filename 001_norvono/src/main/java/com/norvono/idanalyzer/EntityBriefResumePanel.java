@@ -404,17 +404,16 @@ public class EntityBriefResumePanel extends javax.swing.JPanel {
         this.nameValueLabel.setText("");
         this.addressValueLabel.setText("");
 
-        // Remove the generated components placed in the rows from startY to endY
+        // Remove the generated components placed in the rows from startY on
         GridBagLayout gridBagLayout = (GridBagLayout)this.getLayout();
         int startY = 11;
-        int endY = Integer.MAX_VALUE;
 
         // getComponents returns an array, so removing components inside the loop does not disturb
         // the iteration.
         Component[] componentList = this.getComponents();
         for (int i = 0; i < componentList.length; i++) {
             GridBagConstraints tempGridBagConstraints = gridBagLayout.getConstraints(componentList[i]);
-            if (componentList[i] != this.fillerPanel && tempGridBagConstraints.gridy >= startY && tempGridBagConstraints.gridy <= endY) {
+            if (componentList[i] != this.fillerPanel && tempGridBagConstraints.gridy >= startY) {
                 this.remove(componentList[i]);
             }
         }
