@@ -20,8 +20,7 @@ public abstract class AbstractJListPopupMenuProducer extends AbstractPopupMenuPr
         JList list = (JList) component;
         if (event.getButton() != MouseEvent.NOBUTTON) {
             // mouse button pressed: select the item under the cursor unless only CTRL is held
-            if ((event.getModifiersEx() & ~(MouseEvent.BUTTON1_DOWN_MASK | MouseEvent.BUTTON2_DOWN_MASK
-                    | MouseEvent.BUTTON3_DOWN_MASK)) != MouseEvent.CTRL_DOWN_MASK) {
+            if (!isOnlyCtrlDown(event)) {
                 int index = list.locationToIndex(event.getPoint());
                 if (index < 0 || !list.getCellBounds(index, index).contains(event.getPoint())) {
                     throw new IllegalArgumentException("No list item at " + event.getPoint());

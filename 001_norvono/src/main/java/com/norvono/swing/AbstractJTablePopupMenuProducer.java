@@ -24,8 +24,7 @@ public abstract class AbstractJTablePopupMenuProducer extends
         JTable table = (JTable) component;
         if (event.getButton() != MouseEvent.NOBUTTON) {
             // mouse button pressed: select item under cursor unless only CTRL is held
-            if ((event.getModifiersEx() & ~(MouseEvent.BUTTON1_DOWN_MASK | MouseEvent.BUTTON2_DOWN_MASK
-                    | MouseEvent.BUTTON3_DOWN_MASK)) != MouseEvent.CTRL_DOWN_MASK) {
+            if (!isOnlyCtrlDown(event)) {
                 int selRow = table.rowAtPoint(event.getPoint());
                 table.setRowSelectionInterval(selRow, selRow);
                 int selCol = table.columnAtPoint(event.getPoint());

@@ -29,6 +29,14 @@ public abstract class AbstractPopupMenuProducer extends MouseAdapter {
      */
     protected abstract Point getPopupPoint(MouseEvent event, JComponent component);
 
+    /**
+     * True when Ctrl is the only modifier held, whatever mouse buttons are down.
+     */
+    protected static boolean isOnlyCtrlDown(MouseEvent event) {
+        return (event.getModifiersEx() & ~(MouseEvent.BUTTON1_DOWN_MASK | MouseEvent.BUTTON2_DOWN_MASK
+                | MouseEvent.BUTTON3_DOWN_MASK)) == MouseEvent.CTRL_DOWN_MASK;
+    }
+
     public void mousePressed(MouseEvent event) {
         maybeShowPopup(event);
     }
