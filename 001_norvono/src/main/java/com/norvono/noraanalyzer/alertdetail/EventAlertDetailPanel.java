@@ -213,8 +213,8 @@ public class EventAlertDetailPanel extends VisualizerViewPanel implements AlertT
 
 
     /**
-     * Does nothing until a load has finished and set currentEntityInfo. A failure to read the groups is ignored, and the dialog then gets a null group
-     * list.
+     * Does nothing until a load has finished and set currentEntityInfo. A failure to read the
+     * groups is ignored, and the dialog then gets a null group list.
      */
     private void addBtnActionPerformed(java.awt.event.ActionEvent evt) {
        if (currentEntityInfo == null) {

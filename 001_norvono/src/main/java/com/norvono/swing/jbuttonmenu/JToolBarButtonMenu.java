@@ -115,8 +115,8 @@ public class JToolBarButtonMenu extends JButtonMenu
 
   public Dimension getPreferredSize()
   {
-    // Size keys on the popupMenu field or the provider. With a provider, that field stays null until a
-    // dropdown press fetches a menu.
+    // Size keys on the popupMenu field or the provider. With a provider, that field stays null
+    // until a dropdown press fetches a menu.
     if (this.popupMenu != null || this.popupMenuProvider != null)
     {
       return SIZE_WITH_MENU;
