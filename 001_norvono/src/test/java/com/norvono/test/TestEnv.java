@@ -6,6 +6,8 @@ import com.norvono.security.UserInfo;
 import com.norvono.util.Util;
 import com.norvono.viscontainer.common.AppState;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.net.ServerSocket;
 import java.sql.Connection;
@@ -92,5 +94,19 @@ public final class TestEnv {
         } finally {
             c.close();
         }
+    }
+
+    /** The first component of the given type under parent, depth first, or null. */
+    public static Component find(Container parent, Class<?> type) {
+        for (Component c : parent.getComponents()) {
+            if (type.isInstance(c)) {
+                return c;
+            }
+            Component inner = c instanceof Container ? find((Container) c, type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }

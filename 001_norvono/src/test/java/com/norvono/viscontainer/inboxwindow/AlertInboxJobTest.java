@@ -20,7 +20,6 @@ import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.swingcomponents.datetextandbuttonpanel.DateTextAndButtonPanel;
 
-import java.awt.Component;
 import java.awt.Container;
 
 import java.util.ArrayList;
@@ -184,17 +183,6 @@ public class AlertInboxJobTest {
         assertEquals("no date limits", 3, roleSummary(settings).getCount());
     }
 
-    private static Component first(Container parent, Class type) {
-        for (Component child : parent.getComponents()) {
-            Component found = type.isInstance(child) ? child
-                : child instanceof Container ? first((Container) child, type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aTypedFromDateOutlivesALookAndFeelChange() throws Exception {
         AlertFilterPanel filters = new AlertFilterPanel();
@@ -204,7 +192,7 @@ public class AlertInboxJobTest {
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
-        ((JFormattedTextField) first((Container) first(filters, DateTextAndButtonPanel.class),
+        ((JFormattedTextField) TestEnv.find((Container) TestEnv.find(filters, DateTextAndButtonPanel.class),
             JFormattedTextField.class)).setValue(day.getTime());
         // what the preferences dialog does to the open windows when the look and feel changes
         SwingUtilities.updateComponentTreeUI(filters);

@@ -17,8 +17,6 @@ import com.norvono.viscontainer.views.find.byattribute.elementvalue.ElementValue
 import com.norvono.viscontainer.views.find.byattribute.elementvalue.NameElementValue;
 import com.norvono.viscontainer.views.find.byattribute.elementvalue.NumberElementValue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -94,27 +92,14 @@ public class FindByAttributeJobTest {
                     }
                     return null;
                 }));
-        QueryAndResultPanel panel = (QueryAndResultPanel) find(view, QueryAndResultPanel.class);
+        QueryAndResultPanel panel = (QueryAndResultPanel) TestEnv.find(view, QueryAndResultPanel.class);
         panel.setResult(find(new NameElementValue("", "", "Quistorp", "")));
-        JTable results = (JTable) find(panel, JTable.class);
+        JTable results = (JTable) TestEnv.find(panel, JTable.class);
         results.moveColumn(0, 3);
 
         // Enter with no row selected opens the first row
         results.getActionMap().get("showInfo").actionPerformed(new ActionEvent(results, ActionEvent.ACTION_PERFORMED, null));
         assertEquals(1, opened.size());
         assertEquals(results.getModel().getValueAt(0, 0), Long.valueOf(opened.get(0).getInfo().getId()));
-    }
-
-    private static Component find(Container parent, Class<?> type) {
-        for (Component c : parent.getComponents()) {
-            if (type.isInstance(c)) {
-                return c;
-            }
-            Component inner = c instanceof Container ? find((Container) c, type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }
