@@ -114,6 +114,7 @@ public abstract class ResultPanel extends JPanel {
 
         // Set to original text
         this.titleLabel.setText(Utilities.getNLS("Results"));    //$NON-NLS-1$
+        isShowingStaleIndicator = false;
 
         // An unrecognized flag adds nothing to row 1. Only the title is reset.
         switch (stateFlag) {
