@@ -19,6 +19,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.ButtonGroup;
@@ -173,17 +174,19 @@ public class FindByAlertIDView extends DefaultVisualizerView {
       SepConflictInfo info = null;
       try {
         info = home.selectInfoById(appState.getDataSource(), alertID);
-        // A null result is thrown so it reaches the same catch block. Any lookup exception also
-        // shows only "NoResultsFound", and the exception itself is not reported.
+        // A null result is thrown so it reaches the same catch block. Any lookup exception is
+        // logged and its message is shown.
         if (info == null)
           throw new Exception(ResourceBundle.getBundle("resource/easVisualizer")
               .getString("NoResultsFound"));
       } catch (Exception exc) {
+        logger.log(Level.WARNING, exc.getMessage(), exc);
         // The error dialog uses the desktop as its parent here, but the event branch uses this
         // view's top-level ancestor.
         AppState.getInstance().handleError(
           VisualizerDesktop.getInstance(),
-          ResourceBundle.getBundle("resource/easVisualizer").getString("NoResultsFound"),
+          exc.getMessage() != null ? exc.getMessage()
+              : ResourceBundle.getBundle("resource/easVisualizer").getString("NoResultsFound"),
           ResourceBundle.getBundle("resource/easVisualizer").getString("Find"), 1);
           return;
       }
@@ -200,8 +203,10 @@ public class FindByAlertIDView extends DefaultVisualizerView {
           throw new Exception(ResourceBundle.getBundle("resource/easVisualizer")
               .getString("NoResultsFound"));
       } catch (Exception exc) {
+        logger.log(Level.WARNING, exc.getMessage(), exc);
         AppState.getInstance().handleError(this.getTopLevelAncestor(),
-            ResourceBundle.getBundle("resource/easVisualizer").getString("NoResultsFound"),
+            exc.getMessage() != null ? exc.getMessage()
+                : ResourceBundle.getBundle("resource/easVisualizer").getString("NoResultsFound"),
             ResourceBundle.getBundle("resource/easVisualizer").getString("Find"),
             1);
             return;
