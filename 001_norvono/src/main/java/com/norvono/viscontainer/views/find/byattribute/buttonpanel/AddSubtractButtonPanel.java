@@ -49,7 +49,7 @@ public class AddSubtractButtonPanel extends JPanel {
             public void actionPerformed(ActionEvent evt) {
                     // The event carries the owning component, so a listener can tell which row's
                     // button was pressed.
-                    fireAddButtonPressed(new AddSubtractButtonPanelEvent(this, owningComponent));
+                    fireAddButtonPressed(new AddSubtractButtonPanelEvent(AddSubtractButtonPanel.this, owningComponent));
             }
       });
       g.setConstraints(
@@ -62,7 +62,7 @@ public class AddSubtractButtonPanel extends JPanel {
       subtractButton.getAccessibleContext().setAccessibleDescription(Utilities.getNLS("RemoveElementRow"));
       subtractButton.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent evt) {
-                  fireSubtractButtonPressed(new AddSubtractButtonPanelEvent(this, owningComponent));
+                  fireSubtractButtonPressed(new AddSubtractButtonPanelEvent(AddSubtractButtonPanel.this, owningComponent));
           }
       });
       // The 5-pixel top inset separates this button from the add button; its left inset is 3
