@@ -229,6 +229,7 @@ public class DateEntryPanel extends JPanel implements KeyListener, PropertyChang
 			monthPanel.getTextField().setText("" + (calendarButton.getTargetDate().getMonth() + 1));
 			dayPanel.getTextField().setText("" + calendarButton.getTargetDate().getDate());
 			yearPanel.getTextField().setText("" + (calendarButton.getTargetDate().getYear() + 1900));
+			validateWholeDate();
 		}
 	}
 
