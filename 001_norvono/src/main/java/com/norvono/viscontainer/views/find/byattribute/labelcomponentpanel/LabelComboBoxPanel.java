@@ -138,9 +138,13 @@ public class LabelComboBoxPanel extends LabelComponentPanel
     public void removeScreenValidationMediator(
         ScreenValidationMediator screenValidationMediator)
     {
-        // Uses the mediator passed in. The stored field is left as it is, so the item listener can
-        // still fire.
+        // Uses the mediator passed in. The stored field is cleared when it holds that mediator, so
+        // the item listener stops firing to it.
         screenValidationMediator.removeObjectWithData(comboBox);
+        if (this.screenValidationMediator == screenValidationMediator)
+        {
+            this.screenValidationMediator = null;
+        }
     }
 
     public void copyValue(LabelComponentPanel sourceLabelComponentPanel)
