@@ -185,8 +185,8 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 
 		this.isPanelUsedForCreatingPersistentSearch = isPanelUsedForCreatingPersistentSearch;
 		
-		// A SocketException here is only logged. networkUniqueIdGenerator then stays null, and
-		// extractSearchCriteria draws its id from it.
+		// A SocketException here is only logged. networkUniqueIdGenerator then stays null until
+		// extractSearchCriteria obtains it again before drawing its id.
 		try {
 			networkUniqueIdGenerator = NetworkUniqueIdGenerator.getInstance();
 		} catch (SocketException e) {
@@ -1185,6 +1185,14 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 		validateRule_IsEntityAndNumberOfCategories();
 
 		// SearchCriteria
+		if (networkUniqueIdGenerator == null) {
+			try {
+				networkUniqueIdGenerator = NetworkUniqueIdGenerator.getInstance();
+			} catch (SocketException e) {
+				logger.log(Level.SEVERE, e.getMessage(), e);
+				throw new InvalidDataException(String.valueOf(e.getLocalizedMessage()), this);
+			}
+		}
 		String uniqueId = String.valueOf(networkUniqueIdGenerator
 				.getNextId());
 		// A data source must be selected, because the selection is cast to DataSourceCodeVO and
@@ -1459,13 +1467,14 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 		long retVal = -1;
 
 		String score = null;
-		// Reads only the current preferences, not the appPrefs fallback used for the combo labels.
-		// A missing or non-numeric value leaves retVal at -1, since Integer.parseInt throws
-		// NumberFormatException on null as well. That fails the 0..100 check and yields the level
+		// Reads the current preferences first, then the appPrefs fallback used for the combo labels.
+		// A non-numeric value leaves retVal at -1, since Integer.parseInt throws
+		// NumberFormatException. That fails the 0..100 check and yields the level
 		// default. For isEntity: "120" gives 100, "abc" gives 100, "90" gives 90.
 		if ("isEntity".equals(getCurrentMinLikeScore())) {
 			score = (String)(com.norvono.viscontainer.preferences.AppPreferences.
-					getInstance().getCurrentPreferences().getProperty("isEntity"));
+					getInstance().getCurrentPreferences().getProperty("isEntity",
+					appPrefs.getProperty("isEntityMinLikeScore", "100")));
 			try {
 				retVal = Integer.parseInt(score);
 			} catch (NumberFormatException nfe) {
@@ -1477,7 +1486,8 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 			}
 		} else if ("closeEntityMatch".equals(getCurrentMinLikeScore())) {
 			score = (String)(com.norvono.viscontainer.preferences.AppPreferences.
-					getInstance().getCurrentPreferences().getProperty("closeEntityMatch"));
+					getInstance().getCurrentPreferences().getProperty("closeEntityMatch",
+					appPrefs.getProperty("closeEntityMatchMinLikeScore", "85")));
 			try {
 				retVal = Integer.parseInt(score);
 			} catch (NumberFormatException nfe) {
@@ -1488,7 +1498,8 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 			}
 		} else if ("goodRelationship".equals(getCurrentMinLikeScore())) {
 			score = (String)(com.norvono.viscontainer.preferences.AppPreferences.
-					getInstance().getCurrentPreferences().getProperty("goodRelationship"));
+					getInstance().getCurrentPreferences().getProperty("goodRelationship",
+					appPrefs.getProperty("goodRelationshipMinLikeScore", "35")));
 			try {
 				retVal = Integer.parseInt(score);
 			} catch (NumberFormatException nfe) {
@@ -1499,7 +1510,8 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 			}
 		} else if ("anyRelationship".equals(getCurrentMinLikeScore())) {
 			score = (String)(com.norvono.viscontainer.preferences.AppPreferences.
-					getInstance().getCurrentPreferences().getProperty("anyRelationship"));
+					getInstance().getCurrentPreferences().getProperty("anyRelationship",
+					appPrefs.getProperty("anyRelationshipMinLikeScore", "1")));
 			try {
 				retVal = Integer.parseInt(score);
 			} catch (NumberFormatException nfe) {
