@@ -312,9 +312,13 @@ public class EntityEventsView extends DefaultVisualizerView implements PropertyC
             theURL = ReportPipeThread.addURLParam(theURL, "thruDate", BaseReportForm.translateToISOFormat(throughDateTextField.getText()));
             ReportPipeThread.runReportThread(theURL, this);
         } catch (RemoteException ex) {
-            // A remote failure is only printed to standard error: no report runs and no dialog is
-            // shown.
-            ex.printStackTrace();
+            // A remote failure is logged and reported to the user; no report runs.
+            logger.log(Level.SEVERE, ex.getMessage(), ex);
+            AppState.getInstance().handleError(getTopLevelAncestor(),
+                ResourceBundle.getBundle("resource/easVisualizer").
+                getString("ErrorAccessingTheEntityHomeTable"),
+                ResourceBundle.getBundle("resource/easVisualizer").
+                getString("FatalError"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
