@@ -133,8 +133,7 @@ public class ReportView extends DefaultVisualizerView implements PropertyChangeL
         // make it the default button of the enclosing root pane
         Container c = this;
         // Walks up to the enclosing JRootPane. If the view is not yet inside one on the first
-        // call, no default button is set, and later calls return the cached button without
-        // retrying.
+        // call, no default button is set here; requestFocus sets it when the view is shown.
         while (c != null) {
             if (c instanceof JRootPane) {
                 ((JRootPane) c).setDefaultButton(runReportButton);
@@ -149,6 +148,10 @@ public class ReportView extends DefaultVisualizerView implements PropertyChangeL
 
     /** set and gain focus */
     public void requestFocus() {
+        // the shown card's run report button becomes the default (all cards are added at once)
+        JRootPane root = getRootPane();
+        if (root != null)
+            root.setDefaultButton(runReportButton);
         // give the run report button the focus
         this.runReportButton.requestFocus();
     }
