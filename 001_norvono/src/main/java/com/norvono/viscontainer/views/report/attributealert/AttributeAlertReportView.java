@@ -255,7 +255,9 @@ public class AttributeAlertReportView extends ReportView {
             // added.
             userCB.addItem(ResourceBundle.getBundle("resource/easVisualizer").getString("All"));
             // Selects the first group, which is what setupURL sends as createGroup.
-            groupCB.setSelectedIndex(0);
+            if (groupCB.getItemCount() > 0) {
+                groupCB.setSelectedIndex(0);
+            }
         } catch (Exception ex) {
             logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
             AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
