@@ -499,6 +499,7 @@ public class UMFValidatorSetupDialog extends JDialog
             // the overwrite question has to come first; a file that cannot be created or opened
             // lands in the catch and adds the output-file error.
             BufferedWriter bufferedWriter = new BufferedWriter( new FileWriter(file, false) );
+            bufferedWriter.close();
         }
         catch (Exception e)
         {
