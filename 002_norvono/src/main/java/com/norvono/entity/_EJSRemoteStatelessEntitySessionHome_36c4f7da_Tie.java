@@ -32,7 +32,6 @@ public class _EJSRemoteStatelessEntitySessionHome_36c4f7da_Tie extends ObjectImp
     private static final String[] _type_ids = {
         "RMI:com.norvono.entity.EntitySessionHome:0000000000000000",
         "RMI:javax.ejb.EJBHome:0000000000000000",
-        "RMI:javax.ejb.EJBObject:0000000000000000",
         "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
         "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"};
 
