@@ -46,7 +46,6 @@ public class _EJSRemoteBMPGemEventSituationHome_9d77a4d4_Tie extends ObjectImpl 
     private static final String _type_ids[] = {
         "RMI:com.norvono.gemeventsituation.GemEventSituationHome:0000000000000000",
         "RMI:javax.ejb.EJBHome:0000000000000000",
-        "RMI:javax.ejb.EJBObject:0000000000000000",
         "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
         "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
     };
@@ -134,15 +133,15 @@ public class _EJSRemoteBMPGemEventSituationHome_9d77a4d4_Tie extends ObjectImpl 
                     if (method.equals("remove__javax_ejb_Handle"))
                         return remove__javax_ejb_Handle(_in, out);
                     break;
-                case 160:
+                case 161:
                     if (method.equals("selectUnassignedInfoByGroup__CORBA_WStringValue__com_norvono_gemeventsituation_GemEventSituationSummary__CORBA_WStringValue__long__java_util_Date__java_util_Date"))
                         return selectUnassignedInfoByGroup__CORBA_WStringValue__com_norvono_gemeventsituation_GemEventSituationSummary__CORBA_WStringValue__long__java_util_Date__java_util_Date(_in, out);
                     break;
-                case 94:
+                case 95:
                     if (method.equals("selectUnassignedSummaryByGroup__CORBA_WStringValue__com_norvono_sepconflict_AlertFilterSettings"))
                         return selectUnassignedSummaryByGroup__CORBA_WStringValue__com_norvono_sepconflict_AlertFilterSettings(_in, out);
                     break;
-                case 128:
+                case 129:
                     if (method.equals("selectUnassignedInfoByGroup__CORBA_WStringValue__com_norvono_gemeventsituation_GemEventSituationSummary__CORBA_WStringValue__long"))
                         return selectUnassignedInfoByGroup__CORBA_WStringValue__com_norvono_gemeventsituation_GemEventSituationSummary__CORBA_WStringValue__long(_in, out);
                     break;
