@@ -44,7 +44,7 @@ public class _EJSRemoteBMPSearchHome_9bef36a1_Tie extends ObjectImpl implements 
      * Repository ids returned by _ids, with the most derived interface first. The array is handed
      * out without copying, so callers must not change it.
      */
-    private static final String _type_ids[] = {"RMI:com.norvono.search.SearchHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:javax.ejb.EJBObject:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"};
+    private static final String _type_ids[] = {"RMI:com.norvono.search.SearchHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"};
 
     /**
      * Answers reads of the EJBMetaData attribute. The operation name carries the _get_ prefix, and
@@ -157,7 +157,7 @@ public class _EJSRemoteBMPSearchHome_9bef36a1_Tie extends ObjectImpl implements 
                     return selectAssignedSummaryByUser(in, responseHandler);
                 break;
 
-            case 94: // '^'
+            case 95: // '_'
                 if(s.equals("selectUnassignedSummaryByGroup__CORBA_WStringValue__com_norvono_sepconflict_AlertFilterSettings"))
                     return selectUnassignedSummaryByGroup__CORBA_WStringValue__com_norvono_sepconflict_AlertFilterSettings(in, responseHandler);
                 break;
