@@ -21,7 +21,6 @@ public class _EJSRemoteBMPSepConflictHome_abc69f07_Tie extends org.omg.CORBA_2_3
     private static final String _type_ids[] = {
         "RMI:com.norvono.sepconflict.SepConflictHome:0000000000000000",
         "RMI:javax.ejb.EJBHome:0000000000000000",
-        "RMI:javax.ejb.EJBObject:0000000000000000",
         "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
         "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
     };
@@ -176,7 +175,7 @@ public class _EJSRemoteBMPSepConflictHome_abc69f07_Tie extends org.omg.CORBA_2_3
                 case 74: // selectUnassignedSummaryByGroup__CORBA_WStringValue__long__boolean__boolean
                     if (s.equals("selectUnassignedSummaryByGroup__CORBA_WStringValue__long__boolean__boolean"))
                         return selectUnassignedSummaryByGroup__CORBA_WStringValue__long__boolean__boolean(_in, handler);
-                case 112: // selectUnassignedSummaryByGroup__CORBA_WStringValue__boolean__boolean__com_norvono_sepconflict_AlertFilterSettings
+                case 113: // selectUnassignedSummaryByGroup__CORBA_WStringValue__boolean__boolean__com_norvono_sepconflict_AlertFilterSettings
                     if (s.equals("selectUnassignedSummaryByGroup__CORBA_WStringValue__boolean__boolean__com_norvono_sepconflict_AlertFilterSettings"))
                         return selectUnassignedSummaryByGroup__CORBA_WStringValue__boolean__boolean__com_norvono_sepconflict_AlertFilterSettings(_in, handler);
                 case 156: // selectUnassignedInfoByConflictRuleId__CORBA_WStringValue__long_long__long_long__float__float__float__CORBA_WStringValue__long_long__CORBA_WStringValue__long
