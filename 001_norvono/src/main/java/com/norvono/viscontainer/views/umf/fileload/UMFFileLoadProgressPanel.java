@@ -482,13 +482,14 @@ public class UMFFileLoadProgressPanel extends JPanel implements ProgressEventLis
 	 */
 	private class StopButtonListener implements ActionListener {
 		public void actionPerformed(java.awt.event.ActionEvent e) {
+			boolean wasPaused = resumeButton.isEnabled();
 			stopButton.setEnabled(false);
 			pauseButton.setEnabled(false);
 			resumeButton.setEnabled(false);
 			// The load is paused before the modal question is shown, so it does not advance while
 			// the user decides. The three buttons were disabled first so they cannot be clicked
-			// again meanwhile. After No, they come back only when the thread reports a new running
-			// or paused status.
+			// again meanwhile. After No, a load that was already paused gets resume and stop back
+			// here; otherwise they come back when the thread reports a new running or paused status.
 			umfFileLoadThread.requestPause();
 			String okToStopText = ResourceBundle.getBundle("resource/easVisualizer").getString("StopFileLoadQuestion");
 			String okToStopTitle = ResourceBundle.getBundle("resource/easVisualizer").getString("StopLoadingFileTitleQuestion");
@@ -498,6 +499,9 @@ public class UMFFileLoadProgressPanel extends JPanel implements ProgressEventLis
 				// Yes interrupts the load thread. The buttons stay disabled here, and the stopped
 				// status event later swaps them for the view results button.
 				umfFileLoadThread.interrupt();
+			} else if (wasPaused) {
+				resumeButton.setEnabled(true);
+				stopButton.setEnabled(true);
 			} else {
 				umfFileLoadThread.requestContinue();
 			}
@@ -603,10 +607,14 @@ public class UMFFileLoadProgressPanel extends JPanel implements ProgressEventLis
 				UMFLoadSummary umfLoadSummary = ServiceLocator.getInstance().getUMFLoadSummaryHome().create();
 				// The summary is looked up by the load id the thread holds, so this assumes
 				// startFileLoad has already run.
-				UMFLoadSummaryVO umfLoadSummaryVO = umfLoadSummary.selectByLoadId(AppState.getInstance().getDataSource(),umfFileLoadThread.getFileLoadUID());
-				// The summary object is removed as soon as its values have been read, before the
-				// dialog opens.
-				umfLoadSummary.remove();
+				UMFLoadSummaryVO umfLoadSummaryVO;
+				try {
+					umfLoadSummaryVO = umfLoadSummary.selectByLoadId(AppState.getInstance().getDataSource(),umfFileLoadThread.getFileLoadUID());
+				} finally {
+					// The summary object is removed as soon as its values have been read, before the
+					// dialog opens.
+					umfLoadSummary.remove();
+				}
 				umfLoadSummary = null;
 				if (umfLoadSummaryVO != null) {
 					JFrame parentFrame = com.norvono.swing.Utilities.getFrameForPanel(getFileLoadProgressPanelComponent());
