@@ -126,8 +126,8 @@ public class BaseReportForm extends VisualizerViewPanel implements PropertyChang
              }
          });
 		
-	// The button becomes the root pane's default only if the panel is already inside a root pane
-	// on the first call. The cached early return means a later call never tries again.
+	// The button becomes the root pane's default here if the panel is already inside a root pane
+	// on the first call; otherwise addNotify sets it once the panel is added.
 	runReportButton.setDefaultCapable(true);
 		JRootPane root = null;
                 Container parent = this;
@@ -145,6 +145,14 @@ public class BaseReportForm extends VisualizerViewPanel implements PropertyChang
 		}
 		
 		return runReportButton;
+	}
+
+	/** make the run report button the default once inside a root pane */
+	public void addNotify() {
+		super.addNotify();
+		JRootPane root = getRootPane();
+		if(runReportButton != null && root != null)
+			root.setDefaultButton(runReportButton);
 	}
 
 	// Call getReportButton first, because the button field is null until then.
