@@ -253,8 +253,10 @@ public class AttributeAlertGeneratorHistoryReportView extends ReportView {
                 }
             }
             userCB.addItem(ResourceBundle.getBundle("resource/easVisualizer").getString("All"));
-            // With no groups this index is out of range and throws, which ends in the catch below.
-            groupCB.setSelectedIndex(0);
+            // With no groups the box stays empty and nothing is selected.
+            if (groupCB.getItemCount() > 0) {
+                groupCB.setSelectedIndex(0);
+            }
 
         } catch (Exception e) {
             logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
