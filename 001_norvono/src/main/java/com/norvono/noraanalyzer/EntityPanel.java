@@ -499,7 +499,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
         String reportType = "ENTITY";
         BaseReportForm report = new BaseReportForm();
         // The report URL gets the shown entity's id as its entity parameter, so an entity must be
-        // loaded. A RemoteException is only printed.
+        // loaded. A RemoteException is logged and reported.
         String urlString = report.setupURL(reportType);
 
         try {
@@ -510,7 +510,15 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
                     Long.toString(this.entity.getVO().getId()));
             ReportPipeThread.runReportThread(urlString, this);
         } catch (RemoteException e) {
-            e.printStackTrace();
+            logger.log(Level.SEVERE, e.getMessage(), e);
+            AppState.getInstance()
+                .handleError(
+                    this.getTopLevelAncestor(),
+                    ResourceBundle.getBundle("resource/easVisualizer")
+                        .getString("ErrorAccessingTheDQMGenericTable"),
+                    ResourceBundle.getBundle("resource/easVisualizer")
+                        .getString("FatalError"),
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -566,7 +566,8 @@ public class EntityPanel extends DefaultVisualizerView
             ReportPipeThread.runReportThread(ReportPipeThread.addURLParam(repName, "entity_id", Long.toString(this.entity.getVO().getId())) , this);
         }
         catch(RemoteException e){
-            e.printStackTrace();
+            logger.log(Level.SEVERE, e.getMessage(), e);
+            AppState.getInstance().handleError(EntityPanel.this.getTopLevelAncestor(), ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"), ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
         }
     }
   
