@@ -50,6 +50,20 @@ public class AttributeAlertReportsJobTest {
         assertFalse(alerts, alerts.contains("500113"));
     }
 
+    @Test
+    public void aUserInNoGroupOpensTheFormsThatListGroups() throws Exception {
+        TestEnv.sql("UPDATE app_user_group SET app_user = 'admin-away' WHERE app_user = 'admin'");
+        try {
+            for (ReportView view : new ReportView[] {new AttributeAlertReportView(), new AttributeAlertGeneratorHistoryReportView()}) {
+                String url = view.setupURL();
+                assertTrue(url, url.endsWith("createGroup="));
+                assertTrue(ReportFetch.text(url).contains("Parameters:"));
+            }
+        } finally {
+            TestEnv.sql("UPDATE app_user_group SET app_user = 'admin' WHERE app_user = 'admin-away'");
+        }
+    }
+
     /** Picks user admin and group ANALYSTS in the form's boxes that list them, as the user does. */
     private static ReportView pick(ReportView view) {
         pick(view, "admin");
