@@ -27,8 +27,11 @@ import java.util.logging.Logger;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 
@@ -138,10 +141,10 @@ public class ResolutionDetailPanel extends JPanel {
         // added again here because removeAll dropped it along with the old rows.
         gridbagconstraints.gridy = alist.size();
         gridbagconstraints.gridwidth = 2;
-        gridbagconstraints.fill = 1;
+        gridbagconstraints.fill = GridBagConstraints.BOTH;
         gridbagconstraints.weightx = 0.5D;
         gridbagconstraints.weighty = 0.5D;
-        gridbagconstraints.anchor = 10;
+        gridbagconstraints.anchor = GridBagConstraints.CENTER;
         conflictInfoPanel.add(fillerPanel, gridbagconstraints);
         // The panel must be re-laid out after its children change, or the new rows may not appear.
         conflictInfoPanel.validate();
@@ -200,19 +203,16 @@ public class ResolutionDetailPanel extends JPanel {
         GridBagConstraints gridbagconstraints = new GridBagConstraints();
         gridbagconstraints.gridx = 0;
         gridbagconstraints.gridy = 0;
-        // Anchors are WEST here, EAST (13) for the child button and CENTER (10) for the filler.
-        // Fill 1 is BOTH and fill 2 is HORIZONTAL.
-        gridbagconstraints.anchor = 17;
+        gridbagconstraints.anchor = GridBagConstraints.WEST;
         gridbagconstraints.insets = new Insets(2, 3, 3, 3);
         add(parentEntityBtn, gridbagconstraints);
-        // Style 1 is bold, and horizontal alignment 0 centers the heading.
-        matchDetailLabel.setFont(new Font("MS Sans Serif", 1, 12));
-        matchDetailLabel.setHorizontalAlignment(0);
+        matchDetailLabel.setFont(new Font("MS Sans Serif", Font.BOLD, 12));
+        matchDetailLabel.setHorizontalAlignment(SwingConstants.CENTER);
         matchDetailLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("MatchingDetails"));
         GridBagConstraints gridbagconstraints1 = new GridBagConstraints();
         gridbagconstraints1.gridx = 1;
         gridbagconstraints1.gridy = 0;
-        gridbagconstraints1.fill = 2;
+        gridbagconstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridbagconstraints1.weightx = 0.20000000000000001D;
         gridbagconstraints1.insets = new Insets(2, 3, 3, 3);
         add(matchDetailLabel, gridbagconstraints1);
@@ -233,21 +233,20 @@ public class ResolutionDetailPanel extends JPanel {
         GridBagConstraints gridbagconstraints2 = new GridBagConstraints();
         gridbagconstraints2.gridx = 2;
         gridbagconstraints2.gridy = 0;
-        gridbagconstraints2.anchor = 13;
+        gridbagconstraints2.anchor = GridBagConstraints.EAST;
         gridbagconstraints2.insets = new Insets(2, 3, 3, 3);
         add(childEntityBtn, gridbagconstraints2);
         parentEntityPanel.setOpaque(true);
         GridBagConstraints gridbagconstraints3 = new GridBagConstraints();
         gridbagconstraints3.gridx = 0;
         gridbagconstraints3.gridy = 1;
-        gridbagconstraints3.fill = 1;
+        gridbagconstraints3.fill = GridBagConstraints.BOTH;
         // The two entity columns get 0.4 of the spare width each, and the conflict column between
         // them gets 0.2.
         gridbagconstraints3.weightx = 0.40000000000000002D;
         gridbagconstraints3.weighty = 0.5D;
         gridbagconstraints3.insets = new Insets(3, 3, 3, 3);
-        // Scroll bars appear only as needed in both directions (20 = vertical, 30 = horizontal).
-        JScrollPane jscrollpane1 = new JScrollPane(parentEntityPanel, 20, 30);
+        JScrollPane jscrollpane1 = new JScrollPane(parentEntityPanel, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         jscrollpane1.setBorder(new CompoundBorder(jscrollpane1.getBorder(), new EmptyBorder(0, 2, 0, 2)));
         add(jscrollpane1, gridbagconstraints3);
         conflictInfoPanel.setLayout(new GridBagLayout());
@@ -259,14 +258,14 @@ public class ResolutionDetailPanel extends JPanel {
         // removes it and places the filler right after the real rows.
         gridbagconstraints4.gridy = 101;
         gridbagconstraints4.gridwidth = 2;
-        gridbagconstraints4.fill = 1;
+        gridbagconstraints4.fill = GridBagConstraints.BOTH;
         gridbagconstraints4.weightx = 0.20000000000000001D;
         gridbagconstraints4.weighty = 0.20000000000000001D;
         conflictInfoPanel.add(fillerPanel, gridbagconstraints4);
         GridBagConstraints gridbagconstraints5 = new GridBagConstraints();
         gridbagconstraints5.gridx = 1;
         gridbagconstraints5.gridy = 1;
-        gridbagconstraints5.fill = 1;
+        gridbagconstraints5.fill = GridBagConstraints.BOTH;
         gridbagconstraints5.weightx = 0.20000000000000001D;
         gridbagconstraints5.weighty = 0.5D;
         gridbagconstraints5.insets = new Insets(3, 3, 3, 3);
@@ -275,11 +274,11 @@ public class ResolutionDetailPanel extends JPanel {
         GridBagConstraints gridbagconstraints6 = new GridBagConstraints();
         gridbagconstraints6.gridx = 2;
         gridbagconstraints6.gridy = 1;
-        gridbagconstraints6.fill = 1;
+        gridbagconstraints6.fill = GridBagConstraints.BOTH;
         gridbagconstraints6.weightx = 0.40000000000000002D;
         gridbagconstraints6.weighty = 0.5D;
         gridbagconstraints6.insets = new Insets(3, 3, 3, 3);
-        JScrollPane jscrollpane = new JScrollPane(childEntityPanel, 20, 30);
+        JScrollPane jscrollpane = new JScrollPane(childEntityPanel, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         jscrollpane.setBorder(new CompoundBorder(jscrollpane.getBorder(), new EmptyBorder(0, 2, 0, 2)));
         add(jscrollpane, gridbagconstraints6);
     }
@@ -306,7 +305,7 @@ public class ResolutionDetailPanel extends JPanel {
             // never leaves it showing.
             ProgressWaitManager.resetCursor(NoraAnalyzerApp.getInstance());
             logger.log(Level.SEVERE, ex.getMessage(), ex);
-            AppState.getInstance().handleError(this, (new StringBuffer()).append(ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorUsingFindByIdOnTheEntityTable")).append(ex.getMessage()).append(" ").append(ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 0);
+            AppState.getInstance().handleError(this, (new StringBuffer()).append(ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorUsingFindByIdOnTheEntityTable")).append(ex.getMessage()).append(" ").append(ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -330,7 +329,7 @@ public class ResolutionDetailPanel extends JPanel {
             // restores the normal cursor.
             ProgressWaitManager.resetCursor(NoraAnalyzerApp.getInstance());
             logger.log(Level.SEVERE, ex.getMessage(), ex);
-            AppState.getInstance().handleError(this, (new StringBuffer()).append(ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorUsingFindByIdOnTheEntityTable")).append(ex.getMessage()).append(" ").append(ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 0);
+            AppState.getInstance().handleError(this, (new StringBuffer()).append(ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorUsingFindByIdOnTheEntityTable")).append(ex.getMessage()).append(" ").append(ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -391,12 +390,12 @@ public class ResolutionDetailPanel extends JPanel {
                 jlabel1.setText(eMailAddressVO.getAddress());
             }
             gridbagconstraints.gridx = 0;
-            // NORTHEAST puts the caption against the value column, and NORTHWEST (18) does the
+            // NORTHEAST puts the caption against the value column, and NORTHWEST does the
             // same for the value. Both are aligned to the top of a multi-line value.
-            gridbagconstraints.anchor = 12;
+            gridbagconstraints.anchor = GridBagConstraints.NORTHEAST;
             conflictInfoPanel.add(jlabel, gridbagconstraints);
             gridbagconstraints.gridx = 1;
-            gridbagconstraints.anchor = 18;
+            gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
             conflictInfoPanel.add(jlabel1, gridbagconstraints);
         }
 
