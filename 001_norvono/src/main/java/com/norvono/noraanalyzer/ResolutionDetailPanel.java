@@ -160,10 +160,10 @@ public class ResolutionDetailPanel extends JPanel {
     }
 
     public String getTextForClipboard() {
-        String s = parentEntityPanel.getTextForClipboard();
-        String s1 = childEntityPanel.getTextForClipboard();
+        String parentText = parentEntityPanel.getTextForClipboard();
+        String childText = childEntityPanel.getTextForClipboard();
         // The copied text holds the parent summary, a newline, then the child summary.
-        return (new StringBuffer()).append(s).append("\n").append(s1).toString();
+        return (new StringBuffer()).append(parentText).append("\n").append(childText).toString();
     }
 
 
@@ -246,9 +246,9 @@ public class ResolutionDetailPanel extends JPanel {
         gridbagconstraints3.weightx = 0.40000000000000002D;
         gridbagconstraints3.weighty = 0.5D;
         gridbagconstraints3.insets = new Insets(3, 3, 3, 3);
-        JScrollPane jscrollpane1 = new JScrollPane(parentEntityPanel, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-        jscrollpane1.setBorder(new CompoundBorder(jscrollpane1.getBorder(), new EmptyBorder(0, 2, 0, 2)));
-        add(jscrollpane1, gridbagconstraints3);
+        JScrollPane parentScrollPane = new JScrollPane(parentEntityPanel, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        parentScrollPane.setBorder(new CompoundBorder(parentScrollPane.getBorder(), new EmptyBorder(0, 2, 0, 2)));
+        add(parentScrollPane, gridbagconstraints3);
         conflictInfoPanel.setLayout(new GridBagLayout());
         conflictInfoPanel.setOpaque(false);
         fillerPanel.setOpaque(false);
@@ -278,9 +278,9 @@ public class ResolutionDetailPanel extends JPanel {
         gridbagconstraints6.weightx = 0.40000000000000002D;
         gridbagconstraints6.weighty = 0.5D;
         gridbagconstraints6.insets = new Insets(3, 3, 3, 3);
-        JScrollPane jscrollpane = new JScrollPane(childEntityPanel, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-        jscrollpane.setBorder(new CompoundBorder(jscrollpane.getBorder(), new EmptyBorder(0, 2, 0, 2)));
-        add(jscrollpane, gridbagconstraints6);
+        JScrollPane childScrollPane = new JScrollPane(childEntityPanel, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        childScrollPane.setBorder(new CompoundBorder(childScrollPane.getBorder(), new EmptyBorder(0, 2, 0, 2)));
+        add(childScrollPane, gridbagconstraints6);
     }
 
 
@@ -346,57 +346,57 @@ public class ResolutionDetailPanel extends JPanel {
         // the row after both labels are added.
         for(Iterator iterator = alist.iterator(); iterator.hasNext(); gridbagconstraints.gridy++)
         {
-            Object obj = iterator.next();
-            JLabel jlabel = new JLabel();
-            JLabel jlabel1 = new JLabel();
+            Object item = iterator.next();
+            JLabel captionLabel = new JLabel();
+            JLabel valueLabel = new JLabel();
             // The match is on the exact runtime class name, so a subclass of any of these types
             // falls through. An item of any other type still takes a row, with two empty labels.
-            String s = obj.getClass().getName();
-            if(kNameVOClassName.equals(s))
+            String className = item.getClass().getName();
+            if(kNameVOClassName.equals(className))
             {
-                NameVO namevo = (NameVO)obj;
-                jlabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("NameLabel"));
+                NameVO namevo = (NameVO)item;
+                captionLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("NameLabel"));
                 // The shared buffer is emptied before each use, so no text carries over from the
                 // previous row.
                 stringbuffer.setLength(0);
                 stringbuffer.append(namevo.getFullName());
-                jlabel1.setText(stringbuffer.toString());
+                valueLabel.setText(stringbuffer.toString());
             } else
-            if(kAddressVOClassName.equals(s))
+            if(kAddressVOClassName.equals(className))
             {
-                AddressVO addressvo = (AddressVO)obj;
-                jlabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("AddressLabel"));
+                AddressVO addressvo = (AddressVO)item;
+                captionLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("AddressLabel"));
                 stringbuffer.setLength(0);
                 // HTML lets the label wrap the address over two lines, for example street on the
                 // first and "city, state postal code" on the second.
                 stringbuffer.append("<html>").append(addressvo.getAddress1()).append("<br>").append(addressvo.getCity()).append(", ").append(addressvo.getState()).append(" ").append(addressvo.getPostalCode()).append("<br>").append("</html>");
-                jlabel1.setText(stringbuffer.toString());
+                valueLabel.setText(stringbuffer.toString());
             } else
-            if(kNumberInfoClassName.equals(s))
+            if(kNumberInfoClassName.equals(className))
             {
-                NumberInfo numberinfo = (NumberInfo)obj;
-                jlabel.setText(numberinfo.getType());
-                jlabel1.setText(numberinfo.getValueAndLocation());
+                NumberInfo numberinfo = (NumberInfo)item;
+                captionLabel.setText(numberinfo.getType());
+                valueLabel.setText(numberinfo.getValueAndLocation());
             } else
-            if(kAttributeInfoClassName.equals(s))
+            if(kAttributeInfoClassName.equals(className))
             {
-                AttributeInfo attributeinfo = (AttributeInfo)obj;
-                jlabel.setText(attributeinfo.getType());
-                jlabel1.setText(attributeinfo.getValue());
-            } else  if(kEMailAddressInfoClassName.equals(s))
+                AttributeInfo attributeinfo = (AttributeInfo)item;
+                captionLabel.setText(attributeinfo.getType());
+                valueLabel.setText(attributeinfo.getValue());
+            } else  if(kEMailAddressInfoClassName.equals(className))
             {
-                EMailAddressVO eMailAddressVO = (EMailAddressVO) obj;
-                jlabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("EmailLabel"));
-                jlabel1.setText(eMailAddressVO.getAddress());
+                EMailAddressVO eMailAddressVO = (EMailAddressVO) item;
+                captionLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("EmailLabel"));
+                valueLabel.setText(eMailAddressVO.getAddress());
             }
             gridbagconstraints.gridx = 0;
             // NORTHEAST puts the caption against the value column, and NORTHWEST does the
             // same for the value. Both are aligned to the top of a multi-line value.
             gridbagconstraints.anchor = GridBagConstraints.NORTHEAST;
-            conflictInfoPanel.add(jlabel, gridbagconstraints);
+            conflictInfoPanel.add(captionLabel, gridbagconstraints);
             gridbagconstraints.gridx = 1;
             gridbagconstraints.anchor = GridBagConstraints.NORTHWEST;
-            conflictInfoPanel.add(jlabel1, gridbagconstraints);
+            conflictInfoPanel.add(valueLabel, gridbagconstraints);
         }
 
     }
