@@ -218,8 +218,7 @@ public class SearchResultPanel extends VisualizerViewPanel
 
         mainPanel.add(resolutionDetailPanel, gridBagConstraints);
         jPanel1.setLayout(new GridBagLayout());
-        // Style 1 is Font.BOLD, so the label is bold 14 point Dialog.
-        dispositionsLabel.setFont(new Font("Dialog", 1, 14));
+        dispositionsLabel.setFont(new Font("Dialog", Font.BOLD, 14));
         dispositionsLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("Dispositions"));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
