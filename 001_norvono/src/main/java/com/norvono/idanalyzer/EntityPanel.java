@@ -54,6 +54,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButtonMenuItem;
@@ -135,7 +136,7 @@ public class EntityPanel extends VisualizerViewPanel {
 		} catch (Exception ex) {
 			logger.log(Level.SEVERE, ex.getMessage(), ex);
 			AppState.getInstance().handleError(getTopLevelAncestor(), String.valueOf(ex.getMessage()),
-					ResourceBundle.getBundle("resource/easVisualizer").getString("Error"), 2);
+					ResourceBundle.getBundle("resource/easVisualizer").getString("Error"), JOptionPane.WARNING_MESSAGE);
 		}
 
 		return null;
@@ -824,7 +825,7 @@ public class EntityPanel extends VisualizerViewPanel {
 		} catch (Exception e) {
 			logger.log(Level.SEVERE, e.getMessage(), e);
 			AppState.getInstance().handleError(getTopLevelAncestor(), String.valueOf(e.getMessage()),
-					ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorPrinting"), 2);
+					ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorPrinting"), JOptionPane.WARNING_MESSAGE);
 		}
 	} // end printButton1ActionPerformed
 	
@@ -1009,7 +1010,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end numberNeverGenericMIActionPerformed
 
@@ -1035,7 +1036,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end numberGenericMIActionPerformed
 
@@ -1052,7 +1053,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end numberNormalMIActionPerformed
 	}
@@ -1147,7 +1148,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end nameNeverGenericMIActionPerformed
 
@@ -1171,7 +1172,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end nameGenericMIActionPerformed
 
@@ -1186,7 +1187,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end nameNormalMIActionPerformed
 	}
@@ -1283,7 +1284,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end attributeNeverGenericMIActionPerformed
 
@@ -1307,7 +1308,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end attributeGenericMIActionPerformed
 
@@ -1325,7 +1326,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 
 		} // end attributeNormalMIActionPerformed
@@ -1469,7 +1470,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end addressNeverGenericMIActionPerformed
 
@@ -1493,7 +1494,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end addressGenericMIActionPerformed
 
@@ -1509,7 +1510,7 @@ public class EntityPanel extends VisualizerViewPanel {
 				logger.log(Level.SEVERE, errMsg, e);
 				AppState.getInstance().handleError(entityPanel.getTopLevelAncestor(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
-						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), 0);
+						ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);
 			}
 		} // end addressNormalMIActionPerformed
 	}

@@ -24,6 +24,7 @@ import java.util.logging.Logger;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
@@ -169,7 +170,7 @@ public class EntitySearchResultPanel extends VisualizerViewPanel {
             logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
             AppState.getInstance()
                     .handleError(this, ex.getLocalizedMessage(),
-                ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 2);
+                ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), JOptionPane.WARNING_MESSAGE);
         }
     }
 

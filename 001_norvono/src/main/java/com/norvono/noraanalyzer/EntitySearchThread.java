@@ -17,6 +17,7 @@ import java.util.logging.Logger;
 
 import javax.ejb.ObjectNotFoundException;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 /**
  * Runs one entity search off the UI thread. A nonzero entity id takes precedence, then a non-empty
@@ -173,7 +174,7 @@ public class EntitySearchThread extends Thread {
             logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
             AppState.getInstance()
                     .handleError(NoraAnalyzerApp.getInstance(), ex.getLocalizedMessage(),
-                ResourceBundle.getBundle("resource/easVisualizer").getString("PipelineAccessError"), 2);
+                ResourceBundle.getBundle("resource/easVisualizer").getString("PipelineAccessError"), JOptionPane.WARNING_MESSAGE);
 
             // Closes the progress dialog so the wait ends after an error.
             ProgressWaitManager.getProgressDialogInstance().cancelDialog();
