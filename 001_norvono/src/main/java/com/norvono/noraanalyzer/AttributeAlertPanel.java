@@ -420,7 +420,7 @@ public class AttributeAlertPanel extends VisualizerViewPanel implements
 			logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
 			AppState.getInstance().handleError(NoraAnalyzerApp.getInstance(),
 					ex.getLocalizedMessage(), "Fatal Error",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -670,7 +670,7 @@ public class AttributeAlertPanel extends VisualizerViewPanel implements
 				logger.log(Level.SEVERE, pException.getLocalizedMessage(), pException);
 				AppState.getInstance().handleError(AttributeAlertPanel.this,
 						pException.getLocalizedMessage(), "Unrecoverable error",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

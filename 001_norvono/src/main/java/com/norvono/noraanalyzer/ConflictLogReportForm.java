@@ -32,6 +32,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
@@ -375,7 +376,7 @@ public class ConflictLogReportForm extends BaseReportForm {
             logger.log(Level.SEVERE, exc.getLocalizedMessage(), exc);
             AppState.getInstance().handleError(NoraAnalyzerApp.getInstance(), exc.getLocalizedMessage(),
                         getRString("UnrecoverableError"),
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
         }
         
         conflictLevelLabel = new JLabel();

@@ -429,7 +429,7 @@ public class SepConflictPanel extends VisualizerViewPanel implements AlertTypeCo
                 NoraAnalyzerApp.getInstance(),
                 ex.getLocalizedMessage(),
                 ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"),
-                0);
+                JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -851,7 +851,7 @@ public class SepConflictPanel extends VisualizerViewPanel implements AlertTypeCo
                     ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorSettingTheConflictInformation")
                         +" "+ex.getMessage()+" "+ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             }
 
             setShowWaitCursor(false);
