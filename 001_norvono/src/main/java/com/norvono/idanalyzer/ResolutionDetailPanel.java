@@ -185,8 +185,7 @@ public class ResolutionDetailPanel extends JPanel {
         gridBagConstraints5.insets = new java.awt.Insets(2, 3, 3, 3);
         contentPanel.add(childEntityBtn, gridBagConstraints5);
 
-        // Style 1 is Font.BOLD.
-        matchDetailLabel.setFont(new java.awt.Font("MS Sans Serif", 1, 12));
+        matchDetailLabel.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 12));
 
         matchDetailLabel.setHorizontalAlignment(SwingConstants.CENTER);
         matchDetailLabel.setText(java.util.ResourceBundle.getBundle("resource/easVisualizer").getString("MatchingDetails"));

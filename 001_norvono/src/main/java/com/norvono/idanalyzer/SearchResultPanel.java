@@ -209,7 +209,7 @@ public class SearchResultPanel extends VisualizerViewPanel implements AlertTypeC
     gridBagConstraints.insets = new java.awt.Insets(4, 0, 0, 0);
     contentPanel.add(buttonPanel, gridBagConstraints);
 
-    dispositionsLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+    dispositionsLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
     dispositionsLabel.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("Dispositions"));
     // A fresh object drops the weightx and insets left over from the button panel.
     gridBagConstraints = new java.awt.GridBagConstraints();

@@ -560,7 +560,7 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 		rightPanel.setMinimumSize(new Dimension(500, 37));
 
 		titleLabel.setBackground(new Color(165, 192, 165));
-		titleLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+		titleLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 		titleLabel.setForeground(new Color(255, 255, 255));
 		titleLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
 		titleLabel.setAlignmentY(0.0f);
