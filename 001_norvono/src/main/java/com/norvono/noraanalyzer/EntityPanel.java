@@ -996,11 +996,11 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
         List outList = new Vector();
 
         for (Iterator it = inList.iterator(); it.hasNext();) {
-            Object mappingInfo = (Object) it.next();
+            Object mappingInfo = it.next();
             boolean inOutList = false;
 
             for (Iterator outIt = outList.iterator(); outIt.hasNext();) {
-                Object infoVO = (Object) outIt.next();
+                Object infoVO = outIt.next();
 
                 if (infoVO.equals(mappingInfo)) {
                     inOutList = true;
@@ -1025,7 +1025,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
         List outList = new ArrayList();
 
         for (Iterator it = inList.iterator(); it.hasNext();) {
-            Object obj = (Object) it.next();
+            Object obj = it.next();
 
             if (obj instanceof NameVO) {
                 // The full name is the whole key, so names that differ only in other fields fall
@@ -1066,7 +1066,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
         List outList = new ArrayList();
 
         for (Iterator it = inList.iterator(); it.hasNext();) {
-            Object obj = (Object) it.next();
+            Object obj = it.next();
 
             if (obj instanceof NumberInfo) {
                 NumberInfo ni = (NumberInfo)obj;
@@ -1117,7 +1117,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
         List outList = new ArrayList();
 
         for (Iterator it = inList.iterator(); it.hasNext();) {
-            Object obj = (Object) it.next();
+            Object obj = it.next();
 
             if (obj instanceof AttributeInfo) {
                 AttributeInfo ai = (AttributeInfo)obj;
@@ -1161,7 +1161,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
         List outList = new ArrayList();
 
         for (Iterator it = inList.iterator(); it.hasNext();) {
-            Object obj = (Object) it.next();
+            Object obj = it.next();
 
             if (obj instanceof AddressVO) {
                 AddressVO av = (AddressVO)obj;
@@ -1210,7 +1210,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
         List outList = new ArrayList();
 
         for (Iterator it = inList.iterator(); it.hasNext();) {
-            Object obj = (Object) it.next();
+            Object obj = it.next();
 
             if (obj instanceof EMailAddressVO) {
                 // The address string is the whole key. A null address is a valid key, and all null
