@@ -1437,7 +1437,7 @@ public class AppActions {
             jm.setAction(groupAction);
             // Set only when the action stores an Integer under the menu key; an action without one
             // gets no mnemonic rather than an error.
-            Object value = ( Object ) groupAction.getValue( MENU_ONLY_MNEMONIC_KEY );
+            Object value = groupAction.getValue( MENU_ONLY_MNEMONIC_KEY );
             if( value instanceof Integer )
                 jm.setMnemonic(((Integer)value).intValue());
             // Each group becomes its own JMenu appended to menuBar, in call order.
@@ -1450,7 +1450,7 @@ public class AppActions {
                 JMenuItem jmi = new JMenuItem();
                 jmi.setAction(member);
                 // Applied after setAction for the same reason as the group mnemonic above.
-                value = ( Object ) member.getValue( MENU_ONLY_MNEMONIC_KEY );
+                value = member.getValue( MENU_ONLY_MNEMONIC_KEY );
                 if( value instanceof Integer )
                     jmi.setMnemonic(((Integer)value).intValue());
                 jm.add( jmi );

@@ -39,7 +39,7 @@ public class AppPanels {
      */
     public JComponent displayPanel(String panelName) {
     	JComponent menuPanel = (JComponent)panels.get(panelName);
-    	AbstractAction aa = (AbstractAction) AppActions.getInstance().getAction(panelName);
+    	AbstractAction aa = AppActions.getInstance().getAction(panelName);
 
      	if (menuPanel == null && aa instanceof MenuAction) {
     		menuPanel = ((MenuAction)aa).getMenuPanel();

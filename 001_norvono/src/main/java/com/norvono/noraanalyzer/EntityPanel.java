@@ -1735,7 +1735,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
             new AbstractAction() {
                 public void actionPerformed(ActionEvent evt) {
                     ListSelectionModel selectionModel =
-                        (ListSelectionModel) (((RelatedEntityInfoTable) evt.getSource()).getSelectionModel());
+                        ((RelatedEntityInfoTable) evt.getSource()).getSelectionModel();
                     int minSelectionIndex =
                         selectionModel.getMinSelectionIndex();
 
@@ -1786,7 +1786,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
             new AbstractAction() {
                 public void actionPerformed(ActionEvent evt) {
                     ListSelectionModel selectionModel =
-                        (ListSelectionModel) (((ResumeAlertTable) evt.getSource()).getSelectionModel());
+                        ((ResumeAlertTable) evt.getSource()).getSelectionModel();
                     int minSelectionIndex =
                         selectionModel.getMinSelectionIndex();
 
@@ -1839,7 +1839,7 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
             new AbstractAction() {
                 public void actionPerformed(ActionEvent evt) {
                     ListSelectionModel selectionModel =
-                    (ListSelectionModel) (((EventAlertTable)evt.getSource()).getSelectionModel());
+                    ((EventAlertTable)evt.getSource()).getSelectionModel();
                     int minSelectionIndex =
                         selectionModel.getMinSelectionIndex();
 
@@ -2630,8 +2630,8 @@ public class EntityPanel extends VisualizerViewPanel implements PropertyChangeLi
                 // The instanceof test also rejects a null selection. The attribute class is
                 // compared ignoring case, and only the class Link opens a browser.
                 if ((attribInfo instanceof AttributeInfo) &&
-                    ((AttributeInfo) attribInfo).getAttributeClass().equalsIgnoreCase("Link")) {
-                    String urlString = ((AttributeInfo) attribInfo).getValue();
+                    attribInfo.getAttributeClass().equalsIgnoreCase("Link")) {
+                    String urlString = attribInfo.getValue();
                     urlString =
                         urlString.substring(urlString.indexOf('=') + 1);
 

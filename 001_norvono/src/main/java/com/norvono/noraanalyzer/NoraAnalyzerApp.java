@@ -298,8 +298,8 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 			// The viewer is placed 50 pixels right and below the frame origin. A failure here is
 			// ignored, just like a sizing failure above.
 			try {
-				helpBroker.setLocation(new java.awt.Point((int) getLocation().x + 50,
-						(int) getLocation().y + 50));
+				helpBroker.setLocation(new java.awt.Point(getLocation().x + 50,
+						getLocation().y + 50));
 			} catch (Exception e) {
 			}
 		}

@@ -143,7 +143,7 @@ public class SearchResultListPanel extends com.norvono.idanalyzer.VisualizerView
             
             // Read on the event thread and handed to the worker, so doWork never touches the
             // table.
-            SearchResultInfo selectedSearchResultInfo = (SearchResultInfo) searchResultTable.getSelectedValue();
+            SearchResultInfo selectedSearchResultInfo = searchResultTable.getSelectedValue();
             
         	new SwingThread(selectedSearchResultInfo) {
                 // Filled in by doWork and read by finishWork; finishWork only uses them when no

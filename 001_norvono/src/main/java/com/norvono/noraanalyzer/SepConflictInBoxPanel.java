@@ -129,7 +129,7 @@ public class SepConflictInBoxPanel extends com.norvono.idanalyzer.VisualizerView
      */
     private void showDetails() {
         // get the data for the selected Conflicted Data
-            SepConflictInfo selectedSepConflictInfo = (SepConflictInfo)sepConflictTable.get(sepConflictTable.getSelectedRow());
+            SepConflictInfo selectedSepConflictInfo = sepConflictTable.get(sepConflictTable.getSelectedRow());
             // call NoraAnalyzerApp to display the SepConflictPanel
             NoraAnalyzerApp.getInstance().showSepConflictPanel(sepConflictSummary , selectedSepConflictInfo );
     }

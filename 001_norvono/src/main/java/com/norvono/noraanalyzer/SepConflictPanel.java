@@ -266,7 +266,7 @@ public class SepConflictPanel extends VisualizerViewPanel implements AlertTypeCo
     private void addBtnActionPerformed(java.awt.event.ActionEvent evt)
     {
         // construct the disposition vo
-        List statCodes = (List) appState.getAppActivityCodeList("CONFLICT");
+        List statCodes = appState.getAppActivityCodeList("CONFLICT");
         AppActivityHistoryVO dispositionVO = new AppActivityHistoryVO();
         dispositionVO.setSourceType("CONFLICT");
         dispositionVO.setSourceId(currentSepConflictVO.getId());
@@ -278,7 +278,7 @@ public class SepConflictPanel extends VisualizerViewPanel implements AlertTypeCo
         List userGroups = null;
         try
         {
-            userGroups = (List)serviceLocator.getAppUserGroupHome().selectAllGroups(appState.getDataSource());
+            userGroups = serviceLocator.getAppUserGroupHome().selectAllGroups(appState.getDataSource());
         }
         catch (Exception ex)
         {}
@@ -413,7 +413,7 @@ public class SepConflictPanel extends VisualizerViewPanel implements AlertTypeCo
             // Codes are keyed by their id as a Long, and a repeated id keeps the last code. On
             // failure the table gets no map and the error is reported as fatal.
             HashMap dispositionMap = new HashMap();
-            List statCodes = (List)appState.getAppActivityCodeList("CONFLICT");
+            List statCodes = appState.getAppActivityCodeList("CONFLICT");
             AppActivityCodeVO tempVO;
 
             for (Iterator i = statCodes.iterator(); i.hasNext(); )
@@ -565,7 +565,7 @@ public class SepConflictPanel extends VisualizerViewPanel implements AlertTypeCo
         
         alertTitleTwistie = new JTwistiePanel("");
         alertTitleTwistie.setName("alertTitleTwistie"); // NOI18N 
-        Font defaultFont = (Font) alertTitleTwistie.getFont();
+        Font defaultFont = alertTitleTwistie.getFont();
         // Bold and one point larger than the default twistie font.
         Font newFont = defaultFont.deriveFont(Font.BOLD, defaultFont.getSize2D()+1.0f);
         alertTitleTwistie.setFont(newFont);

@@ -148,7 +148,7 @@ public class SummaryInBoxPanel extends VisualizerViewPanel {
                     // With no row selected getSelectedRow is -1, and the lookup throws
                     // IndexOutOfBoundsException; the catch below logs that case at FINEST only and
                     // hands the exception back as the result.
-                    theSummary = (Summary) (summaryTable.get(summaryTable.getSelectedRow()));
+                    theSummary = summaryTable.get(summaryTable.getSelectedRow());
 
                     if (theSummary instanceof SepConflictSummary) {
                         SepConflictHome home = serviceLocator.getSepConflictHome();

@@ -334,7 +334,7 @@ private class SummaryModel extends AbstractTableModel {
                   // here; a key absent from the bundle makes getString throw
                   // MissingResourceException.
                   String thresholdDesc = summary.getThresholdDesc(getVisualizerThreshold());
-                  value = ResourceBundle.getBundle("resource/easVisualizer").getString((String)thresholdDesc);
+                  value = ResourceBundle.getBundle("resource/easVisualizer").getString(thresholdDesc);
                   break;
 
           }

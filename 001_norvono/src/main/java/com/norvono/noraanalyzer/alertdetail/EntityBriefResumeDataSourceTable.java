@@ -129,7 +129,7 @@ public class EntityBriefResumeDataSourceTable extends JTable
             this.setFont(getFont().deriveFont(Font.BOLD));
             this.setForeground(new Color(55, 55, 170));
             if (hasFocus) {
-                setBorder((javax.swing.border.Border) UIManager.getBorder("Table.focusCellHighlightBorder"));
+                setBorder(UIManager.getBorder("Table.focusCellHighlightBorder"));
             }
         }
     }
@@ -156,7 +156,7 @@ public class EntityBriefResumeDataSourceTable extends JTable
             thePanel.setLayout(new GridBagLayout());
 
             Color theColor =
-                (Color) UIManager.getLookAndFeelDefaults().getColor("Label.foreground");
+                UIManager.getLookAndFeelDefaults().getColor("Label.foreground");
 
             // Selection is passed as false so the default selection colours are never used. A
             // selected cell is shown instead by the bold label below and the pointer icon in

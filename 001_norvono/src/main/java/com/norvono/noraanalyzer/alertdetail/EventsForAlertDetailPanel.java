@@ -132,14 +132,14 @@ public class EventsForAlertDetailPanel extends JPanel {
 		// puts it at 165. When collapsed, the minimum height is used instead of the preferred one.
 		if (eventsForAlertDetailsTwistie.isExpanded()) {								
 			int preferredSize = (int) eventsForAlertDetailsTwistie.getPreferredSize().getHeight();
-			int y = (int)eventsForAlertDetailsTwistie.getY();			
+			int y = eventsForAlertDetailsTwistie.getY();			
 			int newDividerPosition = preferredSize + y;
 			newDividerPosition = newDividerPosition + 10;
 			detailResumeSplitPane.setDividerLocation(newDividerPosition);
 		}
 		else {					
 			int preferredSize = (int) eventsForAlertDetailsTwistie.getMinimumSize().getHeight();
-			int y = (int)eventsForAlertDetailsTwistie.getY();			
+			int y = eventsForAlertDetailsTwistie.getY();			
 			int newDividerPosition = preferredSize + y;
 			newDividerPosition = newDividerPosition + 10;
 			detailResumeSplitPane.setDividerLocation(newDividerPosition);			

@@ -282,13 +282,13 @@ public class ResolutionDetailPanel extends JPanel implements FocusListener {
             // give 215. When collapsed, the minimum height is used instead, so a minimum of 25
             // gives 40.
             newHeight = (int) matchingDetailsTwistie.getPreferredSize().
-                                 getHeight() + (int) (matchingDetailsTwistie.getY());
+                                 getHeight() + matchingDetailsTwistie.getY();
             // Add a small margin below the twistie.
             newHeight += 10;
             matchResumeSplitPane.setDividerLocation(newHeight);
         } else {
             newHeight = (int) matchingDetailsTwistie.getMinimumSize().
-                                 getHeight() + (int) (matchingDetailsTwistie.getY());
+                                 getHeight() + matchingDetailsTwistie.getY();
             // Add a small margin below the twistie.
             newHeight += 10;
             matchResumeSplitPane.setDividerLocation(newHeight);

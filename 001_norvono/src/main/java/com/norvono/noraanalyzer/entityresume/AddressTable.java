@@ -85,7 +85,7 @@ public class AddressTable extends RelatedItemTable implements EntityDetailCollec
 		// This cast also holds for AddressModelWithRelatedColumn, which extends AddressModel. With
 		// no selection, getSelectedRow is -1, the bounds check yields null, and so does this
 		// method.
-		AddressVOGroup avogItem = (AddressVOGroup)((AddressModel)(this.dataModel)).getValueAt(this.getSelectedRow()); 
+		AddressVOGroup avogItem = ((AddressModel)(this.dataModel)).getValueAt(this.getSelectedRow()); 
 		
 		if(avogItem != null) {
 			return avogItem.getAddressVO();		

@@ -207,7 +207,7 @@ public class EntityResumeHeaderTable extends JTable {
          GridBagLayout layout = new GridBagLayout();
          callingPanel.setLayout(layout);
          
-         Color foreground = (Color)UIManager.getLookAndFeelDefaults().getColor("Label.foreground");
+         Color foreground = UIManager.getLookAndFeelDefaults().getColor("Label.foreground");
 
          // Passing false for isSelected means the default renderer never applies selection
          // colours.
