@@ -188,7 +188,7 @@ public class EntitySearchPanel extends VisualizerViewPanel
       appState = AppState.getInstance();
       appPrefs = AppPreferences.getInstance();
       serviceLocator = (ServiceLocatorInterface)ServiceLocator.getInstance();
-      showEntitySearchResultAction  = (ShowEntitySearchResultAction)ActionList.getInstance().getShowEntitySearchResultAction();
+      showEntitySearchResultAction  = ActionList.getInstance().getShowEntitySearchResultAction();
 
       // The listener is registered before the first read, so a change made after this point is not
       // missed.

@@ -551,7 +551,7 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
 				// no fields or buttons, but the event is still stamped and forwarded.
 				if (threadStatus.equalsIgnoreCase(UMFThreadProgressEvent.STATUS_COMPLETE)) {
 					// A completed load always shows 100, whatever percentage the event reports.
-					progressBar.setValue((int) 100);
+					progressBar.setValue(100);
 					elapsedTimeField.setText(umfTPE.getElapsedTime());
 					recordsProcessedField.setText(Integer.toString(umfTPE.getRecordsProcessedCount()));
 					statusField.setText(umfTPE.getThreadStatus());
@@ -560,7 +560,7 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
 					pauseButton.setEnabled(false);
 					showViewResultsButton(true);
 				} else if (threadStatus.equalsIgnoreCase(UMFThreadProgressEvent.STATUS_PAUSED)) { //paused
-					progressBar.setValue((int) validatePercentComplete(umfTPE.getPercentComplete()));
+					progressBar.setValue(validatePercentComplete(umfTPE.getPercentComplete()));
 					elapsedTimeField.setText(umfTPE.getElapsedTime());
 					recordsProcessedField.setText(Integer.toString(umfTPE.getRecordsProcessedCount()));
 					statusField.setText(umfTPE.getThreadStatus());
@@ -569,7 +569,7 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
 					stopButton.setEnabled(true);
 					pauseButton.setEnabled(false);
 				} else if (threadStatus.equalsIgnoreCase(UMFThreadProgressEvent.STATUS_RUNNING)) { //running
-					progressBar.setValue((int) validatePercentComplete(umfTPE.getPercentComplete()));
+					progressBar.setValue(validatePercentComplete(umfTPE.getPercentComplete()));
 					elapsedTimeField.setText(umfTPE.getElapsedTime());
 					recordsProcessedField.setText(Integer.toString(umfTPE.getRecordsProcessedCount()));
 					statusField.setText(umfTPE.getThreadStatus());
@@ -577,7 +577,7 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
 					stopButton.setEnabled(true);
 					pauseButton.setEnabled(true);		
 				} else if (threadStatus.equalsIgnoreCase(UMFThreadProgressEvent.STATUS_STOPPED)) { //stopped
-					progressBar.setValue((int) validatePercentComplete(umfTPE.getPercentComplete()));
+					progressBar.setValue(validatePercentComplete(umfTPE.getPercentComplete()));
 					elapsedTimeField.setText(umfTPE.getElapsedTime());
 					recordsProcessedField.setText(Integer.toString(umfTPE.getRecordsProcessedCount()));
 					statusField.setText(umfTPE.getThreadStatus());
@@ -595,7 +595,7 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
 				throwProgressEvent(umfTPE);
 				
 			} else {
-				progressBar.setValue((int) validatePercentComplete(progressEvent.getPercentComplete()));
+				progressBar.setValue(validatePercentComplete(progressEvent.getPercentComplete()));
 				elapsedTimeField.setText("");
 				recordsProcessedField.setText("");
 				statusField.setText("");

@@ -148,7 +148,7 @@ public class SearchResultListPanel extends VisualizerViewPanel
     setShowWaitCursor(true);
 
     SearchResultInfo searchResultInfo =
-      (SearchResultInfo) searchResultTable.getSelectedValue();
+      searchResultTable.getSelectedValue();
 
     SwingThread showDetailsThread = new SwingThread(searchResultInfo) {
       // These are set in doWork and read in finishWork.

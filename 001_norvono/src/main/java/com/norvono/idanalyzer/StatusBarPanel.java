@@ -414,7 +414,7 @@ public class StatusBarPanel extends JPanel {
 			currentMessages.toArray(objArray);
 			// Sorted with ReceivedMessage.compareTo, so the dialog lists entries in display
 			// precedence.
-			Arrays.sort((Object[]) objArray);
+			Arrays.sort(objArray);
 
 			for (int i = 0; i < objArray.length; i++) {
 				ReceivedMessage rm = (ReceivedMessage) objArray[i];
