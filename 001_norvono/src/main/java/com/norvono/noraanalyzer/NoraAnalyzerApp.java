@@ -669,18 +669,18 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 
 		// Records the last real focus owner. The edit menu and copy listeners act on this
 		// remembered component, not on the focus owner at the moment the menu is used.
-		java.awt.KeyboardFocusManager managerFoo = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-		managerFoo.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
+		java.awt.KeyboardFocusManager focusManager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+		focusManager.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
 			public void propertyChange(java.beans.PropertyChangeEvent pce) {
 				// A null new focus owner is ignored, so losing focus entirely keeps the previous
 				// component.
 				if ("focusOwner".equals(pce.getPropertyName()) && pce.getNewValue() != null) {
-					Component compFoo = (Component) pce.getNewValue();
+					Component newFocusOwner = (Component) pce.getNewValue();
 
 					// If the focus went to the JRootPane, keep tracking the
 					// component that was focused before.
-					if (!(compFoo instanceof javax.swing.JRootPane)) {
-						mostRecentlyFocusedComponent = compFoo;
+					if (!(newFocusOwner instanceof javax.swing.JRootPane)) {
+						mostRecentlyFocusedComponent = newFocusOwner;
 					}
 				}
 
@@ -808,9 +808,9 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 
 		if (rightPanel != null) {
 			for (int i = 0; i < rightPanel.getComponentCount(); i++) {
-				Component compFoo = rightPanel.getComponent(i);
-				if (compFoo instanceof EditActionProvider) {
-					retVal = (EditActionProvider) compFoo;
+				Component child = rightPanel.getComponent(i);
+				if (child instanceof EditActionProvider) {
+					retVal = (EditActionProvider) child;
 				}
 			}
 		}
@@ -825,9 +825,9 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 		public void actionPerformed(java.awt.event.ActionEvent evt) {
 			if (rightPanel != null) {
 				for (int i = 0; i < rightPanel.getComponentCount(); i++) {
-					Component compFoo = rightPanel.getComponent(i);
-					if (compFoo instanceof EditActionProvider) {
-						((EditActionProvider) compFoo).screenCopyActionPerformed(evt);
+					Component child = rightPanel.getComponent(i);
+					if (child instanceof EditActionProvider) {
+						((EditActionProvider) child).screenCopyActionPerformed(evt);
 					}
 				}
 			}
@@ -855,17 +855,17 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 	 */
 	private class AboutBoxComponentMouseListener extends MouseAdapter {
 		public void mouseReleased(MouseEvent evt) {
-			Component cFoo = ((JComponent) evt.getSource()).getParent();
+			Component ancestor = ((JComponent) evt.getSource()).getParent();
 			// Walks up the parents to the enclosing JDialog. If none is found, dialog stays null
 			// and the build message has no parent.
-			while (cFoo != null) {
-				if (cFoo instanceof JDialog) {
+			while (ancestor != null) {
+				if (ancestor instanceof JDialog) {
 					break;
 				} else {
-					cFoo = cFoo.getParent();
+					ancestor = ancestor.getParent();
 				}
 			}
-			JDialog dialog = (JDialog) cFoo;
+			JDialog dialog = (JDialog) ancestor;
 			if (evt.isShiftDown() && evt.isControlDown()) {
 				try {
 					StringBuffer buf = new StringBuffer();
@@ -1038,7 +1038,7 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 
 		UserInfo userInfo = AppState.getInstance().getUserInfo();
 		ServiceLocator sl = ServiceLocator.getInstance();
-		UserHome ioc = sl.getUserHome();
+		UserHome userHome = sl.getUserHome();
 
 		Properties appProperties = null;
 
@@ -1047,7 +1047,7 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 		try {
 			// If the user record cannot be read, the dialog gets null properties and nothing is
 			// saved (user stays null). The chosen preferences still apply to this session.
-			user = ioc.findByNameAndPassword(AppState.getInstance().getDataSource(), userInfo.getUserName(), userInfo.getPassword());
+			user = userHome.findByNameAndPassword(AppState.getInstance().getDataSource(), userInfo.getUserName(), userInfo.getPassword());
 			userValueObject = user.getVO();
 			appProperties = Preferences.stringToProperties(userValueObject.getPreferences());
 		} catch (Exception exc) {
@@ -1308,13 +1308,13 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 		private void updateExitConfirmationPreference(String exitConfirmationPreference) {
 			UserInfo userInfo = AppState.getInstance().getUserInfo();
 			ServiceLocator sl = ServiceLocator.getInstance();
-			UserHome ioc = sl.getUserHome();
+			UserHome userHome = sl.getUserHome();
 			try {
 				UserVO userValueObject = null;
 				Properties appProperties = null;
 				Preferences preferences = null;
 				String preferenceString = null;
-				User user = ioc.findByNameAndPassword(AppState.getInstance().getDataSource(), userInfo.getUserName(), userInfo.getPassword());
+				User user = userHome.findByNameAndPassword(AppState.getInstance().getDataSource(), userInfo.getUserName(), userInfo.getPassword());
 				userValueObject = user.getVO();
 
 				appProperties = Preferences.stringToProperties(userValueObject.getPreferences());
@@ -1343,12 +1343,12 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 				if (mostRecentlyFocusedComponent instanceof JTable) {
 					// If only cells can be selected, copy the selected
 					// cell's value to the clipboard.
-					JTable jTableFoo = (JTable) mostRecentlyFocusedComponent;
+					JTable focusedTable = (JTable) mostRecentlyFocusedComponent;
 					// In a cell-selection-only table, the single selected cell's toString() goes
 					// to the clipboard, and the generic transfer copy is skipped.
-					if (!jTableFoo.getRowSelectionAllowed()) {
+					if (!focusedTable.getRowSelectionAllowed()) {
 
-						Object source = jTableFoo.getValueAt(jTableFoo.getSelectedRow(), jTableFoo.getSelectedColumn());
+						Object source = focusedTable.getValueAt(focusedTable.getSelectedRow(), focusedTable.getSelectedColumn());
 						if (source != null) {
 							setClipboard(source.toString());
 						}
@@ -1448,14 +1448,14 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 			// Lists and tables allow copy only when something is selected. They never allow cut or
 			// paste.
 			if (mostRecentlyFocusedComponent instanceof JList) {
-				JList jListFoo = (JList) mostRecentlyFocusedComponent;
-				if (!(jListFoo.getSelectionModel().isSelectionEmpty())) {
+				JList focusedList = (JList) mostRecentlyFocusedComponent;
+				if (!(focusedList.getSelectionModel().isSelectionEmpty())) {
 					copyMI.setEnabled(true);
 				}
 
 			} else if (mostRecentlyFocusedComponent instanceof JTable) {
-				JTable jTableFoo = (JTable) mostRecentlyFocusedComponent;
-				if (!(jTableFoo.getSelectionModel().isSelectionEmpty())) {
+				JTable focusedTable = (JTable) mostRecentlyFocusedComponent;
+				if (!(focusedTable.getSelectionModel().isSelectionEmpty())) {
 					copyMI.setEnabled(true);
 				}
 
