@@ -184,8 +184,7 @@ public class EventAlertSummaryTable extends JTable {
 		public int getRowCount() {
 			// There is always exactly one row, even when the situation is null. In that case both
 			// cells show empty text.
-			int nRows = 1;
-			return nRows;
+			return 1;
 		}     
 		
 		public Object getValueAt(int rowIndex, int columnIndex) {
