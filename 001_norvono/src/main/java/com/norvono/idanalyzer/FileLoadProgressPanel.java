@@ -469,9 +469,9 @@ public class FileLoadProgressPanel extends javax.swing.JPanel implements Progres
 			resumeButton.setEnabled(false);
 			fileLoadThread.requestPause();  // pause the thread while the user confirms
 			int userSelection = JOptionPane.showConfirmDialog(null,ResourceBundle.getBundle("resource/easVisualizer").getString("StopFileLoadQuestion") ,ResourceBundle.getBundle("resource/easVisualizer").getString("StopLoadingFileTitleQuestion") , JOptionPane.YES_NO_OPTION , JOptionPane.QUESTION_MESSAGE); //"Yes" = 0, "No" = 1
-			// YES_OPTION is 0. Closing the dialog returns CLOSED_OPTION (-1), which takes the else
-			// branch and resumes the load.
-			if (userSelection == 0) {
+			// Closing the dialog returns CLOSED_OPTION (-1), which takes the else branch and resumes
+			// the load.
+			if (userSelection == JOptionPane.YES_OPTION) {
 				fileLoadThread.interrupt();
 			} else {
 				fileLoadThread.requestContinue();  //continue if user says no to stop prompt
