@@ -545,7 +545,7 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 		backgroundPanel.setName("backgroundPanel"); // NOI18N
 		headerPanel.setLayout(new GridBagLayout());
 
-		splitPane.setAlignmentX(0.5f);
+		splitPane.setAlignmentX(Component.CENTER_ALIGNMENT);
 		
 		splitPane.setName("splitPane"); // NOI18N
 		splitPane.setDividerSize(8);
@@ -553,8 +553,8 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 
 		splitPane.setLeftComponent(navigationBar);
 		rightPanel.setLayout(new BorderLayout());
-		rightPanel.setAlignmentX(0.0f);
-		rightPanel.setAlignmentY(0.0f);
+		rightPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
+		rightPanel.setAlignmentY(Component.TOP_ALIGNMENT);
 		// The split pane will not move the divider so far that the right side becomes narrower
 		// than 500 pixels.
 		rightPanel.setMinimumSize(new Dimension(500, 37));
@@ -563,7 +563,7 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 		titleLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 		titleLabel.setForeground(new Color(255, 255, 255));
 		titleLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
-		titleLabel.setAlignmentY(0.0f);
+		titleLabel.setAlignmentY(Component.TOP_ALIGNMENT);
 		titleLabel.setIconTextGap(5);
 		titleLabel.setName("EntityResumeLabel"); // NOI18N.
 		// Starts disabled, matching setScreenTitle's rule that an empty title disables the label.
