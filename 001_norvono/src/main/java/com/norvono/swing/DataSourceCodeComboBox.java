@@ -32,7 +32,7 @@ public class DataSourceCodeComboBox extends JComboBox {
         removeAllItems();
 
         for (Iterator i = data.iterator(); i.hasNext();) {
-            Object element = (Object) i.next();
+            Object element = i.next();
             this.addItem(element);
         }
     }

@@ -124,14 +124,14 @@ public class AttributeGraphCell extends DefaultGraphCell implements BaseGraphCel
         List edges = new ArrayList();
         Iterator childIter = children.iterator();
         while (childIter.hasNext()) {
-            Object child = (Object)childIter.next();
+            Object child = childIter.next();
             if (child instanceof Port) {
                 //if port, add all edges for that port to the list
                 Port port = (Port)child;
                 Iterator edgeIter = port.edges();
                 while (edgeIter.hasNext()) {
                     //add edges
-                    Object edge = (Object)edgeIter.next();
+                    Object edge = edgeIter.next();
                     if (edge instanceof Edge) {
                         edges.add(edge);
                     }
