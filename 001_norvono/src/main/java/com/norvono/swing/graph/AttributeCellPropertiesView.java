@@ -135,8 +135,8 @@ public class AttributeCellPropertiesView extends JPanel
       itemText = Utilities.stripHTMLBreaks(cell.getTooltipString(), " - ");
       itemlabel.setText(itemText);
 
-      String dataClass = (String)((AttributeGraphCell)cell).getAttributes().get("dataClass");
-      String dataType = (String)((AttributeGraphCell)cell).getAttributes().get("type");
+      String dataClass = (String)cell.getAttributes().get("dataClass");
+      String dataType = (String)cell.getAttributes().get("type");
 
       // When the type equals the item text, the item label is blanked so the text is not shown
       // twice.

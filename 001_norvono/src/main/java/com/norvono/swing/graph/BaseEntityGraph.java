@@ -435,7 +435,7 @@ public abstract class BaseEntityGraph extends BaseGraph{
                         EntityInfo casecellref2Obj = (EntityInfo)casecellref2entitygraphcell.getInfoObject();
                         DataSourceMapping DataSourceMapping = 
                                 this.getDataSourceInfoFromClassAndValue(
-                                ((EntityGraphCell)casecellref2entitygraphcell).getTooltipString(), type, dataclass, value, casecellref2Obj);
+                                casecellref2entitygraphcell.getTooltipString(), type, dataclass, value, casecellref2Obj);
                         // add new mapping info !
                         if (sourcecellref instanceof AttributeGraphCell) {
                             ((AttributeGraphCell)sourcecellref).getDataSourceMapping().addDataSourceInfo(DataSourceMapping);

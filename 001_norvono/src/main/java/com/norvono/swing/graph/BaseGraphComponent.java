@@ -417,7 +417,7 @@ public class BaseGraphComponent extends JGraph implements CellClickEventProvider
 		 for(int i=0; i < connectedCells.length; i ++)
 		 {
 			viewCell =(DefaultGraphCell)connectedCells[i];
-			viewCellAttributes = ((DefaultGraphCell)viewCell).getAttributes().get("bounds");
+			viewCellAttributes = viewCell.getAttributes().get("bounds");
 
 			if (viewCellAttributes != null)
 			{
