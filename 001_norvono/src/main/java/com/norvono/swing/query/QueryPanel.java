@@ -45,9 +45,8 @@ class QueryPanel extends JPanel
         // scroll pane in row 1.
         byte row = -1;
         buttonPanel = new ButtonPanel();
-        // A gridwidth of 0 is REMAINDER, 18 is NORTHWEST and 2 is HORIZONTAL fill, so the buttons
-        // span the full width without growing vertically.
-        gridbaglayout.setConstraints(buttonPanel, new GridBagConstraints(0, ++row, 0, 1, 0.0D, 0.0D, 18, 2, new Insets(ElementTypeRowCollectionPanel.INDENT, ElementTypeRowCollectionPanel.INDENT, ElementTypeRowCollectionPanel.INDENT, ElementTypeRowCollectionPanel.INDENT), 0, 0));
+        // The buttons span the full width without growing vertically.
+        gridbaglayout.setConstraints(buttonPanel, new GridBagConstraints(0, ++row, GridBagConstraints.REMAINDER, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(ElementTypeRowCollectionPanel.INDENT, ElementTypeRowCollectionPanel.INDENT, ElementTypeRowCollectionPanel.INDENT, ElementTypeRowCollectionPanel.INDENT), 0, 0));
         add(buttonPanel);
         // The Find and Show Summary buttons start disabled and are enabled only through this
         // mediator once the entered data is valid.
@@ -57,11 +56,10 @@ class QueryPanel extends JPanel
         // The mediator is assigned first, so getScreenValidationMediator already returns it while
         // this panel is built with this as its owner.
         elementTypeRowCollectionPanel = new ElementTypeRowCollectionPanel(this);
-        // 20 and 30 are the as-needed vertical and horizontal scroll bar policies.
-        scrollPane = new JScrollPane(elementTypeRowCollectionPanel, 20, 30);
-        // Weights of 1.0 and fill 1 (BOTH) give the scroll pane all the extra space, while the
+        scrollPane = new JScrollPane(elementTypeRowCollectionPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        // Weights of 1.0 and fill BOTH give the scroll pane all the extra space, while the
         // button row keeps its preferred height.
-        gridbaglayout.setConstraints(scrollPane, new GridBagConstraints(0, ++row, 0, 1, 1.0D, 1.0D, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
+        gridbaglayout.setConstraints(scrollPane, new GridBagConstraints(0, ++row, GridBagConstraints.REMAINDER, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
         add(scrollPane);
     }
 
@@ -136,22 +134,22 @@ class QueryPanel extends JPanel
             JPanel jpanel = new JPanel();
             // An empty filler with weightx 1.0 takes the free width, pushing the buttons to the
             // right edge.
-            gridbaglayout.setConstraints(jpanel, new GridBagConstraints(++column, 0, 1, 1, 1.0D, 0.0D, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
+            gridbaglayout.setConstraints(jpanel, new GridBagConstraints(++column, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
             add(jpanel);
             initShowSummaryBtn();
-            gridbaglayout.setConstraints(showSummaryBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, 18, 2, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
+            gridbaglayout.setConstraints(showSummaryBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
             add(showSummaryBtn);
             initFindBtn();
-            gridbaglayout.setConstraints(findBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, 18, 2, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
+            gridbaglayout.setConstraints(findBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
             add(findBtn);
             initClearBtn();
-            gridbaglayout.setConstraints(clearBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, 18, 2, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
+            gridbaglayout.setConstraints(clearBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
             add(clearBtn);
             initResetBtn();
-            gridbaglayout.setConstraints(resetBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, 18, 2, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
+            gridbaglayout.setConstraints(resetBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
             add(resetBtn);
             initCancelBtn();
-            gridbaglayout.setConstraints(cancelBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, 18, 2, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
+            gridbaglayout.setConstraints(cancelBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
             add(cancelBtn);
         }
 
@@ -201,7 +199,7 @@ class QueryPanel extends JPanel
                         // starts. The criteria tree is walked here on the event thread, so only
                         // the finished query string is handed to the worker.
                         QueryPanel.this.setQueryControlsEnabled(false);
-                        queryAndResultPanel.setSearchState(1);
+                        queryAndResultPanel.setSearchState(ResultPanel.SEARCH_STATE_IN_PROGRESS);
                         // The returned handle identifies this search's progress entry, and the
                         // worker uses it to stop exactly that entry.
                         final long progressBarProcessStatusHandle = queryAndResultPanel.setStatusProcessStart(ResourceBundle.getBundle("resource/easVisualizer").getString("SearchInProgress"));
@@ -246,7 +244,7 @@ class QueryPanel extends JPanel
                 {
                 	screenValidationMediator.reset();
                 	elementTypeRowCollectionPanel.reset();
-                    queryAndResultPanel.setSearchState(0);
+                    queryAndResultPanel.setSearchState(ResultPanel.SEARCH_STATE_NONE_PERFORMED_YET);
                 }
             }
 );
@@ -262,7 +260,7 @@ class QueryPanel extends JPanel
                 public void actionPerformed(ActionEvent actionevent)
                 {
                     QueryPanel.this.setQueryControlsEnabled(true);
-                    queryAndResultPanel.setSearchState(3);
+                    queryAndResultPanel.setSearchState(ResultPanel.SEARCH_STATE_CANCELLED);
                     // Cancelling does not stop the query itself. It only stops the progress entry
                     // and suppresses display of the result when it arrives.
                     enhancedQueryThread.setCancelled();
