@@ -12,6 +12,7 @@ import com.norvono.swing.SwingThread;
 import com.norvono.viscontainer.common.AppState;
 import com.norvono.viscontainer.graph.CellPropertyViewEvent;
 import com.norvono.viscontainer.graph.CellPropertyViewListener;
+import com.norvono.viscontainer.viewinterfaces.status.StatusMessage;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -112,7 +113,7 @@ public abstract class BaseGraph extends VisualizerViewPanel implements CellClick
                 } else {
                     logger.log(Level.SEVERE, e.getMessage(), e);
                     setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("AnErrorOccurredWhileCreatingTheGraph"),
-                                     e.getMessage(), (short) 1, 64);
+                                     e.getMessage(), StatusMessage.MESSAGE_PRIORITY_HIGH, StatusMessage.MESSAGE_TYPE_ERROR);
                 }
                 setShowWaitCursor(false);
             }

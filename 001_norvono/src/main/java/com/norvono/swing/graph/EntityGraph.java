@@ -15,6 +15,7 @@ import java.util.logging.Level;
 
 import javax.rmi.PortableRemoteObject;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 /**
  * Graph of one entity plus every entity linked to it through sep relations, with the conflict info
@@ -124,7 +125,7 @@ public class EntityGraph extends BaseEntityGraph {
             super.setSubTitle(ResourceBundle.getBundle("resource/easVisualizer").getString("Entity") + ": " + mainID, " - ");
         } catch (Exception e) {
             logger.log(Level.SEVERE, e.getMessage(), e);
-            AppState.getInstance().handleError(this, e.getMessage() + " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 0);
+            AppState.getInstance().handleError(this, e.getMessage() + " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -146,7 +147,7 @@ public class EntityGraph extends BaseEntityGraph {
 
         }catch(Exception e){
              logger.log(Level.SEVERE, e.getMessage(), e);
-            AppState.getInstance().handleError(this, ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSepRelationHomeTableByEntityID") + e.getMessage() + " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 0);
+            AppState.getInstance().handleError(this, ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSepRelationHomeTableByEntityID") + e.getMessage() + " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error"), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), JOptionPane.ERROR_MESSAGE);
             return null;
         }
      }
