@@ -92,8 +92,7 @@ public class JToolBarButtonMenu extends JButtonMenu
 
   private void throwActionEvent(MouseEvent me)
   {
-    // 1001 is ActionEvent.ACTION_PERFORMED.
-    ActionEvent e = new ActionEvent(this, 1001, "PUSH");
+    ActionEvent e = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "PUSH");
 
     for (int i1 = 0; i1<this.actionListeners.size(); i1++)
     {
