@@ -1,5 +1,6 @@
 package com.norvono.swing.table;
 
+import com.ibm.icu.text.DateFormat;
 import com.norvono.swing.EASAntiAliasedJLabel;
 import com.norvono.swing.Utilities;
 
@@ -44,7 +45,7 @@ public class EASDefaultTableCellRenderer implements TableCellRenderer {
       private JPanel nullPanel;
       private boolean isShowBold = false;
       private int alignment = SwingConstants.LEFT;
-      private int dateFormat = 2;
+      private int dateFormat = DateFormat.MEDIUM;
       private boolean showTimeWithDate = true;
       public static final Color ROW_BACKGROUND_COLOR = new Color(248, 248, 248);
       public static final Color BLUE_BOLD_FOREGROUND_COLOR = new Color(55,55,170);
@@ -95,10 +96,10 @@ public class EASDefaultTableCellRenderer implements TableCellRenderer {
             // false.
             switch(format){
                 default: break;
-                case 0: formatSet = true; dateFormat = format; break;
-                case 1: formatSet = true; dateFormat = format; break;
-                case 2: formatSet = true; dateFormat = format; break;
-                case 3: formatSet = true; dateFormat = format; break;
+                case DateFormat.FULL: formatSet = true; dateFormat = format; break;
+                case DateFormat.LONG: formatSet = true; dateFormat = format; break;
+                case DateFormat.MEDIUM: formatSet = true; dateFormat = format; break;
+                case DateFormat.SHORT: formatSet = true; dateFormat = format; break;
             }
             return formatSet;
       }
