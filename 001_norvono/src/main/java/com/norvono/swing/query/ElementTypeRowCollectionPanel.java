@@ -142,13 +142,13 @@ class ElementTypeRowCollectionPanel extends JPanel
 		}
 	}
 
-	private void setEnabledAllAddButtons(boolean flag) {
+	private void setEnabledAllAddButtons(boolean enabled) {
 		for (Iterator elementTypeRows =
 				 this.elementTypeRows.iterator();
 			 elementTypeRows.hasNext();) {
 			ElementTypeRowPanel elementTypeRowPanel = (ElementTypeRowPanel)
 				elementTypeRows.next();
-			elementTypeRowPanel.setEnabledAddButton(flag);
+			elementTypeRowPanel.setEnabledAddButton(enabled);
 		}
 	}
 
@@ -249,19 +249,19 @@ class ElementTypeRowCollectionPanel extends JPanel
 
 	/**
 	 * Enables or disables this panel and all of its children
-	 * @param flag
+	 * @param enabled
 	 */
-	public void setEnabled(boolean flag) {
+	public void setEnabled(boolean enabled) {
 		// The recursive enable below turns on every add and subtract button. So the single-row and
 		// row-limit rules are reapplied after it.
-		super.setEnabled(flag);
+		super.setEnabled(enabled);
 
 		// recurse through all of the children and set their
 		// state so that they correspond to what is happening at the top
-		setChildrenEnabled(this, flag);
+		setChildrenEnabled(this, enabled);
 
 		// handle the xxSubtract Buttons carefully
-		if (flag && (elementTypeRows.size() > 1)) {
+		if (enabled && (elementTypeRows.size() > 1)) {
 			// we have more than one row and we're enabled
 			// so turn the subtract button on for the first row
 			((ElementTypeRowPanel)elementTypeRows.get(0))
@@ -274,7 +274,7 @@ class ElementTypeRowCollectionPanel extends JPanel
 		}
 
 		// handle the xxAdd buttons carefully
-		if (flag && (elementTypeRows.size() < MAX_ROWS_ALLOWED)) {
+		if (enabled && (elementTypeRows.size() < MAX_ROWS_ALLOWED)) {
 			// With 15 rows, every add button stays off even when the panel is enabled.
 			setEnabledAllAddButtons(true);
 		} else {
@@ -285,20 +285,20 @@ class ElementTypeRowCollectionPanel extends JPanel
 	/**
 	 * Helper method
 	 * @param container
-	 * @param flag
+	 * @param enabled
 	 */
 	private void setChildrenEnabled(
 		java.awt.Container container,
-		boolean flag) {
+		boolean enabled) {
 		Component[] components = container.getComponents();
 
 		for (int i = 0; i < components.length; i++) {
 			Component component = components[i];
 
-			component.setEnabled(flag);
+			component.setEnabled(enabled);
 			if (component instanceof Container)
 				// contains other components - setup this too
-				setChildrenEnabled((Container) component, flag);
+				setChildrenEnabled((Container) component, enabled);
 		}
 	}
 
