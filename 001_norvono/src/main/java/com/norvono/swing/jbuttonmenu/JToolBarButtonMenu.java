@@ -94,10 +94,10 @@ public class JToolBarButtonMenu extends JButtonMenu
   {
     ActionEvent e = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "PUSH");
 
-    for (int i1 = 0; i1<this.actionListeners.size(); i1++)
+    for (int i = 0; i<this.actionListeners.size(); i++)
     {
-      if (actionListeners.get(i1) instanceof ActionListener)
-        ((ActionListener)actionListeners.get(i1)).actionPerformed(e);
+      if (actionListeners.get(i) instanceof ActionListener)
+        ((ActionListener)actionListeners.get(i)).actionPerformed(e);
     }
   }
 
