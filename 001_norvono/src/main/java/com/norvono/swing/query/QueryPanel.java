@@ -131,11 +131,11 @@ class QueryPanel extends JPanel
             GridBagLayout gridbaglayout = new GridBagLayout();
             setLayout(gridbaglayout);
             byte column = -1;
-            JPanel jpanel = new JPanel();
+            JPanel fillerPanel = new JPanel();
             // An empty filler with weightx 1.0 takes the free width, pushing the buttons to the
             // right edge.
-            gridbaglayout.setConstraints(jpanel, new GridBagConstraints(++column, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-            add(jpanel);
+            gridbaglayout.setConstraints(fillerPanel, new GridBagConstraints(++column, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+            add(fillerPanel);
             initShowSummaryBtn();
             gridbaglayout.setConstraints(showSummaryBtn, new GridBagConstraints(++column, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, ElementTypeRowCollectionPanel.INDENT, 0, 0), 0, 0));
             add(showSummaryBtn);
