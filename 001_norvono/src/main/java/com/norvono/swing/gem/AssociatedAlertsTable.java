@@ -71,8 +71,7 @@ public class AssociatedAlertsTable extends JTable  {
          // selectedRow is a row of the sorted view; it must be mapped to the base model row before
          // indexing the data array, or a sorted table returns the wrong alert.
          int baseTableModelRow = sortedTableModel.getBaseTableRow(selectedRow);
-         AssociatedAlertTableInfo info = associatedAlertsTableModel.getAssociatedAlertTableInfo(baseTableModelRow);
-         return info;
+         return associatedAlertsTableModel.getAssociatedAlertTableInfo(baseTableModelRow);
       }
    }
 

@@ -81,8 +81,7 @@ public class EntityEventTypeSummaryTable extends JTable {
          // Map the view row of the sorted model back to the base model row before indexing the
          // array.
          int baseTableModelRow = sortedTableModel.getBaseTableRow(selectedRow);
-         EventSummaryByTypeInfo info = model.getEventSummaryByTypeInfo(baseTableModelRow);
-         return info;
+         return model.getEventSummaryByTypeInfo(baseTableModelRow);
       }
    }
 
