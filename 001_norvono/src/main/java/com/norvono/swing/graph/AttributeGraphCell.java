@@ -148,8 +148,7 @@ public class AttributeGraphCell extends DefaultGraphCell implements BaseGraphCel
     public int getEdgeCount() {
         // The list is rebuilt on each call, and it follows the same per-port counting as getEdges.
         List edges = getEdges();
-        int count = edges.size();
-        return count;
+        return edges.size();
     }
     
     /**

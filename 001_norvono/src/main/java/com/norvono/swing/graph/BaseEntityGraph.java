@@ -271,8 +271,7 @@ public abstract class BaseEntityGraph extends BaseGraph{
     }
     
     public String getName(NameVO namevo) {
-        String name = namevo.getFullName();
-        return name;
+        return namevo.getFullName();
     }
     
     public String getAddress(AddressVO addrvo) {

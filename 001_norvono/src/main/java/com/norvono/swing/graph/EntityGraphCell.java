@@ -157,8 +157,7 @@ public class EntityGraphCell extends DefaultGraphCell implements BaseGraphCell {
      */
     public int getEdgeCount() {
         List edges = getEdges();
-        int count = edges.size();
-        return count;
+        return edges.size();
     }
     
     /**
