@@ -148,7 +148,7 @@ public abstract class BaseEntityGraph extends BaseGraph{
      */
     public String getEntityDesc(EntityInfo ei) {
         // get entity description
-        NameVO mynamevo = (NameVO)ei.getName();
+        NameVO mynamevo = ei.getName();
         String entdesc = "";
         if (mynamevo != null) {
             entdesc = getName(mynamevo);

@@ -55,7 +55,7 @@ public class ConflictGraph
     // Failures inside a single relation are caught in addSepConflictRelation, so the loop carries
     // on. This catch covers failures while loading the conflict or its relation list.
     try {
-      List al = (List) ServiceLocator.getInstance().getSepConflict(
+      List al = ServiceLocator.getInstance().getSepConflict(
           this.conflictID).getSepConflictRelationList();
       for (Iterator itr = al.iterator(); itr.hasNext(); ) {
         SepConflictRelationVO vo = (SepConflictRelationVO) itr.next();

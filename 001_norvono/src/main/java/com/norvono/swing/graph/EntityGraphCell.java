@@ -214,7 +214,7 @@ public class EntityGraphCell extends DefaultGraphCell implements BaseGraphCell {
             // the one to this cell. An attribute linked only here is kept; one also linked to
             // another entity has a count of 2 and is skipped.
             if (other instanceof BaseGraphCell & (! (other instanceof EntityGraphCell))) {
-                BaseGraphCell other_eas = (BaseGraphCell)other;
+                BaseGraphCell other_eas = other;
                 // getEdgeCount counts per port, so a neighbour whose edge appears on two of its
                 // ports reports 2 and does not qualify.
                 int othersconns = other_eas.getEdgeCount();
