@@ -114,8 +114,8 @@ public class JImagePanel extends JPanel
                     // Tiles start at the panel's top-left corner, not inside the insets, and step
                     // by the icon size. A 100-wide panel with a 30-wide icon gets columns at 0,
                     // 30, 60 and 90, and the last one is clipped.
-                    for (int y=(int)point.y; y<r.height; y+=backgroundImage.getIconHeight())             // Rows.
-                        for (int x=(int)point.x; x<r.width; x+=backgroundImage.getIconWidth())           // Columns.
+                    for (int y=point.y; y<r.height; y+=backgroundImage.getIconHeight())             // Rows.
+                        for (int x=point.x; x<r.width; x+=backgroundImage.getIconWidth())           // Columns.
                             backgroundImage.paintIcon(this, g, x, y);
                 } // else
             } // if
