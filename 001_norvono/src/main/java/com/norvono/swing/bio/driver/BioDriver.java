@@ -127,7 +127,7 @@ public class BioDriver {
 			team = dummy + teamInfoArr[i][0];
 			
 			// line break after every third member
-			if(((double)((double)((double)i+1)/(double)3)) != ((double)((i+1)/3)))
+			if((((double)i+1)/(double)3) != ((double)((i+1)/3)))
 			{
 				team = team +  "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" ;
 			}
