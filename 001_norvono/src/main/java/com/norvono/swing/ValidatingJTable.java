@@ -108,9 +108,7 @@ public abstract class ValidatingJTable extends JTable {
 
         String temp = focusEvent.isTemporary() ? " temporary" : " permanent";
 
-        // Event type codes used here: 0 focus gained, 1 focus lost, 2 selection changed, 3 editor
-        // component permanently lost focus.
-        fireTableCellFocusChanged(0, previousFocusedRow, previousFocusedColumn,
+        fireTableCellFocusChanged(TableCellFocusEvent.FOCUS_GAINED, previousFocusedRow, previousFocusedColumn,
                                   currentFocusedRow, currentFocusedColumn, focusEvent.isTemporary());
       }
 
@@ -137,7 +135,7 @@ public abstract class ValidatingJTable extends JTable {
 
         temp = focusEvent.isTemporary() ? " temporary" : " permanent";
 
-        fireTableCellFocusChanged(1, previousFocusedRow, previousFocusedColumn,
+        fireTableCellFocusChanged(TableCellFocusEvent.FOCUS_LOST, previousFocusedRow, previousFocusedColumn,
                                   currentFocusedRow, currentFocusedColumn, focusEvent.isTemporary());
       }
 
@@ -220,7 +218,7 @@ public abstract class ValidatingJTable extends JTable {
     previousFocusedColumn = currentFocusedColumn;
     currentFocusedRow = newFocusedRow;
     currentFocusedColumn = newFocusedColumn;
-    fireTableCellFocusChanged(2, previousFocusedRow, previousFocusedColumn,
+    fireTableCellFocusChanged(TableCellFocusEvent.SELECTION_CHANGED, previousFocusedRow, previousFocusedColumn,
                               currentFocusedRow, currentFocusedColumn, false);
   }
 
@@ -303,7 +301,7 @@ public abstract class ValidatingJTable extends JTable {
             currentFocusedRow = -1;
             currentFocusedColumn = -1;
             String temp = e.isTemporary() ? " temporary" : " permanent";
-            fireTableCellFocusChanged(3, previousFocusedRow, previousFocusedColumn, // Saves ability to find previous
+            fireTableCellFocusChanged(TableCellFocusEvent.EDITOR_FOCUS_LOST, previousFocusedRow, previousFocusedColumn, // Saves ability to find previous
                                       currentFocusedRow, currentFocusedColumn, e.isTemporary());
           }
         }
