@@ -496,20 +496,20 @@ public abstract class ValidatingJTable extends JTable {
 
   @Override
   public boolean editCellAt(int row, int column, EventObject e) {
-    boolean foo;
+    boolean editingStarted;
     // The superclass runs first because it calls getCellEditor(row, col), which records the editor
     // that is focused next.
-    foo = super.editCellAt(row, column, e);
+    editingStarted = super.editCellAt(row, column, e);
     ensureCellEditorGetsFocus();
-    return foo;
+    return editingStarted;
   }
 
   @Override
   public boolean editCellAt(int row, int column) {
-    boolean foo;
-    foo = super.editCellAt(row, column);
+    boolean editingStarted;
+    editingStarted = super.editCellAt(row, column);
     ensureCellEditorGetsFocus();
-    return foo;
+    return editingStarted;
   }
 
   private void ensureCellEditorGetsFocus() {
@@ -553,13 +553,13 @@ public abstract class ValidatingJTable extends JTable {
    */
   static protected Date parseDate(String value) {
     // Returns null when MultiDateFormat cannot parse the value.
-    Date foo = null;
+    Date noDate = null;
     MultiDateFormat df = new MultiDateFormat();
     try {
       return df.parse(value);
     }
     catch (ParseException pe) {
-      return foo;
+      return noDate;
     }
   }
 
