@@ -254,19 +254,19 @@ public class AppActivityHistoryTable extends JTable {
          * All five columns report String, and any other index returns null.
          */
         public Class getColumnClass(int column) {
-            Class class1 = null;
+            Class columnClass = null;
             switch (column) {
             case 0:
             case 1:
             case 2:
             case 3:
             case 4:
-                // The String class is resolved once through class$ and cached in the static field.
-                class1 = (class$java$lang$String == null ? (class$java$lang$String = AppActivityHistoryTable.class$("java.lang.String"))
-                        : class$java$lang$String);
+                // The String class is resolved once through classForName and cached in the static field.
+                columnClass = (stringClass == null ? (stringClass = AppActivityHistoryTable.classForName("java.lang.String"))
+                        : stringClass);
                 break;
             }
-            return class1;
+            return columnClass;
 
         }
 
@@ -375,7 +375,7 @@ public class AppActivityHistoryTable extends JTable {
      * Loads a class by name and turns ClassNotFoundException into NoClassDefFoundError, keeping
      * the cause.
      */
-    static Class class$(String s) {
+    static Class classForName(String s) {
         try {
             return Class.forName(s);
         } catch (ClassNotFoundException classnotfoundexception) {
@@ -384,5 +384,5 @@ public class AppActivityHistoryTable extends JTable {
         }
     }
 
-    static Class class$java$lang$String;
+    static Class stringClass;
 }
