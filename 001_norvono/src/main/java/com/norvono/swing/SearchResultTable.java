@@ -629,7 +629,7 @@ public class SearchResultTable extends JTable {
      * Loads a class by name and turns ClassNotFoundException into NoClassDefFoundError, keeping
      * the cause.
      */
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
