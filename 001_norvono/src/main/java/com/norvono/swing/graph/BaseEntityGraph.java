@@ -26,6 +26,7 @@ import com.norvono.user.UserHome;
 import com.norvono.user.UserVO;
 import com.norvono.viscontainer.graph.DataSourceMapping;
 import com.norvono.viscontainer.graph.DataSourceMappingInfo;
+import com.norvono.viscontainer.viewinterfaces.status.StatusMessage;
 
 import java.awt.Container;
 import java.awt.Dimension;
@@ -1229,7 +1230,7 @@ public abstract class BaseEntityGraph extends BaseGraph{
                     BaseEntityGraph.this.setStatusMessage(
                             ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"),
                             e.getMessage(),
-                            (short) 2, 64);
+                            StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
                 }
             }
             
@@ -1338,7 +1339,7 @@ public abstract class BaseEntityGraph extends BaseGraph{
                 BaseEntityGraph.this.setStatusMessage(
                         ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"),
                         e.getMessage(),
-                        (short) 2, 64);
+                        StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
             }
         }
     }
@@ -1403,7 +1404,7 @@ public abstract class BaseEntityGraph extends BaseGraph{
                     BaseEntityGraph.this.setStatusMessage(
                             ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"),
                             e.getMessage(),
-                            (short) 2, 64);
+                            StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
                 }
             }
         }
