@@ -655,7 +655,7 @@ public class UMFValidationProgressPanel extends JPanel implements ProgressEventL
     JFrame parent = Utilities.getFrameForPanel(UMFValidationProgressPanel.this);
     if(parent != null && parent instanceof JFrame)
       {
-      resultsView = new UMFValidatorResultsDialog((JFrame)parent, inFileName);
+      resultsView = new UMFValidatorResultsDialog(parent, inFileName);
       // Result data is read from the thread once, when the dialog is first built. Later clicks
       // reuse that dialog until startFileValidation clears it for a new run.
       resultsView.setData(validatorThread.getResultSummary(),

@@ -928,7 +928,7 @@ public class UMFValidatorResultsDialog extends JDialog
 	    try
 	    {
 	        // The dialog itself is passed, so the printout is the whole window as shown.
-	        ScreenPrinter.print((Component)getComponent(), "", null);
+	        ScreenPrinter.print(getComponent(), "", null);
 	    }
 	    catch( Exception ex )
 	    {
