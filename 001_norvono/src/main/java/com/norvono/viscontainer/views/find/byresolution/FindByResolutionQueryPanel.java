@@ -1472,9 +1472,9 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 		// NumberFormatException. That fails the 0..100 check and yields the level
 		// default. For isEntity: "120" gives 100, "abc" gives 100, "90" gives 90.
 		if ("isEntity".equals(getCurrentMinLikeScore())) {
-			score = (String)(com.norvono.viscontainer.preferences.AppPreferences.
+			score = com.norvono.viscontainer.preferences.AppPreferences.
 					getInstance().getCurrentPreferences().getProperty("isEntity",
-					appPrefs.getProperty("isEntityMinLikeScore", "100")));
+					appPrefs.getProperty("isEntityMinLikeScore", "100"));
 			try {
 				retVal = Integer.parseInt(score);
 			} catch (NumberFormatException nfe) {
@@ -1485,9 +1485,9 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 				retVal = Integer.parseInt("100");
 			}
 		} else if ("closeEntityMatch".equals(getCurrentMinLikeScore())) {
-			score = (String)(com.norvono.viscontainer.preferences.AppPreferences.
+			score = com.norvono.viscontainer.preferences.AppPreferences.
 					getInstance().getCurrentPreferences().getProperty("closeEntityMatch",
-					appPrefs.getProperty("closeEntityMatchMinLikeScore", "85")));
+					appPrefs.getProperty("closeEntityMatchMinLikeScore", "85"));
 			try {
 				retVal = Integer.parseInt(score);
 			} catch (NumberFormatException nfe) {
@@ -1497,9 +1497,9 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 				retVal = Integer.parseInt("85");
 			}
 		} else if ("goodRelationship".equals(getCurrentMinLikeScore())) {
-			score = (String)(com.norvono.viscontainer.preferences.AppPreferences.
+			score = com.norvono.viscontainer.preferences.AppPreferences.
 					getInstance().getCurrentPreferences().getProperty("goodRelationship",
-					appPrefs.getProperty("goodRelationshipMinLikeScore", "35")));
+					appPrefs.getProperty("goodRelationshipMinLikeScore", "35"));
 			try {
 				retVal = Integer.parseInt(score);
 			} catch (NumberFormatException nfe) {
@@ -1509,9 +1509,9 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 				retVal = Integer.parseInt("35");
 			}
 		} else if ("anyRelationship".equals(getCurrentMinLikeScore())) {
-			score = (String)(com.norvono.viscontainer.preferences.AppPreferences.
+			score = com.norvono.viscontainer.preferences.AppPreferences.
 					getInstance().getCurrentPreferences().getProperty("anyRelationship",
-					appPrefs.getProperty("anyRelationshipMinLikeScore", "1")));
+					appPrefs.getProperty("anyRelationshipMinLikeScore", "1"));
 			try {
 				retVal = Integer.parseInt(score);
 			} catch (NumberFormatException nfe) {
