@@ -130,7 +130,7 @@ class SummaryDialog extends JDialog {
             // Every bucket is assumed to hold at least one value. An empty bucket is sent to
             // createMultiValuePanel, which reads its first element for the type label.
             if (bucket.size() == 1) {
-                bucketPanel = createSingleValuePanel((ElementValue) bucket.get(0));
+                bucketPanel = createSingleValuePanel(bucket.get(0));
             } else {
                 bucketPanel = createMultiValuePanel(bucket);
             }
@@ -232,7 +232,7 @@ class SummaryDialog extends JDialog {
                 multiValuePanel.add(label);
             }
 
-            ElementValue elementValue = (ElementValue) bucket.get(i);
+            ElementValue elementValue = bucket.get(i);
             // The value row is advanced here rather than in the constraints below, because the OR
             // label may already have taken the row before it.
             ++nextRow;
