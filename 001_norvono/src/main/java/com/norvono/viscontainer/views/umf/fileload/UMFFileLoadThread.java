@@ -22,6 +22,8 @@ import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JOptionPane;
+
 /**
  * Background thread that sends each non-empty line of a file to EntityHome.create. Each line is
  * tagged with one load-group ID, and listeners hear progress after every record.
@@ -112,7 +114,7 @@ public class UMFFileLoadThread
           ex.getLocalizedMessage(),
           ResourceBundle.getBundle("resource/easVisualizer").getString(
               "BulkLoadError"),
-          2);
+          JOptionPane.WARNING_MESSAGE);
       cleanUp(false);
       flushResults(home);
       return;

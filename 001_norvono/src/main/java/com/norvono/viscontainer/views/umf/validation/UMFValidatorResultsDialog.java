@@ -663,7 +663,7 @@ public class UMFValidatorResultsDialog extends JDialog
 		  	      	  }
 		  	      	  catch(Exception ex)
 		  	      	  {
-			        	  EASJOptionPane.showMessageDialog( (Component)null, ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorOpeningBrowser"), ResourceBundle.getBundle("resource/easVisualizer").getString("CannotOpenBrowser"), 2 );
+			        	  EASJOptionPane.showMessageDialog( (Component)null, ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorOpeningBrowser"), ResourceBundle.getBundle("resource/easVisualizer").getString("CannotOpenBrowser"), EASJOptionPane.WARNING_MESSAGE );
 		  	      	  }
 		  	      	} 
 		          }
@@ -932,7 +932,7 @@ public class UMFValidatorResultsDialog extends JDialog
 	    }
 	    catch( Exception ex )
 	    {
-	      EASJOptionPane.showMessageDialog(UMFValidatorResultsDialog.this, ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorThereWasAnErrorPrintingTheReport"), ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorPrinting"), 0);
+	      EASJOptionPane.showMessageDialog(UMFValidatorResultsDialog.this, ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorThereWasAnErrorPrintingTheReport"), ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorPrinting"), EASJOptionPane.ERROR_MESSAGE);
 	    }
 	  }
 	}
