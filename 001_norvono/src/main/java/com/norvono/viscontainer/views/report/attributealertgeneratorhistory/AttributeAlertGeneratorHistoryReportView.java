@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -261,7 +262,7 @@ public class AttributeAlertGeneratorHistoryReportView extends ReportView {
         } catch (Exception e) {
             logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
             e.printStackTrace();
-            AppState.getInstance().handleError(VisualizerDesktop.getInstance(), e.getLocalizedMessage(), "Unrecoverable error", 0);
+            AppState.getInstance().handleError(VisualizerDesktop.getInstance(), e.getLocalizedMessage(), "Unrecoverable error", JOptionPane.ERROR_MESSAGE);
         }
     }
 }

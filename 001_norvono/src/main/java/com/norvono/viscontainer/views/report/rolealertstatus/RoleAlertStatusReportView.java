@@ -343,7 +343,7 @@ public class RoleAlertStatusReportView extends ReportView {
             logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
             AppState appState = AppState.getInstance();
             VisualizerDesktop currentDesktop = VisualizerDesktop.getInstance();
-            appState.handleError(currentDesktop, e.getLocalizedMessage(), getRString("UnrecoverableError"), JOptionPane.OK_OPTION);
+            appState.handleError(currentDesktop, e.getLocalizedMessage(), getRString("UnrecoverableError"), JOptionPane.ERROR_MESSAGE);
         }
 
         conflictLevelLabel = new javax.swing.JLabel();
