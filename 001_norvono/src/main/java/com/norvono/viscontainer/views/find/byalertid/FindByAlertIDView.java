@@ -24,6 +24,7 @@ import java.util.logging.Logger;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -187,7 +188,7 @@ public class FindByAlertIDView extends DefaultVisualizerView {
           VisualizerDesktop.getInstance(),
           exc.getMessage() != null ? exc.getMessage()
               : ResourceBundle.getBundle("resource/easVisualizer").getString("NoResultsFound"),
-          ResourceBundle.getBundle("resource/easVisualizer").getString("Find"), 1);
+          ResourceBundle.getBundle("resource/easVisualizer").getString("Find"), JOptionPane.INFORMATION_MESSAGE);
           return;
       }
       // Reached only when info is non-null, since every failure returns above.
@@ -208,7 +209,7 @@ public class FindByAlertIDView extends DefaultVisualizerView {
             exc.getMessage() != null ? exc.getMessage()
                 : ResourceBundle.getBundle("resource/easVisualizer").getString("NoResultsFound"),
             ResourceBundle.getBundle("resource/easVisualizer").getString("Find"),
-            1);
+            JOptionPane.INFORMATION_MESSAGE);
             return;
       }
       // Reached only when info is non-null. With neither radio button selected, nothing is shown.

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
@@ -367,7 +368,7 @@ class FindByAttributeResultPanel extends ResultPanel
       AppState.getInstance().handleError(this.getTopLevelAncestor(),
           ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheDQMGenericTable"),
           ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"),
-          0);
+          JOptionPane.ERROR_MESSAGE);
     }
   }
 

@@ -16,6 +16,7 @@ import java.util.logging.Logger;
 
 import javax.ejb.ObjectNotFoundException;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 /**
  * This class attempts to find an entity in the pipeline. 
@@ -297,7 +298,7 @@ public class EntitySearchThread extends Thread
 				( VisualizerDesktop.getInstance(), e.getLocalizedMessage(),
 					ResourceBundle.getBundle( "resource/easVisualizer" ).
 						getString( "PipelineAccessError" ),
-					2 );
+					JOptionPane.WARNING_MESSAGE );
 			
 			// Notify listeners of the failure.
 			this.propertyChangeSupport.firePropertyChange

@@ -372,7 +372,7 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 			dataSourceCode.setData(sources);
 		} catch (Exception ex) {
 			logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-			AppState.getInstance().handleError(this, ex.getLocalizedMessage(), "Unrecoverable error", 0);
+			AppState.getInstance().handleError(this, ex.getLocalizedMessage(), "Unrecoverable error", JOptionPane.ERROR_MESSAGE);
 		}
 		
 		minLikeScoreLabel = new JLabel();
@@ -396,7 +396,7 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 				reasonCode.setData(sources);
 			} catch (Exception ex) {
 				logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-				AppState.getInstance().handleError(this, ex.getLocalizedMessage(), "Unrecoverable error", 0);
+				AppState.getInstance().handleError(this, ex.getLocalizedMessage(), "Unrecoverable error", JOptionPane.ERROR_MESSAGE);
 			}
 			userText1Label = new JLabel();
 			userText1 = new JTextField();
@@ -838,7 +838,7 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 			col.setCellRenderer(new NumberTypeTableCellRenderer());
 		} catch (Exception ex) {
 			logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-			AppState.getInstance().handleError(this, ex.getLocalizedMessage(), "Unrecoverable error", 0);
+			AppState.getInstance().handleError(this, ex.getLocalizedMessage(), "Unrecoverable error", JOptionPane.ERROR_MESSAGE);
 		}
 		numberTable.getColumnModel().getColumn(0).setPreferredWidth(90);
 		numberTable.getColumnModel().getColumn(1).setPreferredWidth(100);
@@ -878,7 +878,7 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 			col.setCellRenderer(new AttributeTypeTableCellRenderer());
 		} catch (Exception ex) {
 			logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-			AppState.getInstance().handleError(this, ex.getLocalizedMessage(), "Unrecoverable error", 0);
+			AppState.getInstance().handleError(this, ex.getLocalizedMessage(), "Unrecoverable error", JOptionPane.ERROR_MESSAGE);
 		}
 		attributeTable.getColumnModel().getColumn(0).setPreferredWidth(90);
 		attributeTable.getColumnModel().getColumn(1).setPreferredWidth(100);
@@ -924,7 +924,7 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 			col.setCellRenderer(new com.norvono.swing.CodeTableCellRenderer());
 		} catch (Exception ex) {
 			logger.log(Level.SEVERE, ex.getLocalizedMessage(), ex);
-			AppState.getInstance().handleError(this, ex.getLocalizedMessage(), "Unrecoverable error", 0);
+			AppState.getInstance().handleError(this, ex.getLocalizedMessage(), "Unrecoverable error", JOptionPane.ERROR_MESSAGE);
 		}
 		emailTable.getColumnModel().getColumn(0).setPreferredWidth(40);
 		emailTable.getColumnModel().getColumn(1).setPreferredWidth(400);
@@ -1373,7 +1373,7 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 							AppState.getInstance().handleError(
 									getTopLevelAncestor(),
 									Utilities.getNLS("NoEntitiesWereFound"),
-									Utilities.getNLS("Search"), 1);
+									Utilities.getNLS("Search"), JOptionPane.INFORMATION_MESSAGE);
 						}
 						else if (evt.getPropertyName().equals("SearchThreadError"))
 							{
