@@ -26,6 +26,7 @@ import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -105,7 +106,7 @@ public class EventDetailsView extends JPanel {
 			        .getString("ErrorAccessingTheEntityHomeTable"),
 				ResourceBundle.getBundle("resource/easVisualizer")
 				    .getString("FatalError"),
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		}
 
 		// The alerts of the entity that include this event go below the memos.
@@ -257,7 +258,7 @@ public class EventDetailsView extends JPanel {
 		            .getBundle("resource/easVisualizer").getString("error"),
               ResourceBundle.getBundle("resource/easVisualizer")
                   .getString("UnrecoverableError"),
-              0);
+              JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
