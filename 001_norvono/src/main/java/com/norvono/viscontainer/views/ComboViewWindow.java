@@ -256,9 +256,9 @@ public abstract class ComboViewWindow extends DefaultVisualizerWindow implements
 
 		cardPanel = new JPanel();
 		cardPanel.setLayout(new CardLayout());
-		// A gridwidth of 0 is REMAINDER, so the card panel spans the full width below the combo
-		// row and takes all extra space.
-		gridBagConstraints = new GridBagConstraints(0, ++y, 0, 1, 1.0, 1.0
+		// A REMAINDER gridwidth makes the card panel span the full width below the combo row, and
+		// it takes all extra space.
+		gridBagConstraints = new GridBagConstraints(0, ++y, GridBagConstraints.REMAINDER, 1, 1.0, 1.0
 				, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH
 				, new Insets(0, 0, 0, 0), 0, 0);
 		gridBagLayout.setConstraints(cardPanel, gridBagConstraints);

@@ -261,9 +261,8 @@ public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView im
         gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = ++index;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the details panel spans the rest of
-        // the row.
-        gridBagConstraints1.gridwidth = 0;
+        // A REMAINDER gridwidth makes the details panel span the rest of the row.
+        gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         spacePanel.add(detailPanelsPanel, gridBagConstraints1);
 

@@ -41,9 +41,9 @@ class EntityIDLabelAndAccountListPanel extends JPanel {
 
         // add current entity ID label - empty until an entity is set
         entityLbl = new JLabel();
-        // gridwidth 0 (REMAINDER) gives the label the whole row. The text stays empty until
+        // gridwidth REMAINDER gives the label the whole row. The text stays empty until
         // setEntityInfo or emptyEntityInfo is called.
-        gridBagLayout.setConstraints(entityLbl, new GridBagConstraints(0, ++y, 0, 1, 0.0, 0.0,
+        gridBagLayout.setConstraints(entityLbl, new GridBagConstraints(0, ++y, GridBagConstraints.REMAINDER, 1, 0.0, 0.0,
                                 GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                 // the indents
                                 new Insets(5, 0, 0, 0), 0, 0));
