@@ -216,7 +216,7 @@ public class UMFValidatorSetupDialog extends JDialog
         filesPanel.add( inputFileField, gridBagConstraints );
 
         JGlassButton inputFileBrowseButton = new JGlassButton( ResourceBundle.getBundle("resource/easVisualizer").getString("BrowseElipse"));
-        inputFileBrowseButton.setButtonStyle( 3 );
+        inputFileBrowseButton.setButtonStyle( JGlassButton.RIGHT_ROUNDED_BUTTON );
         inputFileBrowseButton.addActionListener( new InputFileBrowseButtonListener() );
         inputFileBrowseButton.getAccessibleContext().setAccessibleName( "Input File Browse Button" );
 
@@ -263,7 +263,7 @@ public class UMFValidatorSetupDialog extends JDialog
         filesPanel.add( outputFileField, gridBagConstraints );
 
         JGlassButton outputFileBrowseButton = new JGlassButton( ResourceBundle.getBundle("resource/easVisualizer").getString("BrowseElipse"));
-        outputFileBrowseButton.setButtonStyle( 3 );
+        outputFileBrowseButton.setButtonStyle( JGlassButton.RIGHT_ROUNDED_BUTTON );
         outputFileBrowseButton.addActionListener( new OutputFileBrowseButtonListener() );
         outputFileBrowseButton.getAccessibleContext().setAccessibleName( "Output File Browse Button" );
 
