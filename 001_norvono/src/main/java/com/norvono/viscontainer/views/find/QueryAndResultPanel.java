@@ -107,7 +107,7 @@ public abstract class QueryAndResultPanel extends JPanel implements QueryProgres
 	public void setSearchState(int newState) {
 		// State 0 collapses and hides the results, and any other state shows them. The result
 		// panel receives the state either way.
-		if (newState == 0) {
+		if (newState == NO_QUERY_PERFORMED_YET) {
 			moveSplitterToBottom(); // hide the result panel
 			resultPanel.setVisible(false);
 		} else {

@@ -8,6 +8,7 @@ import com.norvono.swing.table.SortedTableModel;
 import com.norvono.viscontainer.common.AppState;
 import com.norvono.viscontainer.viewinterfaces.windowrequest.WindowRequestListener;
 import com.norvono.viscontainer.views.find.QueryAndResultPanel;
+import com.norvono.viscontainer.views.find.QueryProgressMonitorInterface;
 import com.norvono.viscontainer.views.find.ResultPanel;
 import com.norvono.viscontainer.views.find.Utilities;
 
@@ -113,7 +114,7 @@ class FindByAttributeResultPanel extends ResultPanel
 
       if ( totalCount <= 0)
       {
-        setSearchState(4);
+        setSearchState(QueryProgressMonitorInterface.QUERY_FINISHED__NO_RESULTS_FOUND);
       }
       else
       {
@@ -126,7 +127,7 @@ class FindByAttributeResultPanel extends ResultPanel
 
         // This stays before the overflow branch so the overflow text is the last thing written to
         // titleLabel.
-        setSearchState(5);
+        setSearchState(QueryProgressMonitorInterface.QUERY_FINISHED__SHOWING_RESULTS);
 
         if (queryResult.getOverflowResultsExist())
         {

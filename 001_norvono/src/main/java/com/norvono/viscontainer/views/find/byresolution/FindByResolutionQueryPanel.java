@@ -1352,7 +1352,7 @@ public class FindByResolutionQueryPanel extends QueryPanel implements
 			if (sc.hasCriteria()) {
 
 				getSearchProgressMonitor()
-						.setSearchState(1);
+						.setSearchState(QueryProgressMonitorInterface.QUERY_IN_PROGRESS);
 				// This handle must be passed to setStatusProcessStop when the search ends. It is
 				// final so the listener below can capture it.
 				final long theProgressBarProcessStatusHandle = getSearchProgressMonitor()

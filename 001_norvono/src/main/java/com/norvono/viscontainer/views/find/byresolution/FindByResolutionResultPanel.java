@@ -9,6 +9,7 @@ import com.norvono.swing.table.SortedTableModel;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.viewinterfaces.windowrequest.WindowRequestListener;
 import com.norvono.viscontainer.views.find.QueryAndResultPanel;
+import com.norvono.viscontainer.views.find.QueryProgressMonitorInterface;
 import com.norvono.viscontainer.views.find.ResultPanel;
 import com.norvono.viscontainer.views.find.Utilities;
 
@@ -102,8 +103,8 @@ class FindByResolutionResultPanel extends ResultPanel
 		else if (result instanceof String && ((String) result).equalsIgnoreCase("RESET"))
 		{
 			// A reset returns both this panel and the owning query panel to search state 0.
-			setSearchState(0);
-			getQueryAndResultPanel().setSearchState(0);
+			setSearchState(QueryProgressMonitorInterface.NO_QUERY_PERFORMED_YET);
+			getQueryAndResultPanel().setSearchState(QueryProgressMonitorInterface.NO_QUERY_PERFORMED_YET);
 		}
 		else
 		{
@@ -124,11 +125,11 @@ class FindByResolutionResultPanel extends ResultPanel
 				// has entries.
 				if (searchResult.entityInfoList.size() <= 0)
 				{
-					setSearchState(4);
+					setSearchState(QueryProgressMonitorInterface.QUERY_FINISHED__NO_RESULTS_FOUND);
 				}
 				else
 				{
-					setSearchState(5);
+					setSearchState(QueryProgressMonitorInterface.QUERY_FINISHED__SHOWING_RESULTS);
 
 					tableModel.setData(searchResult.entityInfoList);
 				}
