@@ -235,8 +235,8 @@ class FindByAttributeQueryPanel extends QueryPanel {
 	    	// The mnemonic is the first character of the localized entry, so that entry must not
 	    	// be empty.
 	    	showSummaryBtn.setMnemonic(Utilities.getNLS("ShowSummary_MNEM").charAt(0));
-	    	showSummaryBtn.setDisabledBorderStyle(1);
-			showSummaryBtn.setButtonStyle(4);
+	    	showSummaryBtn.setDisabledBorderStyle(JGlassButton.DRAW_ACTIVE_BORDER_WHEN_DISABLED);
+			showSummaryBtn.setButtonStyle(JGlassButton.LEFT_ROUNDED_BUTTON);
 	    	showSummaryBtn.setEnabled(false);
 	    	showSummaryBtn.addActionListener(new ActionListener() {
 	    	
@@ -256,9 +256,9 @@ class FindByAttributeQueryPanel extends QueryPanel {
 		private void initFindBtn() {
 	    	findBtn = new JGlassButton(Utilities.getNLS("Find"));
 	    	findBtn.setMnemonic(Utilities.getNLS("Find_MNEM").charAt(0));
-	    	findBtn.setDisabledBorderStyle(1);
+	    	findBtn.setDisabledBorderStyle(JGlassButton.DRAW_ACTIVE_BORDER_WHEN_DISABLED);
 	    	findBtn.setButtonHighlightStyle(false);
-			findBtn.setButtonStyle(2);
+			findBtn.setButtonStyle(JGlassButton.RECTANGLE_BUTTON);
 	    	findBtn.setEnabled(false);
 	    	findBtn.addActionListener(new ActionListener() {
 	    	
@@ -272,7 +272,7 @@ class FindByAttributeQueryPanel extends QueryPanel {
 	    			// clicked before the worker is assigned below.
 	    			FindByAttributeQueryPanel.this.setQueryControlsEnabled(false);
 	    			
-	    			getSearchProgressMonitor().setSearchState(1);
+	    			getSearchProgressMonitor().setSearchState(QueryProgressMonitorInterface.QUERY_IN_PROGRESS);
 	    			
 	    			// set the status progress bar 
 	                final ResourceBundle tb = ResourceBundle.getBundle("resource/easVisualizer");
@@ -295,9 +295,9 @@ class FindByAttributeQueryPanel extends QueryPanel {
 	    
 		private void initClearBtn() {
 	            clearBtn = new JGlassButton(Utilities.getNLS("Clear"));
-	            clearBtn.setDisabledBorderStyle(1);
+	            clearBtn.setDisabledBorderStyle(JGlassButton.DRAW_ACTIVE_BORDER_WHEN_DISABLED);
 	    		clearBtn.setButtonHighlightStyle(false);
-	    		clearBtn.setButtonStyle(2);
+	    		clearBtn.setButtonStyle(JGlassButton.RECTANGLE_BUTTON);
 	            clearBtn.setMnemonic(Utilities.getNLS("Clear_MNEM").charAt(0));
 	            clearBtn.addActionListener(new ActionListener() {
 		             	public void actionPerformed(ActionEvent e) {
@@ -309,9 +309,9 @@ class FindByAttributeQueryPanel extends QueryPanel {
 
 		private void initResetBtn() {
 	            resetBtn = new JGlassButton(Utilities.getNLS("Reset"));
-	            resetBtn.setDisabledBorderStyle(1);
+	            resetBtn.setDisabledBorderStyle(JGlassButton.DRAW_ACTIVE_BORDER_WHEN_DISABLED);
 	    		resetBtn.setButtonHighlightStyle(false);
-	    		resetBtn.setButtonStyle(2);
+	    		resetBtn.setButtonStyle(JGlassButton.RECTANGLE_BUTTON);
 	            resetBtn.setMnemonic(Utilities.getNLS("Reset_MNEM").charAt(0));
 	            resetBtn.addActionListener(new ActionListener() {
 		             	public void actionPerformed(ActionEvent e) {
@@ -319,22 +319,22 @@ class FindByAttributeQueryPanel extends QueryPanel {
 		             		// collapses the results. Clear above only empties the values.
 		             		getScreenValidationMediator().reset();
 		             		elementTypeRowCollectionPanel.reset();
-		             		getSearchProgressMonitor().setSearchState(0);                    
+		             		getSearchProgressMonitor().setSearchState(QueryProgressMonitorInterface.NO_QUERY_PERFORMED_YET);                    
 		                }
 		             });
 		}
 	  
 		private void initCancelBtn() {
 	            cancelBtn = new JGlassButton(Utilities.getNLS("Cancel"));
-	    		cancelBtn.setButtonStyle(3);
-	            cancelBtn.setDisabledBorderStyle(1);
+	    		cancelBtn.setButtonStyle(JGlassButton.RIGHT_ROUNDED_BUTTON);
+	            cancelBtn.setDisabledBorderStyle(JGlassButton.DRAW_ACTIVE_BORDER_WHEN_DISABLED);
 	            cancelBtn.setMnemonic(Utilities.getNLS("Cancel_MNEM").charAt(0));
 	            cancelBtn.setEnabled(false);
 	            cancelBtn.addActionListener(new ActionListener() {
 		             	public void actionPerformed(ActionEvent e) {
 		             		
 		                     FindByAttributeQueryPanel.this.setQueryControlsEnabled(true);
-		                     getSearchProgressMonitor().setSearchState(2);
+		                     getSearchProgressMonitor().setSearchState(QueryProgressMonitorInterface.QUERY_CANCELLED);
 		                      
 		                     // Cancel does not stop the query call; it only sets a flag so the
 		                     // result is dropped when it arrives. The status is stopped here and
