@@ -82,18 +82,17 @@ public class AddDisclosureView extends DefaultVisualizerView implements AccountL
 		this.add(this.rightEntityPanel);
 		
 		JComponent separator = AddDisclosureView.createSeparatorComponent();
-		// gridwidth 0 is GridBagConstraints.REMAINDER, so each row from here on spans all three
-		// columns.
+		// With gridwidth REMAINDER, each row from here on spans all three columns.
 		gridBagLayout.setConstraints(
 			separator, new GridBagConstraints(
-				0, ++y, 0, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
+				0, ++y, GridBagConstraints.REMAINDER, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
 		this.add(separator);
 
 		JLabel descriptionLbl = new JLabel(
 			ResourceBundle.getBundle("resource/easVisualizer").getString("DisclosedRelationshipDescriptionOptional"));
 		gridBagLayout.setConstraints(
 			descriptionLbl, new GridBagConstraints(
-				0, ++y, 0, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
+				0, ++y, GridBagConstraints.REMAINDER, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
 		this.add(descriptionLbl);
 
 		this.descriptionTxf = new JTextField() {
@@ -117,7 +116,7 @@ public class AddDisclosureView extends DefaultVisualizerView implements AccountL
 		descriptionLbl.setLabelFor(this.descriptionTxf);
 		gridBagLayout.setConstraints(
 			this.descriptionTxf, new GridBagConstraints(
-				0, ++y, 0, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
+				0, ++y, GridBagConstraints.REMAINDER, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
 		this.add(this.descriptionTxf);
 		
 		this.createBtn = new JGlassButton(
@@ -127,7 +126,7 @@ public class AddDisclosureView extends DefaultVisualizerView implements AccountL
 		this.createBtn.setEnabled(false);
 		gridBagLayout.setConstraints(
 			this.createBtn, new GridBagConstraints(
-				0, ++y, 0, 1, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(TOP_INDENT, LEFT_INDENT, BOTTOM_INDENT, RIGHT_INDENT), 0, 0));
+				0, ++y, GridBagConstraints.REMAINDER, 1, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(TOP_INDENT, LEFT_INDENT, BOTTOM_INDENT, RIGHT_INDENT), 0, 0));
 		this.add(this.createBtn);
 		this.createBtn.addActionListener(new ActionListener() { 
 				public void actionPerformed(ActionEvent evt) {

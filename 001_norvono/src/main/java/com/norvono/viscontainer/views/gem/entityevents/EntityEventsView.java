@@ -264,10 +264,10 @@ public class EntityEventsView extends DefaultVisualizerView implements PropertyC
         secondaryTitlePanel.setLayout(secondaryTitlePanelLayout);
 
         JComponent separator = createSeparatorComponent();
-        // A gridwidth of 0 equals GridBagConstraints.REMAINDER, so the separator spans the whole
-        // row above the title and the button.
+        // The REMAINDER gridwidth makes the separator span the whole row above the title and the
+        // button.
         secondaryTitlePanelLayout.setConstraints(separator, new GridBagConstraints(0,
-            0, 0, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
+            0, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
             GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
         secondaryTitlePanel.add(separator);
 

@@ -129,9 +129,9 @@ public class RoleAlertStatusReportView extends ReportView {
 
         JButton reportButton = getReportButton();
         line++;
-        // A gridwidth of 0 (REMAINDER) lets the button take the rest of its row. Centered with a
+        // A REMAINDER gridwidth lets the button take the rest of its row. Centered with a
         // 20 pixel gap above the role alert panel.
-        reportLayout.setConstraints(reportButton, new GridBagConstraints(0, line, 0, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(20,0,0,0), 0, 0));
+        reportLayout.setConstraints(reportButton, new GridBagConstraints(0, line, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(20,0,0,0), 0, 0));
         reportPanel.add(reportButton);
 
         setLayout(new BorderLayout());
@@ -163,10 +163,10 @@ public class RoleAlertStatusReportView extends ReportView {
             }
         };
         line++;
-        // A gridwidth and gridheight of 0 (REMAINDER) with weighty 1.0 let this 1x7 filler take
+        // A gridwidth and gridheight of REMAINDER with weighty 1.0 let this 1x7 filler take
         // the spare vertical space at the bottom. This keeps the date rows pinned to the top of
         // the titled border.
-        dateAndTimePanelLayout.setConstraints(filler, new GridBagConstraints(0, line, 0, 0, 0.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0,0,0,0), 0, 0));
+        dateAndTimePanelLayout.setConstraints(filler, new GridBagConstraints(0, line, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 0.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0,0,0,0), 0, 0));
         dateAndTimePanel.add(filler);
 
         return dateAndTimePanel;
@@ -266,7 +266,7 @@ public class RoleAlertStatusReportView extends ReportView {
 
         JLabel relationshipScoreReportingRangeLabel = new JLabel(getRString("RelationshipScoreReportingRange"));
         line++;
-        relationshipScoreReportingRangePanelLayout.setConstraints(relationshipScoreReportingRangeLabel, new GridBagConstraints(0, line, 0, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10,9,0,0), 0, 0));
+        relationshipScoreReportingRangePanelLayout.setConstraints(relationshipScoreReportingRangeLabel, new GridBagConstraints(0, line, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10,9,0,0), 0, 0));
         relationshipScoreReportingRangePanel.add(relationshipScoreReportingRangeLabel);
 
         fromResolutionScoreLabel = new JLabel();

@@ -684,8 +684,8 @@ public class UMFValidatorResultsDialog extends JDialog
 		logFilePanel.add( logFilePathHyperlinkLabel );
 
 		JComponent separatorComp = createSeparatorComponent();
-		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the separator spans the whole row.
-		gbl2.setConstraints( separatorComp, new GridBagConstraints( 0, 2, 0, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets( 10, 0, 10, 0), 0, 0 ) );
+		// The REMAINDER gridwidth makes the separator span the whole row.
+		gbl2.setConstraints( separatorComp, new GridBagConstraints( 0, 2, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets( 10, 0, 10, 0), 0, 0 ) );
 		logFilePanel.add( separatorComp );
 		
 		closeButton.setText( Utilities.getNLS("Close") );
