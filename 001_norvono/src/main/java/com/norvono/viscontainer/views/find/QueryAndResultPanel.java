@@ -40,9 +40,9 @@ public abstract class QueryAndResultPanel extends JPanel implements QueryProgres
 		// no border around the split pane
 		splitPane.setBorder(BorderFactory.createEmptyBorder());
 
-		// Row 0, gridwidth 0 (REMAINDER) and both weights 1.0 let the split pane fill the whole
+		// Row 0, gridwidth REMAINDER and both weights 1.0 let the split pane fill the whole
 		// panel.
-		g.setConstraints(splitPane, new GridBagConstraints(0, ++y, 0, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+		g.setConstraints(splitPane, new GridBagConstraints(0, ++y, GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		this.add(splitPane);
 	}
 
@@ -66,7 +66,7 @@ public abstract class QueryAndResultPanel extends JPanel implements QueryProgres
 		splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, queryPanel, resultPanel);
 		splitPane.setOneTouchExpandable(true);
 
-		g.setConstraints(splitPane, new GridBagConstraints(0, ++y, 0, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+		g.setConstraints(splitPane, new GridBagConstraints(0, ++y, GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		this.add(splitPane);
 	}
 

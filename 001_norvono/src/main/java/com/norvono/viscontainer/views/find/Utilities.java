@@ -21,12 +21,12 @@ public class Utilities {
 	 */
 	public static void addFillerPanelOnRight(JPanel panel, GridBagLayout sectionLayout, int gridX)
 	{
-		// Width and height 0 equal GridBagConstraints.REMAINDER. With weightx 1 the filler takes
+		// Width and height are REMAINDER. With weightx 1 the filler takes
 		// the spare horizontal room, and being non-opaque it shows the panel background.
 		JPanel filler = new JPanel();
 		filler.setOpaque(false);
 		sectionLayout.setConstraints(filler,
-				new GridBagConstraints(gridX, 0, 0, 0, 1.0, 0,
+				new GridBagConstraints(gridX, 0, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 1.0, 0,
 						GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0),
 						0, 0));
 		panel.add(filler);
@@ -43,7 +43,7 @@ public class Utilities {
 		// weighty 1 lets this filler take all the spare vertical room, so the rows above keep
 		// their preferred height.
 		sectionLayout.setConstraints(filler,
-				new GridBagConstraints(0, gridY, 0, 0, 0, 1.0, GridBagConstraints.NORTHWEST,
+				new GridBagConstraints(0, gridY, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 0, 1.0, GridBagConstraints.NORTHWEST,
 						GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 		panel.add(filler);
 	}

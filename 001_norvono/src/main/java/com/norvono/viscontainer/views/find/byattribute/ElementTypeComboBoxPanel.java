@@ -354,10 +354,10 @@ class ElementTypeComboBoxPanel extends JPanel {
     private void createFillerPanel(GridBagLayout layout, int row) {
         JPanel fillerPanel = new JPanel();
         row++;
-        // gridwidth and gridheight of 0 are REMAINDER, and weighty is 1. The filler takes all
+        // gridwidth and gridheight are REMAINDER, and weighty is 1. The filler takes all
         // extra vertical space, which keeps the label and combo at the top. The row increment only
         // changes the local copy.
-        layout.setConstraints(fillerPanel, new GridBagConstraints(0, row, 0, 0, 0, 1,
+        layout.setConstraints(fillerPanel, new GridBagConstraints(0, row, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 0, 1,
                 GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(0, 0, 0, 0), 0, 0));
         this.add(fillerPanel);

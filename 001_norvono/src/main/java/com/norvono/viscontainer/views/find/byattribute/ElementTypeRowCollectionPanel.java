@@ -267,10 +267,10 @@ public class ElementTypeRowCollectionPanel extends JPanel implements AddSubtract
 	 */
 	private void createFillerPanel(GridBagLayout gridBagLayout, int rowIndex) {
 		int column = 0;
-		// A span of 0 is GridBagConstraints.REMAINDER, so the filler takes the rest of its row and
-		// column. Example: with three rows at grid rows 0-2, the filler goes at row 3.
-		int rowSpan = 0;
-		int columnSpan = 0;
+		// A REMAINDER span makes the filler take the rest of its row and column. Example: with
+		// three rows at grid rows 0-2, the filler goes at row 3.
+		int rowSpan = GridBagConstraints.REMAINDER;
+		int columnSpan = GridBagConstraints.REMAINDER;
 		int fill = GridBagConstraints.HORIZONTAL;
 		int anchor = GridBagConstraints.NORTHWEST;
 

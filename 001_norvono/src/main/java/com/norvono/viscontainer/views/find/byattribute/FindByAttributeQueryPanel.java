@@ -57,7 +57,7 @@ class FindByAttributeQueryPanel extends QueryPanel {
 
 		buttonPanel = new ButtonPanel();
 		g.setConstraints(buttonPanel, new GridBagConstraints(0, ++y,
-				0, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
+				GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.HORIZONTAL, new
 				Insets(ElementTypeRowCollectionPanel.INDENT,ElementTypeRowCollectionPanel.INDENT,ElementTypeRowCollectionPanel.INDENT,ElementTypeRowCollectionPanel.INDENT), 0, 0));
 
@@ -71,7 +71,7 @@ class FindByAttributeQueryPanel extends QueryPanel {
 		jsp = new JScrollPane(elementTypeRowCollectionPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		
 		g.setConstraints(jsp, new GridBagConstraints(0, ++y,
-				0, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
+				GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0),
 				0, 0));
 		add(jsp);
@@ -90,7 +90,7 @@ class FindByAttributeQueryPanel extends QueryPanel {
 
 		buttonPanel = new ButtonPanel();
 		g.setConstraints(buttonPanel, new GridBagConstraints(0, ++y,
-				0, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
+				GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.HORIZONTAL, new
 				Insets(ElementTypeRowCollectionPanel.INDENT,ElementTypeRowCollectionPanel.INDENT,ElementTypeRowCollectionPanel.INDENT,ElementTypeRowCollectionPanel.INDENT), 0, 0));
 		add(buttonPanel);
@@ -104,7 +104,7 @@ class FindByAttributeQueryPanel extends QueryPanel {
 		jsp = new JScrollPane(elementTypeRowCollectionPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		
 		g.setConstraints(jsp, new GridBagConstraints(0, ++y,
-				0, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
+				GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0),
 				0, 0));
 		add(jsp);

@@ -44,9 +44,8 @@ public class FindByAttributeView extends DefaultVisualizerView
     tabbedPane = new JTabbedPane();
     tabbedPane.addMouseListener(new TabMouseListener(new EASCloseIcon()));
 
-    // A gridwidth of 0 is GridBagConstraints.REMAINDER, and a weight of 1.0 with BOTH fill lets
-    // the tabs take all the space.
-    layout.setConstraints(tabbedPane, new GridBagConstraints(0, 1, 0, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+    // A REMAINDER gridwidth and a weight of 1.0 with BOTH fill let the tabs take all the space.
+    layout.setConstraints(tabbedPane, new GridBagConstraints(0, 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
     add(tabbedPane);
 
     QueryAndResultPanel queryAndResultPanel = new FindByAttributeQueryAndResultPanel(getWindowRequestAdapter());
