@@ -148,11 +148,11 @@ public class UMFValidatorResultsDialog extends JDialog
 		for( Iterator it = dsrcCodeMap.keySet().iterator(); it.hasNext(); )
 		{
 			Object key = it.next();
-			Object obj = dsrcCodeMap.get( key );
+			Object value = dsrcCodeMap.get( key );
 			ValidatorResultsSummaryInfo vrsi = null;
-			if( obj instanceof ValidatorResultsSummaryInfo )
+			if( value instanceof ValidatorResultsSummaryInfo )
 			{
-				vrsi = (ValidatorResultsSummaryInfo)obj;
+				vrsi = (ValidatorResultsSummaryInfo)value;
 				dsrcCodePassTotal = dsrcCodePassTotal + vrsi.getPass();
 				dsrcCodeFailTotal = dsrcCodeFailTotal + vrsi.getFail();
 			}
@@ -173,11 +173,11 @@ public class UMFValidatorResultsDialog extends JDialog
 		for( Iterator it = dsrcActionMap.keySet().iterator(); it.hasNext(); )
 		{
 			Object key = it.next();
-			Object obj = dsrcActionMap.get( key );
+			Object value = dsrcActionMap.get( key );
 			ValidatorResultsSummaryInfo vrsi = null;
-			if( obj instanceof ValidatorResultsSummaryInfo )
+			if( value instanceof ValidatorResultsSummaryInfo )
 			{
-				vrsi = (ValidatorResultsSummaryInfo)obj;
+				vrsi = (ValidatorResultsSummaryInfo)value;
 				dsrcActionPassTotal = dsrcActionPassTotal + vrsi.getPass();
 				dsrcActionFailTotal = dsrcActionFailTotal + vrsi.getFail();
 			}
@@ -198,11 +198,11 @@ public class UMFValidatorResultsDialog extends JDialog
 		for( Iterator it = dsrcAcctMap.keySet().iterator(); it.hasNext(); )
 		{
 			Object key = it.next();
-			Object obj = dsrcAcctMap.get( key );
+			Object value = dsrcAcctMap.get( key );
 			ValidatorResultsSummaryInfo vrsi = null;
-			if( obj instanceof ValidatorResultsSummaryInfo )
+			if( value instanceof ValidatorResultsSummaryInfo )
 			{
-				vrsi = (ValidatorResultsSummaryInfo)obj;
+				vrsi = (ValidatorResultsSummaryInfo)value;
 				dsrcAcctPassTotal = dsrcAcctPassTotal + vrsi.getPass();
 				dsrcAcctFailTotal = dsrcAcctFailTotal + vrsi.getFail();
 			}
@@ -223,11 +223,11 @@ public class UMFValidatorResultsDialog extends JDialog
 		for( Iterator it = dsrcRefMap.keySet().iterator(); it.hasNext(); )
 		{
 			Object key = it.next();
-			Object obj = dsrcRefMap.get( key );
+			Object value = dsrcRefMap.get( key );
 			ValidatorResultsSummaryInfo vrsi = null;
-			if( obj instanceof ValidatorResultsSummaryInfo )
+			if( value instanceof ValidatorResultsSummaryInfo )
 			{
-				vrsi = (ValidatorResultsSummaryInfo)obj;
+				vrsi = (ValidatorResultsSummaryInfo)value;
 				dsrcRefPassTotal = dsrcRefPassTotal + vrsi.getPass();
 				dsrcRefFailTotal = dsrcRefFailTotal + vrsi.getFail();
 			}
