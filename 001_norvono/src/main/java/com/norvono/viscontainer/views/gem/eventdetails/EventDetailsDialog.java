@@ -18,12 +18,12 @@ import javax.swing.JDialog;
 public class EventDetailsDialog extends JDialog
 {
 
-	public EventDetailsDialog(Frame parent, Entity entity, GemEventInfo obj)
+	public EventDetailsDialog(Frame parent, Entity entity, GemEventInfo gemEventInfo)
 	{
 		// The dialog is modal; its title is the localized label, " - ", and the event type
 		// description.
-		super(parent, Utilities.getNLS("EventDetails") + " - " + obj.getEventTypeDesc(), true);
-		EventDetailsView eventDetailsView = new EventDetailsView(entity, obj);
+		super(parent, Utilities.getNLS("EventDetails") + " - " + gemEventInfo.getEventTypeDesc(), true);
+		EventDetailsView eventDetailsView = new EventDetailsView(entity, gemEventInfo);
 		// The modal dialog is shown at the end of construction, so the constructor returns only
 		// after it is closed.
 		showDialog(eventDetailsView, parent);
