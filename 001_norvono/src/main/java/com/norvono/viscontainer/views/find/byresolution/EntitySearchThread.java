@@ -190,13 +190,13 @@ public class EntitySearchThread extends Thread
 										+ this.searchCriteria.entityID );
 					}
 					
-					AppState temp = AppState.getInstance();
+					AppState appState = AppState.getInstance();
 					
 					// The id and account paths put the found entity into AppState and never set
 					// searchResult. For them, getSearchResult stays null.
-					temp.setEntity( ServiceLocator.getInstance().
+					appState.setEntity( ServiceLocator.getInstance().
 										getEntityHome().findRelocatedEntityByOriginalId(
-												temp.getDataSource(), this.searchCriteria.entityID ) );
+												appState.getDataSource(), this.searchCriteria.entityID ) );
 					
 					// PropertyChangeSupport fires even with null old and new values.
 					// "searchStatus" is just a completion signal, not a success flag.
@@ -232,21 +232,21 @@ public class EntitySearchThread extends Thread
 							this.searchCriteria.dataSourceAccountSearchCriteria );
 					}
 					
-					AppState temp = AppState.getInstance();
+					AppState appState = AppState.getInstance();
 					ServiceLocator serviceLocator = ServiceLocator.getInstance();
 					
 
 					DataSourceAccountVO dataSourceAccountVO =
 										serviceLocator.getDataSourceAccountHome().
 														findByCodeAndAccount(
-														temp.getDataSource(),
+														appState.getDataSource(),
 														this.searchCriteria.
 																dataSourceCodeSearchCriteria, 
 														this.searchCriteria.
 																dataSourceAccountSearchCriteria ).getVO();
 					
-					temp.setEntity( serviceLocator.getEntityHome().
-							findRelocatedEntityByOriginalId( temp.getDataSource(),
+					appState.setEntity( serviceLocator.getEntityHome().
+							findRelocatedEntityByOriginalId( appState.getDataSource(),
 															dataSourceAccountVO.getEntityId() ) );
 					
 					this.propertyChangeSupport.firePropertyChange
@@ -270,13 +270,13 @@ public class EntitySearchThread extends Thread
 					logger.fine( "Searching using the pipeline." );
 				}
 
-				AppState temp = AppState.getInstance();
+				AppState appState = AppState.getInstance();
 				
 				// Only this path fills searchResult. Listeners should read it after "searchStatus"
 				// arrives.
 				this.searchResult = ServiceLocator.getInstance().
 										getEntityHome().selectByCriteria(
-												temp.getDataSource(), searchCriteria );
+												appState.getDataSource(), searchCriteria );
 				
 				if ( logger.isLoggable( Level.FINEST ) )
 				{
