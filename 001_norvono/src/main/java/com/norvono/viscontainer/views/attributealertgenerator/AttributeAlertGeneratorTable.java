@@ -97,21 +97,21 @@ public class AttributeAlertGeneratorTable extends JTable {
          * classes are resolved once and cached in static fields.
          */
         public Class getColumnClass(int index) {
-           Class temp = null;
+           Class columnClass = null;
            switch (index) {
                case 0:
-               case 1: temp = dateClass == null ? (dateClass = classForName
+               case 1: columnClass = dateClass == null ? (dateClass = classForName
                      ("java.util.Date")) : dateClass;
                break;
                case 2:
                case 3:
                case 4:
-               case 5: temp = stringClass == null ? (stringClass = classForName
+               case 5: columnClass = stringClass == null ? (stringClass = classForName
                      ("java.lang.String")) : stringClass;
                break;
                default:
             }
-            return temp;
+            return columnClass;
         }
 
         public int getColumnCount() {
