@@ -819,29 +819,29 @@ public class AddEntityView extends DefaultVisualizerView implements TableFocusTr
         {
             sb.append("VA").append(uid.toString()).append(dataSourceCode).append(dataSourceReference);
 
-                        String tmpStr = sb.toString().trim();
+                        String accountUID = sb.toString().trim();
             // Every apostrophe becomes a space, so the returned id never contains one on this
             // path.
-            tmpStr = tmpStr.replace('\'',' '); // no apostrophes in the account id
-            if(tmpStr.length() > 40)
+            accountUID = accountUID.replace('\'',' '); // no apostrophes in the account id
+            if(accountUID.length() > 40)
             {
-                tmpStr = tmpStr.substring(0, 40);
+                accountUID = accountUID.substring(0, 40);
             }
 
-            return tmpStr;
+            return accountUID;
         }
         catch (Exception e)
         {
             // Fallback path: uses the current time in milliseconds in place of the UID. Unlike the
             // main path, it does not trim or replace apostrophes, but it applies the same
             // 40-character limit.
-            String tmpStr = new StringBuffer("VA").append(System.currentTimeMillis()).append(dataSourceCode).append(dataSourceReference).toString();
+            String accountUID = new StringBuffer("VA").append(System.currentTimeMillis()).append(dataSourceCode).append(dataSourceReference).toString();
 
-            if(tmpStr.length() > 40)
+            if(accountUID.length() > 40)
             {
-                tmpStr = tmpStr.substring(0, 40);
+                accountUID = accountUID.substring(0, 40);
             }
-            return tmpStr;
+            return accountUID;
         }
     }
 
