@@ -140,9 +140,9 @@ class FindByAttributeQueryPanel extends QueryPanel {
 	/**
 	 * Locks or unlocks the buttons and the criteria rows together while a search runs.
 	 */
-	private void setQueryControlsEnabled(boolean flag) {
-		buttonPanel.setQueryControlsEnabled(flag);
-		elementTypeRowCollectionPanel.setEnabled(flag);
+	private void setQueryControlsEnabled(boolean enabled) {
+		buttonPanel.setQueryControlsEnabled(enabled);
+		elementTypeRowCollectionPanel.setEnabled(enabled);
 	}
 	
 	public void requestFocus() {
@@ -363,15 +363,15 @@ class FindByAttributeQueryPanel extends QueryPanel {
 	     * Enables or disables the query related controls to the indicated state.
 	     * This enables or disables all controls to indicate when a search is being
 	     * performed and disallow editing by the user.
-	     * @param flag - indicator as to whether it should be enabled or disabled 
+	     * @param enabled - indicator as to whether it should be enabled or disabled 
 	     */
-	    void setQueryControlsEnabled(boolean flag) {
+	    void setQueryControlsEnabled(boolean enabled) {
 			// Cancel is always the inverse of the other three. Show Summary is left to the
 			// validation mediator.
-			findBtn.setEnabled(flag);
-			clearBtn.setEnabled(flag);
-			resetBtn.setEnabled(flag);
-			cancelBtn.setEnabled(!flag);
+			findBtn.setEnabled(enabled);
+			clearBtn.setEnabled(enabled);
+			resetBtn.setEnabled(enabled);
+			cancelBtn.setEnabled(!enabled);
 		}
 	    
 			private void showMinimumCriteriaMessage() {
