@@ -191,8 +191,7 @@ class FindByResolutionResultPanel extends ResultPanel
 	private EntityVO getTableData(int tableRow)
 	{
 		int model = sortedTableModel.getBaseTableRow(tableRow);
-		EntityVO o = tableModel.get(model);
-		return o;
+		return tableModel.get(model);
 	}
 
 	public void requestFocus()
