@@ -92,17 +92,17 @@ public class FindComboViewWindowDescriptor implements WindowDescriptor {
     return classes;
   }
 
-  static Class classForName(String s)
+  static Class classForName(String className)
   {
     try
     {
-      return Class.forName(s);
+      return Class.forName(className);
     }
-    catch(ClassNotFoundException classnotfoundexception)
+    catch(ClassNotFoundException e)
     {
       // Turns the checked exception into an Error so callers, including static initializers, need
       // not declare it; the original exception is kept as the cause.
-      throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(classnotfoundexception);
+      throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
     }
   }
 

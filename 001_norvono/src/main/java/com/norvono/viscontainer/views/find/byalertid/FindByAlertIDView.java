@@ -217,11 +217,11 @@ public class FindByAlertIDView extends DefaultVisualizerView {
     }
   }
 
-  static Class classForName(String s) {
+  static Class classForName(String className) {
     try {
-      return Class.forName(s);
-    } catch (ClassNotFoundException classnotfoundexception) {
-      throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(classnotfoundexception);
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
     }
   }
 

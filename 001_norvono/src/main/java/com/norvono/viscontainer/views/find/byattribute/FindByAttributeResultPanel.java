@@ -377,13 +377,13 @@ class FindByAttributeResultPanel extends ResultPanel
   static Class longClass;
   static Class stringClass;
 
-  static Class classForName(String s)
+  static Class classForName(String className)
   {
     try
     {
       // This is only called with java.lang names; a lookup failure is rethrown as an error that
       // keeps the original exception as its cause.
-      return Class.forName(s);
+      return Class.forName(className);
     }
     catch (ClassNotFoundException e)
     {
