@@ -59,10 +59,10 @@ public class UMFValidatorSetupDialog extends JDialog
      * The given path is the fallback start directory for both browse buttons; the one-argument
      * constructor passes null, which leaves the fallback off.
      */
-    public UMFValidatorSetupDialog(Frame parent, String s)
+    public UMFValidatorSetupDialog(Frame parent, String path)
     {
         super(parent);
-        defaultPath = s;
+        defaultPath = path;
         // The panel has to be added before pack so the dialog is sized to it.
         getContentPane().add(getSetupPanel());
         pack();
