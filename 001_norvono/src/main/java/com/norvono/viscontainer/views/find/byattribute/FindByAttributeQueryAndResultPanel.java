@@ -54,15 +54,15 @@ public class FindByAttributeQueryAndResultPanel extends QueryAndResultPanel {
 	 * same QueryPanel, we simply create a new one then have it take on the config of the passed in queryAndResultPanel's
 	 * QueryPanel.
 	 * 
-	 * @param findByPdbContentQueryAndResultPanel
+	 * @param queryAndResultPanel
 	 *            the QueryAndResultPanel
 	 * 
 	 * @return a QueryPanel (in our case this is a FindByAttributeQueryPanel).
 	 */
-	protected QueryPanel copyQueryPanelFromQueryAndResultPanel(QueryAndResultPanel findByPdbContentQueryAndResultPanel) {
+	protected QueryPanel copyQueryPanelFromQueryAndResultPanel(QueryAndResultPanel queryAndResultPanel) {
 		// create this way we don't end up accidently sharing the one queryPanel between two queryAndResultPanels as would
-		// happen if we simply said our queryPanel = findByPdbContentQueryAndResultPanel.queryPanel (i.e a reference)
-		return new FindByAttributeQueryPanel((FindByAttributeQueryPanel) findByPdbContentQueryAndResultPanel.getQueryPanel(), this, this);
+		// happen if we simply said our queryPanel = queryAndResultPanel.queryPanel (i.e a reference)
+		return new FindByAttributeQueryPanel((FindByAttributeQueryPanel) queryAndResultPanel.getQueryPanel(), this, this);
 	}
 
 	/**
