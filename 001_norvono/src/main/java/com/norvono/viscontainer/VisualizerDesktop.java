@@ -516,7 +516,7 @@ public class VisualizerDesktop extends JFrame
                 if (defaultFilterNumber == -1 && theVisWindowActionEvent.getWindowActionType() == 1) {
                     //-- Do nothing...
                 } else {
-                    theVisWindowActionEvent.getVisualizerWindow().showView(new Integer((int)defaultFilterNumber));
+                    theVisWindowActionEvent.getVisualizerWindow().showView(new Integer(defaultFilterNumber));
                 }
             }
         };
@@ -1033,7 +1033,7 @@ public class VisualizerDesktop extends JFrame
     	Action action;
     		
     	for(int i = 0; i < theActions.length; i++) {
-    		action = (Action)theActions[i];
+    		action = theActions[i];
     		theMenu.add(action);
     	}
     }
@@ -1048,7 +1048,7 @@ public class VisualizerDesktop extends JFrame
     	JMenuItem item;
     	
     	for(int i = 0; i < theActions.length; i++) {
-    		action = (Action)theActions[i];
+    		action = theActions[i];
     		item = thePopupMenu.add(action);
     		
     		//-- Check for special requests to override the item text that is displayed
@@ -1767,7 +1767,7 @@ desktopPane.setCursor(Cursor.getDefaultCursor());
                     // the filter this way, and a different type here throws ClassCastException
                     // inside the loader callback.
                     int defaultFilterNumber = ((Integer)theVisWindowActionEvent.getArgs()[0]).intValue();
-                    theVisWindowActionEvent.getVisualizerWindow().showView(new Integer((int)defaultFilterNumber));
+                    theVisWindowActionEvent.getVisualizerWindow().showView(new Integer(defaultFilterNumber));
 
 					// This is the only place the wait cursor set at the start of
 					// showWindow(VisualizerWindow, int) is cleared. The clearing depends on the
