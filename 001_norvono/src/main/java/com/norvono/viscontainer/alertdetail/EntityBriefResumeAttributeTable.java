@@ -359,7 +359,7 @@ public java.awt.Component getTableCellRendererComponent(JTable table, java.lang.
 	Color labelColor = UIManager.getLookAndFeelDefaults().getColor("Label.foreground");
 	// isSelected is passed as false, so selected rows keep the normal colours instead of the
 	// selection colours.
-	Component myComponent = (Component) super.getTableCellRendererComponent(table, value, false, hasFocus, row, column);
+	Component myComponent = super.getTableCellRendererComponent(table, value, false, hasFocus, row, column);
 
 	// The text colour is forced to the look-and-feel label foreground.
 	myComponent.setForeground(labelColor);
@@ -510,9 +510,9 @@ public java.awt.Component getTableCellRendererComponent(JTable table, java.lang.
  	JLabel returnValue = new JLabel("");
  	 
 	if( EntityBriefResumeAttributeTable.this.getIsHighlighted(rowObj) ) {
-		((JLabel)returnValue).setIcon(selectedIcon);
+		returnValue.setIcon(selectedIcon);
 	} else {
-		((JLabel)returnValue).setIcon(unselectedIcon);
+		returnValue.setIcon(unselectedIcon);
 	}
 		 
 	return returnValue;

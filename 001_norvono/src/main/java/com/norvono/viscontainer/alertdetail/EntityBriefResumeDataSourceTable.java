@@ -412,7 +412,7 @@ public class EntityBriefResumeDataSourceTable extends JTable
             tableCellRendererComponent.setLayout( new GridBagLayout( ) );
 
             // label foreground color of the look and feel, set on the delegated component
-            Color labelForeground = ( Color )UIManager.getLookAndFeelDefaults( )
+            Color labelForeground = UIManager.getLookAndFeelDefaults( )
                 .getColor( "Label.foreground" );
             // The superclass is always told the cell is unselected, so its selection colors are
             // never applied. Selected rows are shown instead by the bold label built below.

@@ -469,7 +469,7 @@ public class EntityBriefResumePanel extends JPanel {
         GridBagConstraints c = new GridBagConstraints(0,0,1,1,1,0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0,0,0,0), 0,0);
         t1Panel.add(t1, c);
         // Puts 2-pixel rules above and below the title, in a darker shade of the panel background.
-        t1Panel.setBorder(BorderFactory.createMatteBorder(2, 0, 2, 0, (Color)getBackground().darker()));
+        t1Panel.setBorder(BorderFactory.createMatteBorder(2, 0, 2, 0, getBackground().darker()));
         
         attributesContentPanel.add(t1Panel);
         // A 4-pixel gap follows each section inside the box.
@@ -701,7 +701,7 @@ public class EntityBriefResumePanel extends JPanel {
         t1.contractTwistie();
         GridBagConstraints c = new GridBagConstraints(0,0,1,1,1,0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0,0,0,0), 0,0);
         t1Panel.add(t1, c);
-        t1Panel.setBorder(BorderFactory.createMatteBorder(2, 0, 2, 0, (Color)getBackground().darker()));
+        t1Panel.setBorder(BorderFactory.createMatteBorder(2, 0, 2, 0, getBackground().darker()));
         
         GridBagConstraints nc = new GridBagConstraints();
         nc.gridx = 0;
@@ -771,7 +771,7 @@ public class EntityBriefResumePanel extends JPanel {
         t1.contractTwistie();
         GridBagConstraints c = new GridBagConstraints(0,0,1,1,1,0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0,0,0,0), 0,0);
         t1Panel.add(t1, c);
-        t1Panel.setBorder(BorderFactory.createMatteBorder(2, 0, 2, 0, (Color)getBackground().darker()));
+        t1Panel.setBorder(BorderFactory.createMatteBorder(2, 0, 2, 0, getBackground().darker()));
         
         GridBagConstraints nc = new GridBagConstraints();
         nc.gridx = 0;

@@ -247,7 +247,7 @@ public class ResolutionDetailMatchingDetailsPanel extends JPanel
       JPanel parentPanel = new JPanel(new GridBagLayout());
       JPanel childPanel = new JPanel(new GridBagLayout());
       ResourceBundle translationBundle = ResourceBundle.getBundle("resource/easVisualizer");
-      String labelString = (String) translationBundle.getString("EntityLabelNumberHTML");
+      String labelString = translationBundle.getString("EntityLabelNumberHTML");
       // create the proper labels for the headers of the two tables
       String parentString = "";
       String childString = "";
@@ -255,11 +255,11 @@ public class ResolutionDetailMatchingDetailsPanel extends JPanel
       // otherwise it shows the parent id. The child header always shows the child id.
       if(parentEntityInfo.getTypeId() == SEARCH_ENTITY_TYPE)
       {
-         parentString = (String) translationBundle.getString("AttributeAlertGeneratorHTMLBOLD");
+         parentString = translationBundle.getString("AttributeAlertGeneratorHTMLBOLD");
       }
       else if(conflictId < 0)
       {
-         parentString = (String) translationBundle.getString("FindByResolutionCriteriaHTMLBOLD");
+         parentString = translationBundle.getString("FindByResolutionCriteriaHTMLBOLD");
       }
       else
       {

@@ -246,24 +246,24 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
                     result = getDataSourceAndExternalID(match
                             .getRelatedObject1(), match
                                     .getRelatedObject1VOClass(),
-                            (long)match.getVO1_EntityID());
+                            match.getVO1_EntityID());
                 } else {
                     result = getDataSourceAndExternalID(match
                             .getRelatedObject2(), match
                                     .getRealtedObject2VOClass(),
-                            (long)match.getVO2_EntityID());
+                            match.getVO2_EntityID());
                 }
             } else {
                 if (isLeft) {
                     result = getDataSourceAndExternalID(match
                             .getRelatedObject2(), match
                                     .getRealtedObject2VOClass(),
-                            (long)match.getVO2_EntityID());
+                            match.getVO2_EntityID());
                 } else {
                     result = getDataSourceAndExternalID(match
                             .getRelatedObject1(), match
                                     .getRelatedObject1VOClass(),
-                            (long)match.getVO1_EntityID());
+                            match.getVO1_EntityID());
                 }
             }
         }
