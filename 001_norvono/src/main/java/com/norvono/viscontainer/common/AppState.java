@@ -362,7 +362,7 @@ public class AppState implements com.norvono.util.AppState {
         }
         // Retrieve the description for a particular rule ID
         Long key = new Long(ruleID);
-        conflictRuleVO = (ConflictRuleVO) conflictRuleList.get(key);
+        conflictRuleVO = conflictRuleList.get(key);
         return conflictRuleVO;
     }
 
