@@ -677,7 +677,7 @@ public class EntityPanel extends DefaultVisualizerView
 		int selectedRow = eventAlertTable.getSelectedRow();
 		if (selectedRow >= 0) {
 			try {
-				EventAlertTableInfo eventAlertTableInfo = (EventAlertTableInfo)eventAlertTable.get(selectedRow);
+				EventAlertTableInfo eventAlertTableInfo = eventAlertTable.get(selectedRow);
 				fireEventAlertDetailViewRequest(serviceLocator.getGemEventSituationHome().selectGemEventSituationInfoById(getDataSourceName(), eventAlertTableInfo.getEventSitId()), false);
 			} catch (Exception e) {
 				logger.log(Level.SEVERE, e.getMessage(), e);
@@ -2044,7 +2044,7 @@ public class EntityPanel extends DefaultVisualizerView
 
         public JPopupMenu getPopupMenu() {
             // Look up the generic state of the selected number
-            numberInfo = (NumberInfo)entityPanel.numberTable.getSelectedValue();
+            numberInfo = entityPanel.numberTable.getSelectedValue();
             GenericInfo gi = GenericInfo.getGenericInfo(entityPanel.getDataSourceName(),
                     "NUM_VALUE", Short.toString(numberInfo.getTypeId()), numberInfo.getHash());
             entityPanel.selectGenericsMenuItem(gi, numberNormalMI, numberGenericMI, numberNeverGenericMI);
@@ -2298,7 +2298,7 @@ public class EntityPanel extends DefaultVisualizerView
 
 		public JPopupMenu getPopupMenu() {
             // Look up the generic state of the selected attribute
-			attributeInfo = (AttributeInfo)entityPanel.attributeTable.getSelectedValue();
+			attributeInfo = entityPanel.attributeTable.getSelectedValue();
 			GenericInfo gi = GenericInfo.getGenericInfo(entityPanel.getDataSourceName(),
                 "ATTR_VALUE", Short.toString(attributeInfo.getTypeId()),
                 attributeInfo.getValue());
@@ -2310,7 +2310,7 @@ public class EntityPanel extends DefaultVisualizerView
             super.mouseReleased(e);
             if (e.getButton() == 1) {
                 if (entityPanel.attributeTable.getCursor().getType() == Cursor.HAND_CURSOR) {
-                    AttributeInfo attr = (AttributeInfo)entityPanel.attributeTable.getSelectedValue();
+                    AttributeInfo attr = entityPanel.attributeTable.getSelectedValue();
                     if (attr instanceof AttributeInfo && attr.getAttributeClass().equalsIgnoreCase("Link")) {
                         String url = attr.getValue();
                         url = url.substring(url.indexOf('=') + 1);
@@ -2454,7 +2454,7 @@ public class EntityPanel extends DefaultVisualizerView
 
 		public JPopupMenu getPopupMenu() {
             // Look up the generic state of the selected address
-			addressVO = (AddressVO)entityPanel.addressTable.getSelectedValue();
+			addressVO = entityPanel.addressTable.getSelectedValue();
 			GenericInfo gi = GenericInfo.getGenericInfo(entityPanel.getDataSourceName(),
                 "ADDR_HASH", "0", addressVO.getAddressHash());
             entityPanel.selectGenericsMenuItem(gi, addressNormalMI, addressGenericMI, addressNeverGenericMI);

@@ -91,7 +91,7 @@ public class EventAlertTable extends JTable
         }
         if (tm instanceof EventAlertModel)
         {
-            return (EventAlertTableInfo)((EventAlertModel)tm).get(originalrow);
+            return ((EventAlertModel)tm).get(originalrow);
         }
         else
         {
