@@ -1024,13 +1024,13 @@ public abstract class BaseGraph extends DefaultVisualizerView implements ViewReq
         if (evt.getEventType() == "Maximize") {
           // The divider position is stored as a fraction of the height; a divider at 400 of 500
           // gives 0.8. A zero height gives NaN, which the Restore check skips.
-          lastPropertiesDividerLocation = (double)((double)propertiesSplitPane.getDividerLocation() / (double)propertiesSplitPane.getHeight());
+          lastPropertiesDividerLocation = (double)propertiesSplitPane.getDividerLocation() / (double)propertiesSplitPane.getHeight();
           propertiesSplitPane.setDividerLocation(0);
           propertiesSplitPane.setEnabled(false);
         }
         else if (evt.getEventType() == "Minimize") {
           propertiesSplitPane.setEnabled(false);
-          lastPropertiesDividerLocation = (double)((double)propertiesSplitPane.getDividerLocation() / (double)propertiesSplitPane.getHeight());
+          lastPropertiesDividerLocation = (double)propertiesSplitPane.getDividerLocation() / (double)propertiesSplitPane.getHeight();
           // This leaves just the properties title bar showing. For example, 500 - 8 - 20 puts the
           // divider at 472.
           int location = (int)((propertiesSplitPane.getSize().getHeight() - propertiesSplitPane.getDividerSize()) - propertiesView.getTitleBarHeight());

@@ -157,7 +157,7 @@ public class EntityGraphCell extends DefaultGraphCell implements BaseGraphCell {
             
             // The instanceof test fails only for null. Entity neighbours are never included.
             if (adjCell instanceof BaseGraphCell && !(adjCell instanceof EntityGraphCell)) {
-            	BaseGraphCell tempCell = (BaseGraphCell) adjCell;
+            	BaseGraphCell tempCell = adjCell;
             	// An edge count of 1 means this edge is the neighbour's only one, so it hangs off
             	// this cell alone.
             	if (tempCell.getEdgeCount() == 1) {

@@ -57,7 +57,7 @@ public class GraphScreenPrinter extends ScreenPrinter {
             CellView[] cells =  graph.getGraphLayoutCache().getCellViews();
             if (cells != null) {
                 for (int i=0; i<cells.length; i++) {
-                    Rectangle2D r = (Rectangle2D)cells[i].getBounds();
+                    Rectangle2D r = cells[i].getBounds();
                     if (cells[i] instanceof AbstractCellView) {
                         r.setRect(r.getX(), r.getY(), r.getWidth()+tweekWidth, r.getHeight());
                         ((AbstractCellView)cells[i]).setBounds(r);
