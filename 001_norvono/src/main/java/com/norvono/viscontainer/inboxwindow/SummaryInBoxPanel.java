@@ -343,7 +343,7 @@ public void removeSummaryTableListener(ListSelectionListener listener)
  */
 public Summary getConflictSummary()
     {
-    return (Summary) summaryTable.get(summaryTable.getSelectedRow());
+    return summaryTable.get(summaryTable.getSelectedRow());
     }
 
 /**
