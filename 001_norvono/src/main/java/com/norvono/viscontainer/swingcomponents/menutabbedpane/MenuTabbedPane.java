@@ -339,7 +339,7 @@ public class MenuTabbedPane extends JPanel implements ActionListener
     {
         if ( action instanceof TabButtonMenuAction )
         {
-            final TabButtonMenuAction tabButtonMenuAction = ( TabButtonMenuAction ) action;
+            final TabButtonMenuAction tabButtonMenuAction = action;
             final int menuTabIndex = tabButtonMenuAction.getActionTabIndex();
             // "Name" and "ShortDescription" are the string values of Action.NAME and
             // Action.SHORT_DESCRIPTION.

@@ -71,7 +71,7 @@ public class TabHeaderGradientPanel extends JPanel
     {
         final Graphics2D g = ( Graphics2D ) graphics;
         //percentage of the width to blend to
-        double secondPointWidth = ( double ) ( ( double ) this.secondPointWidthPercent / 100 );
+        double secondPointWidth = ( double ) this.secondPointWidthPercent / 100;
         //get the second point x value
         int secondPointX = ( int ) Math.abs( this.getWidth() * secondPointWidth );
         //set the color of the graphics context

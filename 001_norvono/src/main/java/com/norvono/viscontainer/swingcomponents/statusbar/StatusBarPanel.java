@@ -291,9 +291,9 @@ public class StatusBarPanel extends JPanel
                 if (currentMessage != null)
                 {
                     statusLabel.setText(currentMessage.getStatusMessage().getStatusBarMessage());
-                    statusLabel.setIcon(getImageIcon(((StatusMessage)currentMessage.getStatusMessage()).getMessageType()));
+                    statusLabel.setIcon(getImageIcon(currentMessage.getStatusMessage().getMessageType()));
                     
-                    String verboseMessage = ((StatusMessage)currentMessage.getStatusMessage()).getVerboseMessage();
+                    String verboseMessage = currentMessage.getStatusMessage().getVerboseMessage();
                     
                     // The raised border marks that clicking opens a detail dialog. Messages
                     // without verbose text get no border and no focus.
@@ -520,7 +520,7 @@ public class StatusBarPanel extends JPanel
     {
         if (currentMessage != null)
         {
-            String verboseMessage = ((StatusMessage)currentMessage.getStatusMessage()).getVerboseMessage();
+            String verboseMessage = currentMessage.getStatusMessage().getVerboseMessage();
                         
             if ( verboseMessage != null && verboseMessage.length() > 0)
             {
