@@ -9,6 +9,7 @@ import com.norvono.viscontainer.viewinterfaces.windowrequest.WindowRequestProvid
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class GemEventSituationInfoPanel extends JPanel implements WindowRequestP
 		});
 		// Enter key opens the details of the selected row
 		gemEventSituationInfoTable.getInputMap().put(
-				KeyStroke.getKeyStroke(10, 0), "showInfo");
+				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "showInfo");
 		gemEventSituationInfoTable.getActionMap().put("showInfo",
 				new AbstractAction() {
 					public void actionPerformed(ActionEvent e) {

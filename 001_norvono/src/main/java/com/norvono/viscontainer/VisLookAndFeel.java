@@ -9,6 +9,7 @@ import com.norvono.viscontainer.swingcomponents.eastoolbar.VisToolBarBorder;
 import com.norvono.viscontainer.swingcomponents.glassbutton.EASButtonBorder;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -395,20 +396,20 @@ public class VisLookAndFeel extends MetalLookAndFeel {
 		// In FontUIResource(name, style, size), style 0 is Font.PLAIN and 1 is Font.BOLD, and the
 		// size is in points. The outer FontUIResource is built from an identical inner one, so it
 		// has the same name, style and size.
-		temp.put("TableHeader.font", new FontUIResource(new FontUIResource("sansserif", 0, 11) ));
-		temp.put("Button.font", new FontUIResource(new FontUIResource("sansserif", 1, 11) ));
-		temp.put("Label.font", new FontUIResource(new FontUIResource("sansserif", 0, 11) ));
-		temp.put("RadioButton.font", new FontUIResource(new FontUIResource("sansserif", 0, 11) ));
-		temp.put("ComboBox.font", new FontUIResource(new FontUIResource("sansserif", 0, 11) ));
-		temp.put("Table.font", new FontUIResource(new FontUIResource("sansserif", 0, 11) ));
-		temp.put("CheckBox.font", new FontUIResource(new FontUIResource("sansserif", 0, 11) ));
-		temp.put("EditorPane.font", new FontUIResource(new FontUIResource("sansserif", 0, 11) ));
-		temp.put("List.font", new FontUIResource(new FontUIResource("sansserif", 0, 11) ));
-		temp.put("TextField.font", new FontUIResource(new FontUIResource("sansserif", 0, 11) ));
-		temp.put("TabbedPane.font", new FontUIResource(new FontUIResource("sansserif", 1, 11) ));
+		temp.put("TableHeader.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
+		temp.put("Button.font", new FontUIResource(new FontUIResource("sansserif", Font.BOLD, 11) ));
+		temp.put("Label.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
+		temp.put("RadioButton.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
+		temp.put("ComboBox.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
+		temp.put("Table.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
+		temp.put("CheckBox.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
+		temp.put("EditorPane.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
+		temp.put("List.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
+		temp.put("TextField.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
+		temp.put("TabbedPane.font", new FontUIResource(new FontUIResource("sansserif", Font.BOLD, 11) ));
 
 		// Internal frame titles are bold at 12 points, one point larger than the other fonts here.
-		temp.put("InternalFrame.titleFont", new FontUIResource(new FontUIResource("sansserif", 1, 12) ));
+		temp.put("InternalFrame.titleFont", new FontUIResource(new FontUIResource("sansserif", Font.BOLD, 12) ));
 		temp.put("InternalFrame.closeIcon",new EASCloseIcon());
 		temp.put("InternalFrame.iconifyIcon",new EASMinimizeIcon());
 		temp.put("InternalFrame.minimizeIcon",new EASRestoreIcon());
