@@ -851,8 +851,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         getContentPane().add(mainPanel, "Center");
 
         JPanel buttonPanel = new JPanel();
-        // Axis 0 is BoxLayout.X_AXIS. The leading glue pushes the buttons to the right.
-        buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+        // The leading glue pushes the buttons to the right.
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
         this.cancelBtn = new JGlassButton();
         this.okBtn = new JGlassButton();
         this.okBtn.setEnabled(false);
@@ -880,9 +880,9 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         buttonPanel.add(this.cancelBtn);
         JPanel southPanel = createInsetPanel(buttonPanel, new Insets(5, 5, 5, 5));
         getContentPane().add(southPanel, "South");
-        // Operation 1 is HIDE_ON_CLOSE, so closing the window also lets setVisible return in
+        // Closing the window only hides it, which also lets setVisible return in
         // showDispositionDialog.
-        setDefaultCloseOperation(1);
+        setDefaultCloseOperation(HIDE_ON_CLOSE);
         setTitle(ResourceBundle.getBundle("resource/easVisualizer").getString("SetStatus"));
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent event) {
