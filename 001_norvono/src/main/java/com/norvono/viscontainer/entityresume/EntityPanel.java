@@ -2308,7 +2308,7 @@ public class EntityPanel extends DefaultVisualizerView
 
         public void mouseReleased(java.awt.event.MouseEvent e) {
             super.mouseReleased(e);
-            if (e.getButton() == 1) {
+            if (e.getButton() == MouseEvent.BUTTON1) {
                 if (entityPanel.attributeTable.getCursor().getType() == Cursor.HAND_CURSOR) {
                     AttributeInfo attr = entityPanel.attributeTable.getSelectedValue();
                     if (attr instanceof AttributeInfo && attr.getAttributeClass().equalsIgnoreCase("Link")) {
