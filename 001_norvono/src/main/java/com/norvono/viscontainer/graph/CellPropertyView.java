@@ -5,6 +5,7 @@ import com.norvono.swing.GradientPanel;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -166,12 +167,11 @@ public class CellPropertyView extends JPanel
                 throwCellPropertyViewEvent("Restore");
             }
         });
-        // BoxLayout axis 0 is X_AXIS, so the title bar is laid out left to right.
+        // The title bar is laid out left to right.
         topPanel = new GradientPanel(125);
-        topPanel.setLayout(new BoxLayout(topPanel, 0));
+        topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.X_AXIS));
         topTitle = new JLabel(ResourceBundle.getBundle("resource/easVisualizer").getString("NothingSelected"));
-        // Style 1 is Font.BOLD.
-        topTitle.setFont(topTitle.getFont().deriveFont(1));
+        topTitle.setFont(topTitle.getFont().deriveFont(Font.BOLD));
         topTitle.setForeground(Color.WHITE);
         // The rigid areas at both ends give 5 px margins and keep the bar at least minimumHeight
         // (25 px) tall.
@@ -239,13 +239,12 @@ public class CellPropertyView extends JPanel
         }
         catch(Exception exception) { }
         JFrame jframe = new JFrame();
-        // 3 is JFrame.EXIT_ON_CLOSE.
-        jframe.setDefaultCloseOperation(3);
+        jframe.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         jframe.setSize(500, 400);
         jframe.getContentPane().setLayout(new BorderLayout());
         JSplitPane jsplitpane = new JSplitPane();
-        // Orientation 0 is JSplitPane.VERTICAL_SPLIT, which places components top and bottom.
-        jsplitpane.setOrientation(0);
+        // The split places the components top and bottom.
+        jsplitpane.setOrientation(JSplitPane.VERTICAL_SPLIT);
         JPanel jpanel = new JPanel(new BorderLayout());
         jpanel.setBackground(Color.GREEN);
         jsplitpane.setTopComponent(jpanel);

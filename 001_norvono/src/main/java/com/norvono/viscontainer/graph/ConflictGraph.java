@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.ResourceBundle;
 import java.util.logging.Level;
 
+import javax.swing.JOptionPane;
+
 /**
  * Entity graph for a single conflict. Each relation adds its two entities and, when they differ,
  * the conflict links between them.
@@ -63,7 +65,7 @@ public class ConflictGraph extends BaseEntityGraph
         catch(Exception exception)
         {
             logger.log(Level.SEVERE, exception.getMessage(), exception);
-            AppState.getInstance().handleError(this, (new StringBuffer()).append(ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSepConflictTable")).append(exception.getMessage()).append(" ").append(ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 0);
+            AppState.getInstance().handleError(this, (new StringBuffer()).append(ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSepConflictTable")).append(exception.getMessage()).append(" ").append(ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), JOptionPane.ERROR_MESSAGE);
         }
     }	
 
@@ -89,7 +91,7 @@ public class ConflictGraph extends BaseEntityGraph
         catch(Exception exception)
         {
             logger.log(Level.SEVERE, exception.getMessage(), exception);
-            AppState.getInstance().handleError(this, (new StringBuffer()).append(ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheEntityRoleAlertInfo")).append(exception.getMessage()).append(" ").append(ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 0);
+            AppState.getInstance().handleError(this, (new StringBuffer()).append(ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheEntityRoleAlertInfo")).append(exception.getMessage()).append(" ").append(ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(), ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
