@@ -39,6 +39,7 @@ import java.util.logging.Logger;
 import javax.naming.InitialContext;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.Timer;
@@ -228,7 +229,7 @@ public class AlertFilterPanel extends JPanel
         catch(Exception e)
         {
             logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
-            AppState.getInstance().handleError(NoraAnalyzerApp.getInstance(), e.getLocalizedMessage(), Utilities.getNLS("UnrecoverableError"), 0);
+            AppState.getInstance().handleError(NoraAnalyzerApp.getInstance(), e.getLocalizedMessage(), Utilities.getNLS("UnrecoverableError"), JOptionPane.ERROR_MESSAGE);
         }
         
         return conflictRuleVOGroupList.toArray();
