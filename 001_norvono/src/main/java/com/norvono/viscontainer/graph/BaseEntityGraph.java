@@ -41,6 +41,7 @@ import com.norvono.viscontainer.preferences.AppPreferences;
 import com.norvono.viscontainer.preferences.Preferences;
 import com.norvono.viscontainer.viewinterfaces.VisualizerWindow;
 import com.norvono.viscontainer.viewinterfaces.screencopyprovider.ScreenCopyProvider;
+import com.norvono.viscontainer.viewinterfaces.status.StatusMessage;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -498,21 +499,21 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                 // sourceClass null and the detail is skipped. Each detail runs in its own try, so
                 // one failing cast or lookup does not stop the rest.
                 switch (erdi.getRelatedObject1VOClass()){
-                    case 0: // name
+                    case EntityResolutionDetailInfo.NAME_VO: // name
                         matchStr1 = getName((NameVO)erdi.getRelatedObject1());
                         matchStr2 = getName((NameVO)erdi.getRelatedObject2());
                         sourceClass = "NAME";
                         inboundType = "NAME";
                         matchedType = "NAME";
                         break;
-                    case 1: // address
+                    case EntityResolutionDetailInfo.ADDRESS_VO: // address
                         matchStr1 = getAddress((AddressVO)erdi.getRelatedObject1());
                         matchStr2 = getAddress((AddressVO)erdi.getRelatedObject2());
                         sourceClass = "ADDRESS";
                         inboundType ="ADDRESS";
                         matchedType = "ADDRESS";
                         break;
-                    case 2: // number
+                    case EntityResolutionDetailInfo.NUMBER_INFO: // number
                         matchStr1 = ((NumberVO)erdi.getRelatedObject1()).getValueAndLocation();
                         matchStr2 = ((NumberVO)erdi.getRelatedObject2()).getValueAndLocation();
                         sourceClass = "number";
@@ -521,7 +522,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                         inboundType = ((NumberInfo)erdi.getRelatedObject1()).getType();
                         matchedType = ((NumberInfo)erdi.getRelatedObject2()).getType();
                         break;
-                    case 3: // attribute
+                    case EntityResolutionDetailInfo.ATTRIBUTE_INFO: // attribute
                         AttributeInfo ai1 = (AttributeInfo)erdi.getRelatedObject1();
                         AttributeInfo ai2 = (AttributeInfo)erdi.getRelatedObject2();
                         sourceClass = "attribute";
@@ -540,14 +541,14 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                         	matchStr2 = ai2.getValue();
                         }
                         break;
-                    case 4: // e-mail address
+                    case EntityResolutionDetailInfo.EMAIL_ADDRESS_VO: // e-mail address
                         matchStr1 = ((EMailAddressVO)erdi.getRelatedObject1()).getAddress();
                         matchStr2 = ((EMailAddressVO)erdi.getRelatedObject2()).getAddress();
                         sourceClass = "EMAIL";
                         inboundType = "EMAIL";
                         matchedType = "EMAIL";
                         break;
-                    case 5: // disclosed relation
+                    case EntityResolutionDetailInfo.DISCLOSEDRELATION_INFO: // disclosed relation
                         matchStr1 = ((DisclosedRelationVO)erdi.getRelatedObject1()).getDescription();
                         matchStr2 = ((DisclosedRelationVO)erdi.getRelatedObject2()).getDescription();
                         sourceClass = "disclosure";
@@ -1160,8 +1161,8 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
             // Only view types 1 and 2 can be copied, the same ones screenCopyActionPerformed
             // handles.
             switch ( cpv.getCurrentViewType() ) {
-                case 1 : // entity view
-                case 2 : // attribute view
+                case CellPropertyView.ENTITY_CELL_VIEW_TYPE : // entity view
+                case CellPropertyView.ATTRIBUTE_CELL_VIEW_TYPE : // attribute view
                     flgRetVal = true;
                     break;
                 default :
@@ -1178,10 +1179,10 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
         CellPropertyView cpv = getPropertiesView();
         if ( cpv != null ) {
             switch (cpv.getCurrentViewType() ) {
-                case 1 : // entity view
+                case CellPropertyView.ENTITY_CELL_VIEW_TYPE : // entity view
                     ret_val = entityCellPropertiesView.getClipboardTextForScreenCopy();
                     break;
-                case 2 : // attribute view
+                case CellPropertyView.ATTRIBUTE_CELL_VIEW_TYPE : // attribute view
                     ret_val = attributeCellPropertiesView.getClipboardTextForScreenCopy();
                     break;
                 default :
@@ -2045,7 +2046,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                     // Issue with SwingThread object
                     String status = ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted");
                     String info = e1.getMessage();
-                    getStatusAdapter().setStatusMessage(status, info, (short) 2, 64);
+                    getStatusAdapter().setStatusMessage(status, info, StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
                 }
             }
         }
@@ -2235,7 +2236,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                     // If any exceptions, they will go to the status bar
                     String status = ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted");
                     String info = workerException.getMessage();
-                    getStatusAdapter().setStatusMessage(status, info, (short) 2, 64);
+                    getStatusAdapter().setStatusMessage(status, info, StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
                     // Turn off the wait cursor since this didn't work
                     graph.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 }
@@ -2330,7 +2331,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                 } catch (Exception e) {
                     String status = ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted");
                     String info = e.getMessage();
-                    getStatusAdapter().setStatusMessage(status, info, (short) 2, 64);
+                    getStatusAdapter().setStatusMessage(status, info, StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
                 } finally {
                     // Reset cursor
                     graph.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -2529,7 +2530,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                 // Return to default cursor...
                 parentWindow.setShowWaitCursor(false);
             } catch (Exception e1) {
-            		getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"), e1.getMessage(), (short) 2, 64);
+            		getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"), e1.getMessage(), StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
             }
         }
     }
@@ -2591,7 +2592,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                 } catch (Exception e1) {
                 	e1.printStackTrace();
                 	parentWindow.setShowWaitCursor(false);
-                	getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"), e1.getMessage(), (short) 2, 64);
+                	getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"), e1.getMessage(), StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
                 }
             }
         }

@@ -31,6 +31,7 @@ import com.norvono.viscontainer.common.WebStartEnv;
 import com.norvono.viscontainer.preferences.AppPreferences;
 import com.norvono.viscontainer.preferences.Preferences;
 import com.norvono.viscontainer.viewinterfaces.VisualizerWindow;
+import com.norvono.viscontainer.viewinterfaces.status.StatusMessage;
 
 import java.awt.Container;
 import java.awt.Dimension;
@@ -2066,7 +2067,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 					
 				} catch (Exception e) {
 					// Any failure ends the loop. Entities added before it stay on the graph.
-					getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"),e.getMessage(), (short) 2, 64);
+					getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"),e.getMessage(), StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
 				}
 
 			}
@@ -2285,7 +2286,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 				parentWindow.setShowWaitCursor(false);
 
 			} catch (Exception e) {
-				getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"), e.getMessage(), (short) 2, 64);
+				getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"), e.getMessage(), StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
 
 			}
 		}
@@ -2360,7 +2361,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 				catch (Exception e) {
 					e.printStackTrace();
 					parentWindow.setShowWaitCursor(false);
-					getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"), e.getMessage(), (short) 2, 64);
+					getStatusAdapter().setStatusMessage(ResourceBundle.getBundle("resource/easVisualizer").getString("TheSelectedActionCouldNotBeCompleted"), e.getMessage(), StatusMessage.MESSAGE_PRIORITY_MEDIUM, StatusMessage.MESSAGE_TYPE_ERROR);
 				}
 
 			}

@@ -57,7 +57,7 @@ public class CellPropertyView extends JPanel
         iconResourcePath = "/image/";
         cellPropertyViewListeners = new ArrayList();
         minimumHeight = 25;
-        currentViewType = -1;
+        currentViewType = NULL_VIEW_TYPE;
         isViewNull = true;
         initializeComponents();
     }
@@ -76,16 +76,16 @@ public class CellPropertyView extends JPanel
             contentPane.add(jpanel, "Center");
             isViewNull = false;
             if(jpanel instanceof EntityCellPropertiesView)
-                currentViewType = 1;
+                currentViewType = ENTITY_CELL_VIEW_TYPE;
             else
             if(jpanel instanceof AttributeCellPropertiesView)
-                currentViewType = 2;
+                currentViewType = ATTRIBUTE_CELL_VIEW_TYPE;
             else
-                currentViewType = 0;
+                currentViewType = UNKNOWN_VIEW_TYPE;
         } else
         {
             isViewNull = true;
-            currentViewType = -1;
+            currentViewType = NULL_VIEW_TYPE;
             contentPane.add(new JPanel(), "Center");
         }
     }

@@ -231,15 +231,13 @@ public class RelatedItemsView extends JPanel
             switch (col)
             {
                 case 0:
-                    // 2 marks a number related object
-                    if (theDetailInfo.getRelatedObject1VOClass() == 2)
+                    if (theDetailInfo.getRelatedObject1VOClass() == EntityResolutionDetailInfo.NUMBER_INFO)
                     {
                         NumberInfo numberInfo = (NumberInfo)theDetailInfo.getRelatedObject1();
                         obj = numberInfo.getType();
                     }
                     else
-                            // 3 marks an attribute related object
-                            if (theDetailInfo.getRelatedObject1VOClass() == 3)
+                            if (theDetailInfo.getRelatedObject1VOClass() == EntityResolutionDetailInfo.ATTRIBUTE_INFO)
                     {
                         AttributeInfo attrInfo = (AttributeInfo)theDetailInfo.getRelatedObject1();
                         obj = attrInfo.getType();
