@@ -282,7 +282,7 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
         StringBuffer displayString = new StringBuffer();
 
         switch (VOClass) {
-        case 0:
+        case EntityResolutionDetailInfo.NAME_VO:
         {
             if (inUseHTML) {
                 displayString.append("<HTML><b>");
@@ -300,7 +300,7 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
 
             break;
         }
-        case 1:
+        case EntityResolutionDetailInfo.ADDRESS_VO:
         {
             if (inUseHTML) {
                 displayString.append("<HTML><b>");
@@ -320,7 +320,7 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
 
             break;
         }
-        case 2:
+        case EntityResolutionDetailInfo.NUMBER_INFO:
         {
             if (inUseHTML) {
                 displayString.append("<HTML><b>");
@@ -338,7 +338,7 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
 
             break;
         }
-        case 3:
+        case EntityResolutionDetailInfo.ATTRIBUTE_INFO:
         {
             if (inUseHTML) {
                 displayString.append("<HTML><b>");
@@ -363,7 +363,7 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
 
             break;
         }
-        case 4:
+        case EntityResolutionDetailInfo.EMAIL_ADDRESS_VO:
         {
             if (inUseHTML) {
                 displayString.append("<HTML><b>");
@@ -378,7 +378,7 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
 
             break;
         }
-        case 5:
+        case EntityResolutionDetailInfo.DISCLOSEDRELATION_INFO:
         {
             String description = ((DisclosedRelationVO)incomingVO)
                                  .getDescription();
@@ -426,42 +426,42 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
         }
 
         switch (VOClass) {
-        case 0:
+        case EntityResolutionDetailInfo.NAME_VO:
         {
             dsrcID = ((NameVO)incomingVO).getDsrcAcctId();
             entID = ((NameVO)incomingVO).getEntityId();
 
             break;
         }
-        case 1:
+        case EntityResolutionDetailInfo.ADDRESS_VO:
         {
             dsrcID = ((AddressVO)incomingVO).getDsrcAcctId();
             entID = ((AddressVO)incomingVO).getEntityId();
 
             break;
         }
-        case 2:
+        case EntityResolutionDetailInfo.NUMBER_INFO:
         {
             dsrcID = ((NumberInfo)incomingVO).getDsrcAcctId();
             entID = ((NumberInfo)incomingVO).getEntityId();
 
             break;
         }
-        case 3:
+        case EntityResolutionDetailInfo.ATTRIBUTE_INFO:
         {
             dsrcID = ((AttributeInfo)incomingVO).getDsrcAcctId();
             entID = ((AttributeInfo)incomingVO).getEntityId();
 
             break;
         }
-        case 4:
+        case EntityResolutionDetailInfo.EMAIL_ADDRESS_VO:
         {
             dsrcID = ((EMailAddressVO)incomingVO).getDsrcAcctId();
             entID = ((EMailAddressVO)incomingVO).getEntityId();
 
             break;
         }
-        case 5:
+        case EntityResolutionDetailInfo.DISCLOSEDRELATION_INFO:
         {
             DisclosedRelationInfo drInfo = (DisclosedRelationInfo)incomingVO;
             String dsrcCode = null;
@@ -506,7 +506,7 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
 
         // A disclosed relation carries its own data source text, so it skips the lookup in the
         // entity's data source list.
-        if (VOClass == 5) {
+        if (VOClass == EntityResolutionDetailInfo.DISCLOSEDRELATION_INFO) {
             return result;
         }
 
