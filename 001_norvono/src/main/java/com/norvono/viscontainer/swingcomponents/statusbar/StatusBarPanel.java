@@ -209,13 +209,13 @@ public class StatusBarPanel extends JPanel
         
         try
         {
-            // Only types 1, 2 and 64 have icons. Any other type, or a failure while loading the
+            // Only the three message types have icons. Any other type, or a failure while loading the
             // resource, yields null and the label shows no icon.
             switch(iconType)
             {
-                case 1:icon = new ImageIcon(getClass().getResource("/image/inform_msg_16.gif"));break;
-                case 2:icon = new ImageIcon(getClass().getResource("/image/warning_msg_16.gif"));break;
-                case 64:icon = new ImageIcon(getClass().getResource("/image/error_msg_16.gif"));break;
+                case StatusMessage.MESSAGE_TYPE_INFORMATION:icon = new ImageIcon(getClass().getResource("/image/inform_msg_16.gif"));break;
+                case StatusMessage.MESSAGE_TYPE_WARNING:icon = new ImageIcon(getClass().getResource("/image/warning_msg_16.gif"));break;
+                case StatusMessage.MESSAGE_TYPE_ERROR:icon = new ImageIcon(getClass().getResource("/image/error_msg_16.gif"));break;
             }
         }
         catch (Exception e)
