@@ -13,6 +13,7 @@ import com.norvono.swing.query.ScreenUpdateEvent;
 import com.norvono.swing.query.ScreenUpdateListener;
 import com.norvono.swing.query.ScreenValidationMediator;
 import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.actions.alert.AlertViewTypeConstants;
 import com.norvono.viscontainer.common.AppState;
 import com.norvono.viscontainer.swingcomponents.datetextandbuttonpanel.DateTextAndButtonPanel;
 import com.norvono.viscontainer.swingcomponents.glassbutton.JGlassButton;
@@ -436,22 +437,23 @@ public class AlertFilterPanel extends JPanel
      */
     public void enableFiltersForViewType(int viewType)
     {
-        // Types 1 and 2 enable every filter, while 3 and 4 enable the same subset: both dates and
-        // the line limit. Any other value leaves every filter's enabled state as it is.
+        // All and role alerts enable every filter, while attribute and event alerts enable the same
+        // subset: both dates and the line limit. Any other value leaves every filter's enabled state
+        // as it is.
         switch(viewType)
         {
-        case 1:
-        case 2:
+        case AlertViewTypeConstants.SHOW_ALL_ALERTS:
+        case AlertViewTypeConstants.SHOW_ROLE_ALERTS:
             {
                 enableAllAlertFilters();
                 break;
             }
-        case 3:
+        case AlertViewTypeConstants.SHOW_ATTRIBUTE_ALERTS:
             {
                 enableAttributeAlertFilters();
                 break;
             }
-        case 4:
+        case AlertViewTypeConstants.SHOW_EVENT_ALERTS:
             {
                 enableEventAlertFilters();
                 break;

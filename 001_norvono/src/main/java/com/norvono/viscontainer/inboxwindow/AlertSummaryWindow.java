@@ -101,8 +101,8 @@ public class AlertSummaryWindow extends DefaultVisualizerWindow implements Alert
         else
         {
             // Any selected item that is not a view action, including null from an empty combo,
-            // falls back to type 1, which the title switch shows as all types.
-            showView(1);
+            // falls back to showing all alerts.
+            showView(SHOW_ALL_ALERTS);
         }
 
         // The pulse started by alertChanged stops once the view is rebuilt.
@@ -177,20 +177,20 @@ public class AlertSummaryWindow extends DefaultVisualizerWindow implements Alert
         // gets the unknown-view title.
         switch (viewType)
         {
-            case 2:
+            case SHOW_ROLE_ALERTS:
                 splitPane.setTopLeftTitle(Utilities.getNLS("RoleAlertSummary"));
                 break;
 
-            case 3:
+            case SHOW_ATTRIBUTE_ALERTS:
                 splitPane.setTopLeftTitle(Utilities.getNLS("AttributeAlertSummary"));
                 break;
 
-            case 4:
+            case SHOW_EVENT_ALERTS:
                 splitPane.setTopLeftTitle(Utilities.getNLS("EventAlertSummary"));
                 break;
 
-            case 1:
-            case -1:
+            case SHOW_ALL_ALERTS:
+            case DEFAULT_VIEW:
                 splitPane.setTopLeftTitle(Utilities.getNLS("AlertSummary_AllTypes"));
                 break;
 
