@@ -580,8 +580,8 @@ public class PreferencesDialog extends javax.swing.JDialog {
         
         // createFilePathsPanel, which runs later in initComponents, sets style 3 on both buttons,
         // so that value is the one they end up with.
-        browseButtonBulkLoad.setButtonStyle(2);
-        browseButtonCentrifuge.setButtonStyle(2);
+        browseButtonBulkLoad.setButtonStyle(JGlassButton.RECTANGLE_BUTTON);
+        browseButtonCentrifuge.setButtonStyle(JGlassButton.RECTANGLE_BUTTON);
         
         spacerPanelLeft = new JPanel();
         spacerPanelRight = new JPanel();
@@ -1149,7 +1149,7 @@ public class PreferencesDialog extends javax.swing.JDialog {
         filePathPanel.add(bulkLoadPathTextField);
         
         browseButtonBulkLoad.setText(Utilities.getNLS("BrowseElipse"));
-        browseButtonBulkLoad.setButtonStyle(3);
+        browseButtonBulkLoad.setButtonStyle(JGlassButton.RIGHT_ROUNDED_BUTTON);
         // The browse buttons are held at 19 pixels high so they line up with the text fields.
         browseButtonBulkLoad.setPreferredSize(new Dimension(browseButtonBulkLoad.getPreferredSize().width, 19));
         browseButtonBulkLoad.addActionListener(new ActionListener() {
@@ -1207,7 +1207,7 @@ public class PreferencesDialog extends javax.swing.JDialog {
         filePathPanel.add(centrifugePathTF);
         
         browseButtonCentrifuge.setText(Utilities.getNLS("BrowseElipse"));
-        browseButtonCentrifuge.setButtonStyle(3);
+        browseButtonCentrifuge.setButtonStyle(JGlassButton.RIGHT_ROUNDED_BUTTON);
         browseButtonCentrifuge.setPreferredSize(new Dimension(browseButtonCentrifuge.getPreferredSize().width, 19));
         browseButtonCentrifuge.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -2390,7 +2390,7 @@ public class PreferencesDialog extends javax.swing.JDialog {
          });
          
          logFileDirectoryPathButton = new JGlassButton(Utilities.getNLS("BrowseElipse"));
-         logFileDirectoryPathButton.setButtonStyle(3);
+         logFileDirectoryPathButton.setButtonStyle(JGlassButton.RIGHT_ROUNDED_BUTTON);
          logFileDirectoryPathButton.setPreferredSize(new Dimension(logFileDirectoryPathButton.getPreferredSize().width, 19));
          gridBag.setConstraints(
             logFileDirectoryPathButton, 
@@ -2593,7 +2593,7 @@ public class PreferencesDialog extends javax.swing.JDialog {
          executablePath.setEnabled(false);
          browseButton = new JGlassButton(Utilities.getNLS("BrowseElipse"));
          browseButton.setEnabled(false);
-         browseButton.setButtonStyle(3);
+         browseButton.setButtonStyle(JGlassButton.RIGHT_ROUNDED_BUTTON);
          browseButton.setPreferredSize(new Dimension(browseButton.getPreferredSize().width, 19));
          browseButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
