@@ -105,7 +105,7 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
 
     public AppActivityHistoryDialog(Frame frame, boolean modal, int alertType, long alertId, String currentAlertDescription, String currentAlertStatus, List groupList) {
         super(frame, modal);
-        this.alertType = 1;
+        this.alertType = ROLE_ALERT_TYPE;
         this.alertType = alertType;
         this.currentAlertID = Long.toString(alertId);
         this.currentAlertDescription = currentAlertDescription;
@@ -260,11 +260,11 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
     private String getDialogHeaderText(boolean asHtml) {
         String text = "";
         try {
-            if (this.alertType == 1)
+            if (this.alertType == ROLE_ALERT_TYPE)
                 text = ResourceBundle.getBundle("resource/easVisualizer").getString("RoleAlertIDNum");
-            else if (this.alertType == 2)
+            else if (this.alertType == ATTRIBUTE_ALERT_TYPE)
                 text = ResourceBundle.getBundle("resource/easVisualizer").getString("AttributeAlertIDNum");
-            else if (this.alertType == 3)
+            else if (this.alertType == EVENT_ALERT_TYPE)
                 text = ResourceBundle.getBundle("resource/easVisualizer").getString("EventAlertIDNum");
             if (this.currentAlertID != null)
                 text = MessageFormat.format(text, new String[]{this.currentAlertID});
@@ -338,7 +338,7 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         // Adding the first item selects it and fires an action event; actionComboChanged ignores
         // it because workPanel does not exist yet.
         this.actionCombo.addItem(setStatusItem);
-        if ((this.alertType == 1) || (this.alertType == 3))
+        if ((this.alertType == ROLE_ALERT_TYPE) || (this.alertType == EVENT_ALERT_TYPE))
             this.actionCombo.addItem(transferAlertItem);
         return this.actionCombo;
     }

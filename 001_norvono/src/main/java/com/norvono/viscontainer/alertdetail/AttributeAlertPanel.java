@@ -5,6 +5,7 @@ import com.norvono.appactivityhistory.AppActivityHistoryVO;
 import com.norvono.entity.Entity;
 import com.norvono.entity.EntityInfo;
 import com.norvono.gemeventsituation.GemEventSituationInfo;
+import com.norvono.noraanalyzer.alertdetail.AlertTypeConstants;
 import com.norvono.search.Search;
 import com.norvono.searchresult.SearchResultInfo;
 import com.norvono.searchresult.SearchResultSummary;
@@ -427,7 +428,7 @@ public class AttributeAlertPanel extends DefaultVisualizerView
       historyVO.setUser(appState.getUserInfo().getUserName());
 
       AppActivityHistoryDialog dispositionDialog = new AppActivityHistoryDialog(
-            VisualizerDesktop.getInstance(), true, 2,
+            VisualizerDesktop.getInstance(), true, AlertTypeConstants.ATTRIBUTE_ALERT_TYPE,
             currentAlertID,
             currentSearchResultInfo.getUserText1(),
             currentSearchResultInfo.getStatus(),

@@ -268,7 +268,7 @@ public class EventAlertDetailPanel
     } catch (Exception ex) {
     }
 
-    AppActivityHistoryDialog dis = new AppActivityHistoryDialog(VisualizerDesktop.getInstance(), true, 3,
+    AppActivityHistoryDialog dis = new AppActivityHistoryDialog(VisualizerDesktop.getInstance(), true, EVENT_ALERT_TYPE,
       currentAlertID,
       currentEventSituationInfo.getReasonDesc(),
       currentEventSituationInfo.getEventSitStatus(),

@@ -9,6 +9,7 @@ import com.norvono.entity.Entity;
 import com.norvono.entity.EntityHome;
 import com.norvono.entity.EntityInfo;
 import com.norvono.gemeventsituation.GemEventSituationInfo;
+import com.norvono.noraanalyzer.alertdetail.AlertTypeConstants;
 import com.norvono.sepconflict.SepConflict;
 import com.norvono.sepconflict.SepConflictHome;
 import com.norvono.sepconflict.SepConflictInfo;
@@ -630,7 +631,7 @@ public class SepConflictPanel
             // It's okay if it fails
         }
 
-        AppActivityHistoryDialog qd = new AppActivityHistoryDialog(VisualizerDesktop.getInstance(), true, 1, currentAlertID, getCurrentConflictDescription(), currentSepConflictVO.getConflictStat(), groupList);
+        AppActivityHistoryDialog qd = new AppActivityHistoryDialog(VisualizerDesktop.getInstance(), true, AlertTypeConstants.ROLE_ALERT_TYPE, currentAlertID, getCurrentConflictDescription(), currentSepConflictVO.getConflictStat(), groupList);
 
         // A null result means the dialog was cancelled, and nothing is saved.
         if (qd.showDispositionDialog(list, vo) != null) {
