@@ -1764,18 +1764,18 @@ public class EntityPanel extends DefaultVisualizerView
      */
     protected void selectGenericsMenuItem(GenericInfo gi, JRadioButtonMenuItem normalMI,
             JRadioButtonMenuItem genericMI, JRadioButtonMenuItem neverGenericMI) {
-        if (gi.getReason() == 0) {
+        if (gi.getReason() == GenericInfo.REASON__BY_SYSTEM) {
             normalMI.setSelected(true);
-            if (gi.getStatus() == 0) {
+            if (gi.getStatus() == GenericInfo.STATUS__GENERIC) {
                 normalMI.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("NormalIsGeneric"));
             } else {
                 normalMI.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("NormalNotGeneric"));
             }
         } else {
             normalMI.setText(ResourceBundle.getBundle("resource/easVisualizer").getString("Normal"));
-            if (gi.getStatus() == 0) {
+            if (gi.getStatus() == GenericInfo.STATUS__GENERIC) {
                 genericMI.setSelected(true);
-            } else if (gi.getStatus() == 2) {
+            } else if (gi.getStatus() == GenericInfo.STATUS__NEVER_GENERIC) {
                 neverGenericMI.setSelected(true);
             }
         }
