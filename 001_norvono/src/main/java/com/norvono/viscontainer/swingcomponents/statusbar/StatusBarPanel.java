@@ -140,14 +140,14 @@ public class StatusBarPanel extends JPanel
         
         ArrayList tmpProcesses = getProcessQueue();
         
-        // Action 1 registers the process and -1 removes the first entry with the same handle. Any
+        // A start registers the process and a stop removes the first entry with the same handle. Any
         // other value leaves the list unchanged.
-        if (statusMessage.getProcessAction() == 1)
+        if (statusMessage.getProcessAction() == StatusProcessMessage.PROCESS_START)
         {
             if (!tmpProcesses.contains(msg))
                 tmpProcesses.add(msg);
         }
-        else if (statusMessage.getProcessAction() == -1)
+        else if (statusMessage.getProcessAction() == StatusProcessMessage.PROCESS_STOP)
         {
             ReceivedMessage remMsg = null;
             
