@@ -18,6 +18,7 @@ import com.norvono.user.User;
 import com.norvono.user.UserHome;
 import com.norvono.user.UserVO;
 import com.norvono.viscontainer.actions.add.Add_RaiseToFront_Action;
+import com.norvono.viscontainer.actions.alert.AlertViewTypeConstants;
 import com.norvono.viscontainer.actions.attributealertmanager.AttributeAlertManagerAction;
 import com.norvono.viscontainer.actions.edit.CopyAction;
 import com.norvono.viscontainer.actions.edit.CutAction;
@@ -53,6 +54,7 @@ import com.norvono.viscontainer.viewinterfaces.screencopyprovider.ScreenCopyProv
 import com.norvono.viscontainer.viewinterfaces.status.StatusListener;
 import com.norvono.viscontainer.viewinterfaces.status.StatusMessage;
 import com.norvono.viscontainer.viewinterfaces.status.StatusProvider;
+import com.norvono.viscontainer.viewinterfaces.windowloader.VisWindowActionConstants;
 import com.norvono.viscontainer.viewinterfaces.windowloader.VisWindowActionEvent;
 import com.norvono.viscontainer.viewinterfaces.windowloader.VisWindowActionListener;
 import com.norvono.viscontainer.viewinterfaces.windowrequest.WindowRequestListener;
@@ -501,8 +503,8 @@ public class VisualizerDesktop extends JFrame
                 // args[0] is the Integer built from theDefaultFilter just below.
                 int defaultFilterNumber = ((Integer)theVisWindowActionEvent.getArgs()[0]).intValue();
 
-                //-- Action type 0: the window was just created:
-                if (theVisWindowActionEvent.getWindowActionType() == 0) {
+                //-- The window was just created:
+                if (theVisWindowActionEvent.getWindowActionType() == VisWindowActionConstants.WINDOW_CREATED) {
                     //-- If the window was just created, then the filter drop-down
                     //-- could be set up with the last used selection.  This ensures
                     //-- that it isn't, and that the select all buttons are reset also:
@@ -511,9 +513,9 @@ public class VisualizerDesktop extends JFrame
                     alertSummaryWindow.resetFiltersAndButtonsToDefault(true);
                 }
                 
-                //-- Action type 1: an existing window was raised. Without a specified
+                //-- An existing window was raised. Without a specified
                 //-- filter, the user's last choice of filter selection is preserved:
-                if (defaultFilterNumber == -1 && theVisWindowActionEvent.getWindowActionType() == 1) {
+                if (defaultFilterNumber == AlertViewTypeConstants.DEFAULT_VIEW && theVisWindowActionEvent.getWindowActionType() == VisWindowActionConstants.WINDOW_ACTIVATED) {
                     //-- Do nothing...
                 } else {
                     theVisWindowActionEvent.getVisualizerWindow().showView(new Integer(defaultFilterNumber));
@@ -898,7 +900,7 @@ public class VisualizerDesktop extends JFrame
     	inboxToolbarButton = createToolbarButton("/image/alert_msg.gif", Utilities.getNLS("AlertSummary"), inboxActions);
     	inboxToolbarButton.addActionListener(new ActionListener() {
     		public void actionPerformed(ActionEvent theActionEvent) {
-    			showAlertSummaryWindow(-1);
+    			showAlertSummaryWindow(AlertViewTypeConstants.DEFAULT_VIEW);
     		};
         });
 	}
