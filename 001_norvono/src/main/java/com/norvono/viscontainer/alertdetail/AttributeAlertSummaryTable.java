@@ -230,9 +230,7 @@ private class AlertSummaryTableModel extends AbstractTableModel {
 	 * The row index is ignored and the whole search result is returned.
 	 */
 	public Object getRowData(int row) {
-		Object returnVal = tableData;
-
-		return returnVal;
+		return tableData;
 	}
 
 	public String getColumnName(int index) {
@@ -253,9 +251,7 @@ private class AlertSummaryTableModel extends AbstractTableModel {
 	}
 
 	public int getRowCount() {
-		int returnVal = 1;
-
-		return returnVal;
+		return 1;
 	}
 
 	public Object getValueAt(int row, int column) {
@@ -281,9 +277,7 @@ private class AlertSummaryTableModel extends AbstractTableModel {
 	}
 
 	public boolean isCellEditable(int row, int column) {
-		boolean returnVal = false;
-
-		return returnVal;
+		return false;
 	}
 }
 

@@ -820,9 +820,7 @@ public class ResolutionDetailMatchingDetailsTable extends JTable {
             Component result = super.getTableCellRendererComponent(jTable, obj,
                     isSelected, hasFocus, row, column);
 
-            JLabel iconLabel = new JLabel("");
-
-            return iconLabel;
+            return new JLabel("");
         }
     }
 
