@@ -42,9 +42,7 @@ public class LoggingUtilities {
      */
     public static String getMemoryLoggerString() {
         memoryStreamHandler.flush();
-        String memoryLoggerStr = new String(memoryByteArrayOutputStream.toByteArray(), StandardCharsets.UTF_8);
-
-        return memoryLoggerStr;
+        return new String(memoryByteArrayOutputStream.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /**
@@ -68,8 +66,7 @@ public class LoggingUtilities {
                 AppState.getInstance().getMuffin(
                         "logSettingLoggingEnabled");
 
-        boolean retVal = "true".equalsIgnoreCase(strLogSettingLoggingEnabled);
-        return retVal;
+        return "true".equalsIgnoreCase(strLogSettingLoggingEnabled);
     }
 
     /**
@@ -78,9 +75,7 @@ public class LoggingUtilities {
      */
     public static boolean isLogDirectoryValid() {
         String strDirectoryPath = getLogDirectoryPathName();
-        boolean retVal = isDirectoryNameValid(strDirectoryPath);
-
-        return retVal;
+        return isDirectoryNameValid(strDirectoryPath);
     }
 
     /**

@@ -119,9 +119,7 @@ public class WebStartEnv {
             }
             is.close();
 
-            String str = new String(b, ENCODING);
-
-            return str;
+            return new String(b, ENCODING);
         } catch (Exception e) {
             return null;
         }
