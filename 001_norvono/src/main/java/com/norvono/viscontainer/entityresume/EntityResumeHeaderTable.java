@@ -404,8 +404,7 @@ public class EntityResumeHeaderTable extends JTable
 			rowHeight = rowHeight + getRowHeight(x);
 		}
 
-    Dimension dim = new Dimension(250, rowHeight);
-    return dim;
+    return new Dimension(250, rowHeight);
 	}
 
 	/**

@@ -446,14 +446,12 @@ public class RelatedEntityInfoTable extends RelatedItemTable
    */
   public Dimension getPreferredSize() 
   {
-      Dimension dim = getPreferredScrollableViewportSize();
-      return dim;
+      return getPreferredScrollableViewportSize();
   }
   
   public Dimension getMinimumSize() 
   {
-      Dimension dim = getPreferredScrollableViewportSize();
-      return dim;
+      return getPreferredScrollableViewportSize();
   }  
   
   /**

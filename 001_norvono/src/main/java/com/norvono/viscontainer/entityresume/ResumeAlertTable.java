@@ -187,15 +187,13 @@ public class ResumeAlertTable extends JTable
   public Dimension getPreferredSize() 
   {
     
-    Dimension dim = getPreferredScrollableViewportSize();
-    return dim;
+    return getPreferredScrollableViewportSize();
   }
 
   public Dimension getMinimumSize() 
   {
     
-    Dimension dim = getPreferredScrollableViewportSize();
-    return dim;
+    return getPreferredScrollableViewportSize();
   }
   
   private void addSelectedRowToClipboard()
