@@ -288,8 +288,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
 
         String id = Long.toString(entityInfo.getId());
 
-        String ret_val = "<html><center>"+name+id+"</center></html>";
-        return ret_val;
+        return "<html><center>"+name+id+"</center></html>";
     }
 
     /**

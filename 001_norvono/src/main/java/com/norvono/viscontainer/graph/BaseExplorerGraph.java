@@ -308,9 +308,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 
 		try {
 			// Get a reference to a stateless reference to the SepRelationHome
-			SepRelationHome home = (SepRelationHome) PortableRemoteObject.narrow(ServiceLocator.getInstance().getHome("com/norvono/seprelation/SepRelation"), SepRelationHome.class);
-
-			return home;
+			return (SepRelationHome) PortableRemoteObject.narrow(ServiceLocator.getInstance().getHome("com/norvono/seprelation/SepRelation"), SepRelationHome.class);
 		} catch (Exception e) {
 			logger.log(Level.SEVERE, e.getMessage(), e);
 			AppState.getInstance().handleError(this, new StringBuffer()
@@ -2128,9 +2126,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 
 			try {
 				// Get a reference to a stateless reference to the SepRelationHome
-				SepRelationHome home = (SepRelationHome) PortableRemoteObject.narrow(ServiceLocator.getInstance().getHome("com/norvono/seprelation/SepRelation"), SepRelationHome.class);
-
-				return home;
+				return (SepRelationHome) PortableRemoteObject.narrow(ServiceLocator.getInstance().getHome("com/norvono/seprelation/SepRelation"), SepRelationHome.class);
 			} catch (Exception e) {
 				logger.log(Level.SEVERE, e.getMessage(), e);
 				// BaseExplorerGraph.this names the graph as the owner of the error; a plain this

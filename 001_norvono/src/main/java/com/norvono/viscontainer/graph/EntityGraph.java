@@ -157,8 +157,7 @@ public class EntityGraph extends BaseEntityGraph {
     static Class classForName(String name) {
         try {
             try {
-                Class zz = Class.forName(name);
-                return zz;
+                return Class.forName(name);
             }
             catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError().initCause(ex);

@@ -303,8 +303,7 @@ public class RelatedItemsView extends JPanel
          */
         private String getValue(int row, EntityResolutionDetailInfo relatedObject)
         {
-            String value = "";
-            return value;
+            return "";
         }
 
         /**
