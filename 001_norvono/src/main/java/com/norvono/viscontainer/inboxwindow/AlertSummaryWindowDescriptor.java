@@ -51,8 +51,7 @@ public class AlertSummaryWindowDescriptor implements WindowDescriptor {
      * Always 800 by 600; the bounds and ratios passed in do not change the result.
      */
     public java.awt.Dimension getPreferredWindowSize(java.awt.Dimension limitBounds, int ratioX, int ratioY) {
-        java.awt.Dimension preferredSize = new java.awt.Dimension(800, 600);
-        return preferredSize;
+        return new java.awt.Dimension(800, 600);
     }
 
     /**

@@ -237,8 +237,7 @@ private class SummaryModel extends AbstractTableModel
 
     public String getColumnName(int col)
         {
-    	String s = makeHtmlHeading(getColumnNameText(col), false);
-        return s;
+    	return makeHtmlHeading(getColumnNameText(col), false);
         }
 
     /**
