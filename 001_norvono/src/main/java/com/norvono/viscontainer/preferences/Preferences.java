@@ -623,8 +623,7 @@ public class Preferences {
             // Unset sizes fall back to 12, matching what getCurrentPreferences leaves out.
             size = DEFAULT_TEXT_SIZE;
         }
-        Font f = new Font(fName, Font.PLAIN, size);
-        return f;
+        return new Font(fName, Font.PLAIN, size);
     }
 
     /**

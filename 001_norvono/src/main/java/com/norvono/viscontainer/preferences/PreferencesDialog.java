@@ -2550,8 +2550,7 @@ public class PreferencesDialog extends javax.swing.JDialog {
       public String getExecutablePath() {
          // Backslashes become forward slashes, and this converted form is what gets validated and
          // stored. Example: "C:\Tools\viewer.exe" becomes "C:/Tools/viewer.exe".
-         String path = executablePath.getText().replace('\\', '/');
-         return path;
+         return executablePath.getText().replace('\\', '/');
       }
       
       private void setPreferences() {
