@@ -141,11 +141,11 @@ public class AttributeTable extends RelatedItemTable implements EntityDetailColl
       //Get the value under the cursor
       int row = rowAtPoint(e.getPoint());
       int column = columnAtPoint(e.getPoint());
-      Object obj = (row < 0 || column < 0) ? null : getModel().getValueAt(row, column);
+      Object cellValue = (row < 0 || column < 0) ? null : getModel().getValueAt(row, column);
       String linkText = null;
-      if(obj != null)
+      if(cellValue != null)
       {
-         linkText = obj.toString();
+         linkText = cellValue.toString();
       }
 
       //Set the cursor to the "hand" cursor if the cursor is over a link.

@@ -222,18 +222,18 @@ public class EMailAddressTable extends RelatedItemTable implements EntityDetailC
          * Columns 1 and 2 are dates. Column 0 and any other index are treated as String.
          */
         public Class getColumnClass(int col)  {
-            Class class1 = null;
+            Class columnClass = null;
             switch(col) {
 		// From Date, Thru Date
                 case 1: case 2:
-                    class1 = Date.class;
+                    columnClass = Date.class;
                     break;
                 // Email address
                 default:
-                    class1 = String.class;
+                    columnClass = String.class;
                     break;
             }
-            return(class1);
+            return(columnClass);
         }
 
         public int getColumnCount() {
@@ -400,18 +400,18 @@ public class EMailAddressTable extends RelatedItemTable implements EntityDetailC
 	}
 
 	public Class getColumnClass(int col)  {
-	    Class class1 = null;
+	    Class columnClass = null;
 	    switch(col) {
 	    case 0:
-		class1 = Icon.class;
+		columnClass = Icon.class;
 		break;
 	    default:
 		// Table columns are shifted by one against the base model, so table column 2 maps to base
 		// column 1, the From Date.
-		class1 = super.getColumnClass(col - 1);
+		columnClass = super.getColumnClass(col - 1);
 		break;
 	    }
-	    return(class1);
+	    return(columnClass);
 	}
 
 	public int getColumnCount() {

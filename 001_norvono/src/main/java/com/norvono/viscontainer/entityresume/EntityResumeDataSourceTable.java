@@ -104,35 +104,35 @@ public class EntityResumeDataSourceTable extends JTable {
 	    }
 
 	    public Object getRowData(int rowIndex) {
-	    	Object obj = null;
+	    	Object rowData = null;
 	    	// Only the upper bound is checked. An index at or past the end gives null, while a
 	    	// negative index still throws.
 	    	if (rowIndex < this.theData.size()) {
-	    		obj = this.theData.get(rowIndex);
+	    		rowData = this.theData.get(rowIndex);
 	    	}
 
-			return obj;
+			return rowData;
 	    }
 
 		public Class getColumnClass(int col)  {
-		   	Class class1 = String.class;
+		   	Class columnClass = String.class;
 		   	switch(col)
 		   	{
 	   		case 0:
-	   			class1 = Icon.class;
+	   			columnClass = Icon.class;
 	   			break;	   	
 	   		case 1:
-		   		class1 = String.class;
+		   		columnClass = String.class;
 		   		break;
 	   		case 2:
-	   			class1 = Date.class;
+	   			columnClass = Date.class;
 	   			break;
 	   		case 3:
 	   		case 4:
-		   		class1 = String.class;
+		   		columnClass = String.class;
 		   		break;
 	   		}
-	   		return class1; 
+	   		return columnClass; 
 		}
 
 	    public String getColumnName(int col) {
@@ -171,7 +171,7 @@ public class EntityResumeDataSourceTable extends JTable {
 		}
 
 	    public Object getValueAt(int rowIndex, int columnIndex) {
-	    	Object obj = null;
+	    	Object value = null;
 	    	DataSourceAccountInfo info = (DataSourceAccountInfo)this.theData.get(rowIndex);
 	    	switch(columnIndex){
 	    
@@ -184,15 +184,15 @@ public class EntityResumeDataSourceTable extends JTable {
 
                 // Should the selected icon be displayed in this row?
                 if (rowIndex == selRow)
-                    obj = selectedIcon;
+                    value = selectedIcon;
                 else
-                    obj = null;
+                    value = null;
 	    		break;
 	    		
 	    	case 1:
 				// The result looks like "CODE - description". A null code or description shows up
 				// as the text "null".
-				obj = new StringBuffer()
+				value = new StringBuffer()
 				.append(info.getDsrcCode())
 				.append(" - ")
 				.append(info.getDescript())
@@ -200,18 +200,18 @@ public class EntityResumeDataSourceTable extends JTable {
 	    		break;
 	    		
 	    	case 2:
-	    		obj = info.getDisplayDate();
+	    		value = info.getDisplayDate();
 	    		break;
 	    		
 	    	case 3:
-	    		obj = info.getAcct();
+	    		value = info.getAcct();
 	    		break;
 	    		
 	    	case 4:
-	    		obj = info.getRef();
+	    		value = info.getRef();
 	    		break;
 	    	}
-	    	return obj;
+	    	return value;
 	    	
 	    }
 

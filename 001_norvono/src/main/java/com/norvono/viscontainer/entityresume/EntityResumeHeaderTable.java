@@ -222,37 +222,37 @@ public class EntityResumeHeaderTable extends JTable
     			 */
     			public Object getRowData(int rowIndex)
     			{
-    				Object obj = null;
+    				Object rowData = null;
     				if (rowIndex == HEADER_ROW)
     				{	//entity ID
     					if (entityID > 0)
     					{
-                            obj = new Long(entityID);
+                            rowData = new Long(entityID);
     					}
     					
     				}else if (rowIndex == NAME_ROW)
     				{	//Name
     					if (nameVO != null)
     					{
-    						obj = nameVO.getFullName();
+    						rowData = nameVO.getFullName();
     					}
     					else
     					{
-    						obj = null;
+    						rowData = null;
     					}
     				}
     				else if (rowIndex == ADDRESS_ROW)
     				{	//Address
     					if (addressVO != null)
     					{
-    						obj = addressVO.getInlineFormattedAddress();
+    						rowData = addressVO.getInlineFormattedAddress();
     					}
     					else
     					{
-    						obj = null;
+    						rowData = null;
     					}
     				}
-    				return obj;
+    				return rowData;
     			}
     
     			/**
@@ -306,8 +306,8 @@ public class EntityResumeHeaderTable extends JTable
     				// The column index is ignored because the model has a single column.
     				Object returnObject = null;
     
-    				Object obj = getRowData(rowIndex);
-    				returnObject = obj;
+    				Object rowData = getRowData(rowIndex);
+    				returnObject = rowData;
     
     				return returnObject;
     			}
