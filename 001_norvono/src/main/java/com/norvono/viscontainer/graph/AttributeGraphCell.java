@@ -94,11 +94,11 @@ public class AttributeGraphCell extends DefaultGraphCell implements BaseGraphCel
         List edgeList = new ArrayList();
         Iterator iterChildren = getChildren().iterator();
         while (iterChildren.hasNext()) {
-        	Object obj = iterChildren.next(); 
+        	Object child = iterChildren.next(); 
 
-            if (obj instanceof Port) {
+            if (child instanceof Port) {
 
-            	Port port = (Port) obj;
+            	Port port = (Port) child;
             	Iterator portEdgeIter = port.edges();
             	
             	while (portEdgeIter.hasNext()) {

@@ -1983,11 +1983,11 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
         public void actionPerformed(ActionEvent e) {
 
             // Get entityInfo object stored on this graph cell
-            Object obj = graphCell.getInfoObject();
+            Object infoObject = graphCell.getInfoObject();
             // Only an EntityInfo stored on the cell is copied. Any other object does nothing.
-            if ( obj instanceof EntityInfo ) {
+            if ( infoObject instanceof EntityInfo ) {
                 // Get entity id
-                String id = Long.toString(((EntityInfo)obj).getId());
+                String id = Long.toString(((EntityInfo)infoObject).getId());
                 // Copy
                 Utilities.setClipboard(id);
             }
@@ -2011,9 +2011,9 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
 
         public void actionPerformed(ActionEvent e) {
             //   Get EntityInfo object and call fireEntityGraphViewRequest on the parent
-            Object obj = graphCell.getInfoObject();
-            if ( obj instanceof EntityInfo )
-                fireEntityGraphViewRequest((EntityInfo)obj, false);
+            Object infoObject = graphCell.getInfoObject();
+            if ( infoObject instanceof EntityInfo )
+                fireEntityGraphViewRequest((EntityInfo)infoObject, false);
         }
     }
 

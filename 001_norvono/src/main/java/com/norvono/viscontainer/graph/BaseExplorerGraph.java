@@ -1309,8 +1309,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 			}
 
 		} else if (dataClass.equalsIgnoreCase("NAME")) {
-			for (Iterator iterator1 = entity.getNameList().iterator(); iterator1.hasNext();) {
-				NameVO nameVO = (NameVO) iterator1.next();
+			for (Iterator nameIterator = entity.getNameList().iterator(); nameIterator.hasNext();) {
+				NameVO nameVO = (NameVO) nameIterator.next();
 				if (value.equals(getName(nameVO))) {
 					String dataSource = getDataSourceFromID(nameVO.getDsrcAcctId(), entity);
 					String dataSourceAcct = getDataSourceAcctFromID(nameVO.getDsrcAcctId(), entity);
@@ -1319,8 +1319,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 			}
 
 		} else if (dataClass.equalsIgnoreCase("number")) {
-			for (Iterator iterator2 = entity.getNumberList().iterator(); iterator2.hasNext();) {
-				NumberInfo numberInfo = (NumberInfo) iterator2.next();
+			for (Iterator numberIterator = entity.getNumberList().iterator(); numberIterator.hasNext();) {
+				NumberInfo numberInfo = (NumberInfo) numberIterator.next();
 				// Number and attribute matches need both value and type to be equal, and type must
 				// not be null.
 				if (value.equals(numberInfo.getValueAndLocation()) && type.equals(numberInfo.getType())) {
@@ -1331,8 +1331,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 			}
 
 		} else if (dataClass.equalsIgnoreCase("attribute")) {
-			for (Iterator iterator3 = entity.getAttributeList().iterator(); iterator3.hasNext();) {
-				AttributeInfo attributeInfo = (AttributeInfo) iterator3.next();
+			for (Iterator attributeIterator = entity.getAttributeList().iterator(); attributeIterator.hasNext();) {
+				AttributeInfo attributeInfo = (AttributeInfo) attributeIterator.next();
 				if (value.equals(attributeInfo.getValue()) && type.equals(attributeInfo.getType())) {
 					String dataSource = getDataSourceFromID(attributeInfo.getDsrcAcctId(), entity);
 					String dataSourceAcct = getDataSourceAcctFromID(attributeInfo.getDsrcAcctId(), entity);
@@ -1341,8 +1341,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 			}
 
 		} else if (dataClass.equalsIgnoreCase("EMAIL")) {
-			for (Iterator iterator4 = entity.getAddressList().iterator(); iterator4.hasNext();) {
-				EMailAddressVO eMailAddressVO = (EMailAddressVO) iterator4.next();
+			for (Iterator addressIterator = entity.getAddressList().iterator(); addressIterator.hasNext();) {
+				EMailAddressVO eMailAddressVO = (EMailAddressVO) addressIterator.next();
 				if (value.equals(eMailAddressVO.getAddress())) {
 					String dataSource = getDataSourceFromID(eMailAddressVO.getDsrcAcctId(), entity);
 					String dataSourceAcct = getDataSourceAcctFromID(eMailAddressVO.getDsrcAcctId(), entity);
@@ -1389,8 +1389,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 					resultList.add(graphNameVO);
 					continue;
 				}
-				for (Iterator iterator2 = resultList.iterator(); iterator2.hasNext();) {
-					GraphNameVO graphNameVO = (GraphNameVO) iterator2.next();
+				for (Iterator resultIterator = resultList.iterator(); resultIterator.hasNext();) {
+					GraphNameVO graphNameVO = (GraphNameVO) resultIterator.next();
 					if (graphNameVO.isMatchKey(fullName)) {
 						graphNameVO.addAttributeID(((NameVO) obj).getId());
 						break;
@@ -1423,8 +1423,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 					resultList.add(graphInfo);
 					continue;
 				}
-				for (Iterator iterator2 = resultList.iterator(); iterator2.hasNext();) {
-					GraphDisclosureInfo graphInfo = (GraphDisclosureInfo) iterator2.next();
+				for (Iterator resultIterator = resultList.iterator(); resultIterator.hasNext();) {
+					GraphDisclosureInfo graphInfo = (GraphDisclosureInfo) resultIterator.next();
 					if (graphInfo.isMatchKey(description)) {
 						graphInfo.addAttributeID(((DisclosedRelationInfo) obj).getId());
 						break;
@@ -1463,8 +1463,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 					resultList.add(graphInfo);
 					continue;
 				}
-				for (Iterator iterator2 = resultList.iterator(); iterator2.hasNext();) {
-					GraphNumberInfo graphInfo = (GraphNumberInfo) iterator2.next();
+				for (Iterator resultIterator = resultList.iterator(); resultIterator.hasNext();) {
+					GraphNumberInfo graphInfo = (GraphNumberInfo) resultIterator.next();
 					if (graphInfo.isMatchKey(key)) {
 						graphInfo.addAttributeID(((NumberInfo) obj).getId());
 						break;
@@ -1501,8 +1501,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 					resultList.add(graphInfo);
 					continue;
 				}
-				for (Iterator iterator2 = resultList.iterator(); iterator2.hasNext();) {
-					GraphAttributeInfo graphInfo = (GraphAttributeInfo) iterator2.next();
+				for (Iterator resultIterator = resultList.iterator(); resultIterator.hasNext();) {
+					GraphAttributeInfo graphInfo = (GraphAttributeInfo) resultIterator.next();
 					if (graphInfo.isMatchKey(key)) {
 						graphInfo.addAttributeID(((AttributeInfo) obj).getId());
 						break;
@@ -1544,8 +1544,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 					resultList.add(graphAddressVO);
 					continue;
 				}
-				for (Iterator iterator2 = resultList.iterator(); iterator2.hasNext();) {
-					GraphAddressVO graphAddressVO = (GraphAddressVO) iterator2.next();
+				for (Iterator resultIterator = resultList.iterator(); resultIterator.hasNext();) {
+					GraphAddressVO graphAddressVO = (GraphAddressVO) resultIterator.next();
 					if (graphAddressVO.isMatchKey(key)) {
 						graphAddressVO.addAttributeID(((AddressVO) obj).getId());
 						break;
@@ -2011,8 +2011,8 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 					
 					List entityList = getSepRelationHome().selectByEntityId(AppState.getInstance().getDataSource(),entityID);
 					
-					Entity entity1 = null;
-					Entity entity2 = null;
+					Entity relatedEntity = null;
+					Entity selectedEntity = null;
 					for (Iterator iterator = entityList.iterator(); iterator.hasNext();) {
 						SepRelationVO sepRelationVO = (SepRelationVO) iterator.next();
 
@@ -2025,10 +2025,10 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 							id2 = sepRelationVO.getEntityId();
 						}
 							
-						entity1 = rgEntityHome.findById(AppState.getInstance().getDataSource(), id2);
+						relatedEntity = rgEntityHome.findById(AppState.getInstance().getDataSource(), id2);
 						info2 = rgEntityHome.selectInfoById(AppState.getInstance().getDataSource(), id2);
 
-						entity2 = rgEntityHome.findById(AppState.getInstance().getDataSource(), entityID);
+						selectedEntity = rgEntityHome.findById(AppState.getInstance().getDataSource(), entityID);
 
 						// An entity already on the graph is not added again, but its relation edge
 						// is still attempted below.
@@ -2038,7 +2038,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 						// Details are read from the selected entity for this relation and passed
 						// with the related entity first, the same order addRelationshipToGraph
 						// uses.
-						List list = entity2.getERResolutionInfo(sepRelationVO.getId());
+						List list = selectedEntity.getERResolutionInfo(sepRelationVO.getId());
 						addConflictInfoList(info2.getId(), info.getId(), list, false);
 
 					}
@@ -2171,9 +2171,9 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 		public void actionPerformed(ActionEvent event) {
 
 			// Add a new graph window
-			Object obj = graphCell.getInfoObject();
-			if (obj instanceof EntityInfo) {
-				fireEntityGraphViewRequest((EntityInfo) obj, false);
+			Object infoObject = graphCell.getInfoObject();
+			if (infoObject instanceof EntityInfo) {
+				fireEntityGraphViewRequest((EntityInfo) infoObject, false);
 			}
 
 		}

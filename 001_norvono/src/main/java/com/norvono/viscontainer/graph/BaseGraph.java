@@ -517,7 +517,7 @@ public abstract class BaseGraph extends DefaultVisualizerView implements ViewReq
                         image = new ImageIcon(this.getClass().getResource("/image/graph/"+
                         UNKNOWN.toLowerCase()+".gif"));
                     }
-                    catch(Exception exception1)
+                    catch(Exception ex)
                     {
                         image = null;
                     }

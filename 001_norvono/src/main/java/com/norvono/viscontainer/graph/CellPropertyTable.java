@@ -185,12 +185,12 @@ public class CellPropertyTable extends JTable {
 			String value = null;
 			// A String[] row must hold at least two elements. Any other row object shows as an
 			// empty cell.
-			Object obj = data.get(row);
+			Object rowData = data.get(row);
 			switch(column){
 				case TYPE_COLUMN :
 				case VALUE_COLUMN :
-					if(obj instanceof String[]){
-						value = ((String[])obj)[column];
+					if(rowData instanceof String[]){
+						value = ((String[])rowData)[column];
 					}
 					else{
 						value = "";

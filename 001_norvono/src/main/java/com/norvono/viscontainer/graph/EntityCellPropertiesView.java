@@ -59,9 +59,9 @@ public class EntityCellPropertiesView extends JPanel {
         this.numberTypes = numberTypes;
         this.attributeMap = attributeMap;
 
-        Object obj = graphCell.getInfoObject();
-        if (obj instanceof EntityInfo) {
-            EntityInfo entityInfo = (EntityInfo) obj;
+        Object infoObject = graphCell.getInfoObject();
+        if (infoObject instanceof EntityInfo) {
+            EntityInfo entityInfo = (EntityInfo) infoObject;
             // Clean out and reset this Information panels contents
             this.removeAll();
             this.setLayout(new BorderLayout());

@@ -102,11 +102,11 @@ public class EntityGraphCell extends DefaultGraphCell implements BaseGraphCell {
         List edgeList = new ArrayList();
         Iterator iterChildren = getChildren().iterator();
         while (iterChildren.hasNext()) {
-        	Object obj = iterChildren.next(); 
+        	Object child = iterChildren.next(); 
 
-            if (obj instanceof Port) {
+            if (child instanceof Port) {
 
-            	Port port = (Port) obj;
+            	Port port = (Port) child;
             	Iterator portEdgeIter = port.edges();
             	
             	while (portEdgeIter.hasNext()) {

@@ -223,7 +223,7 @@ public class RelatedItemsView extends JPanel
          */
         public Object getValueAt(int row, int col)
         {
-            Object obj = null;
+            Object value = null;
             // Every element of the list must be an EntityResolutionDetailInfo, or this cast
             // throws.
             EntityResolutionDetailInfo theDetailInfo = (EntityResolutionDetailInfo)theData.get(row);
@@ -234,18 +234,18 @@ public class RelatedItemsView extends JPanel
                     if (theDetailInfo.getRelatedObject1VOClass() == EntityResolutionDetailInfo.NUMBER_INFO)
                     {
                         NumberInfo numberInfo = (NumberInfo)theDetailInfo.getRelatedObject1();
-                        obj = numberInfo.getType();
+                        value = numberInfo.getType();
                     }
                     else
                             if (theDetailInfo.getRelatedObject1VOClass() == EntityResolutionDetailInfo.ATTRIBUTE_INFO)
                     {
                         AttributeInfo attrInfo = (AttributeInfo)theDetailInfo.getRelatedObject1();
-                        obj = attrInfo.getType();
+                        value = attrInfo.getType();
                     }
                     else
                     {
                         //Not either class/type for first object, use the matched type
-                        obj = detailVO.getMatchedType();
+                        value = detailVO.getMatchedType();
                     }
                     break;
                 case 1:
@@ -255,11 +255,11 @@ public class RelatedItemsView extends JPanel
                         // VO1_EntityID 9 shows the VO2 value.
                         if (theDetailInfo.getVO1_EntityID() == entity1ID)
                         {
-                            obj = theDetailInfo.getVO1_Value();
+                            value = theDetailInfo.getVO1_Value();
                         }
                         else
                         {
-                            obj = theDetailInfo.getVO2_Value();
+                            value = theDetailInfo.getVO2_Value();
                         }
                     }
                     break;
@@ -268,20 +268,20 @@ public class RelatedItemsView extends JPanel
                     // entity2.
                     if (theDetailInfo.getVO2_EntityID() == entity2ID)
                     {
-                        obj = theDetailInfo.getVO2_Value();
+                        value = theDetailInfo.getVO2_Value();
                     }
                     else
                     {
-                        obj = theDetailInfo.getVO1_Value();
+                        value = theDetailInfo.getVO1_Value();
                     }
                     break;
                 case 3:
                     // Wrapped as a Float to match the Float class reported for column 3 in
                     // getColumnClass.
-                    obj = new Float(detailVO.getMatchPrecision());
+                    value = new Float(detailVO.getMatchPrecision());
                     break;
             }
-            return obj;
+            return value;
         }
 
         /**
