@@ -785,13 +785,13 @@ public class AlertSummaryWindow extends DefaultVisualizerWindow implements Alert
         // selection is left as it is.
         for (int i = 0; i < alertFilterCombo.getItemCount(); i++)
         {
-            Object obj = alertFilterCombo.getItemAt(i);
+            Object item = alertFilterCombo.getItemAt(i);
 
-            if (obj instanceof VisViewAction)
+            if (item instanceof VisViewAction)
             {
-                if (viewType == ((VisViewAction) obj).getViewType())
+                if (viewType == ((VisViewAction) item).getViewType())
                 {
-                    alertFilterCombo.setSelectedItem(obj);
+                    alertFilterCombo.setSelectedItem(item);
                     break;
                 }
             }
