@@ -240,15 +240,15 @@ public class ReportPipeThread implements Runnable {
 	 */
 	public void run() {
 		ReportHome localReportHome = null;
-		Object obj = null;
+		Object homeObject = null;
 		outStream = null;
 		inputStream = null;
 		socket = null;
 		setStartupTimeout(false);
 		try {
-			obj = ServiceLocator.getInstance().getHome(
+			homeObject = ServiceLocator.getInstance().getHome(
 					"com/norvono/report/Report");
-			localReportHome = (ReportHome) PortableRemoteObject.narrow(obj,
+			localReportHome = (ReportHome) PortableRemoteObject.narrow(homeObject,
 					ReportHome.class);
 			homeLookupDone = true;
 		} catch (Exception e) {
