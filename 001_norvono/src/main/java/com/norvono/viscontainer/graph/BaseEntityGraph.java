@@ -1906,10 +1906,10 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
         Class ret_val = null;
         try {
             ret_val = Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
+        } catch (ClassNotFoundException e) {
             // A missing class becomes an Error with the original exception as its cause, so it can
             // be thrown from a static initializer.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
         return ret_val;
     }

@@ -1264,17 +1264,17 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 	 */
 	private void addStringToMap(Map map, String key, String value) {
 
-		ArrayList arraylist;
+		ArrayList valueList;
 		if (value != null) {
 			if (map.containsKey(key)) {
 				// Existing values must be ArrayLists. Null values are ignored, and repeated values
 				// are kept.
-				arraylist = (ArrayList) map.get(key);
-				arraylist.add(value);
+				valueList = (ArrayList) map.get(key);
+				valueList.add(value);
 			} else {
-				arraylist = new ArrayList();
-				arraylist.add(value);
-				map.put(key, arraylist);
+				valueList = new ArrayList();
+				valueList.add(value);
+				map.put(key, valueList);
 			}
 		}
 	}

@@ -1057,8 +1057,8 @@ public abstract class BaseGraph extends DefaultVisualizerView implements ViewReq
     private class EntityGraphFacade extends JGraphFacade 
     {
     
-    public EntityGraphFacade(JGraph jgraph, Object[] roots) {
-      super(jgraph, roots);
+    public EntityGraphFacade(JGraph graph, Object[] roots) {
+      super(graph, roots);
     }
 
 

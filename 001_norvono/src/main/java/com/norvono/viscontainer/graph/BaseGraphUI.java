@@ -24,13 +24,13 @@ public class BaseGraphUI extends BasicGraphUI implements GraphUIMouseEventProvid
     /**
      * Duplicates are not filtered, so a listener added twice is notified twice per event.
      */
-    public void addGraphUIMouseEventListener(GraphUIMouseEventListener graphuimouseeventlistener) {
-        listenerList.add(graphuimouseeventlistener);
+    public void addGraphUIMouseEventListener(GraphUIMouseEventListener listener) {
+        listenerList.add(listener);
     }
 
-    public void removeGraphUIMouseEventListener(GraphUIMouseEventListener graphuimouseeventlistener) {
-        if(listenerList.contains(graphuimouseeventlistener))
-            listenerList.remove(graphuimouseeventlistener);
+    public void removeGraphUIMouseEventListener(GraphUIMouseEventListener listener) {
+        if(listenerList.contains(listener))
+            listenerList.remove(listener);
     }
 
     /**
@@ -77,34 +77,34 @@ public class BaseGraphUI extends BasicGraphUI implements GraphUIMouseEventProvid
          * For every event except a press, the default handling runs first and the listeners after
          * it.
          */
-        public void mouseReleased(MouseEvent mouseevent) {
-            super.mouseReleased(mouseevent);
-            throwGraphUIMouseReleasedEvent(mouseevent);
+        public void mouseReleased(MouseEvent e) {
+            super.mouseReleased(e);
+            throwGraphUIMouseReleasedEvent(e);
         }
 
         /**
          * Listeners hear about a press before the default handling. A press with Shift held skips
          * the default handling entirely, so jgraph does no selection or move for it.
          */
-        public void mousePressed(MouseEvent mouseevent) {
-            throwGraphUIMousePressedEvent(mouseevent);
-            if(!mouseevent.isShiftDown())
-                super.mousePressed(mouseevent);
+        public void mousePressed(MouseEvent e) {
+            throwGraphUIMousePressedEvent(e);
+            if(!e.isShiftDown())
+                super.mousePressed(e);
         }
 
-        public void mouseDragged(MouseEvent mouseevent) {
-            super.mouseDragged(mouseevent);
-            throwGraphUIMouseDraggedEvent(mouseevent);
+        public void mouseDragged(MouseEvent e) {
+            super.mouseDragged(e);
+            throwGraphUIMouseDraggedEvent(e);
         }
 
-        public void mouseEntered(MouseEvent mouseevent) {
-            super.mouseEntered(mouseevent);
-            throwGraphUIMouseEnteredEvent(mouseevent);
+        public void mouseEntered(MouseEvent e) {
+            super.mouseEntered(e);
+            throwGraphUIMouseEnteredEvent(e);
         }
 
-        public void mouseExited(MouseEvent mouseevent) {
-            super.mouseExited(mouseevent);
-            throwGraphUIMouseExitedEvent(mouseevent);
+        public void mouseExited(MouseEvent e) {
+            super.mouseExited(e);
+            throwGraphUIMouseExitedEvent(e);
         }
 
         public CustomHandler() {

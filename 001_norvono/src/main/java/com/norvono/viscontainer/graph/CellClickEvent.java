@@ -11,10 +11,10 @@ public class CellClickEvent
     private BaseGraphCell targetCell;
     private MouseEvent mouseEvent;
 
-    public CellClickEvent(BaseGraphCell basegraphcell, MouseEvent mouseevent)
+    public CellClickEvent(BaseGraphCell cell, MouseEvent event)
     {
-        targetCell = basegraphcell;
-        mouseEvent = mouseevent;
+        targetCell = cell;
+        mouseEvent = event;
     }
 
     public BaseGraphCell getTargetCell()

@@ -5,6 +5,6 @@ package com.norvono.viscontainer.graph;
  */
 public interface CellClickEventListener
 {
-    public void cellClicked(CellClickEvent cellclickevent);
-    public void graphMouseDragged(CellClickEvent cellclickevent);
+    public void cellClicked(CellClickEvent event);
+    public void graphMouseDragged(CellClickEvent event);
 }

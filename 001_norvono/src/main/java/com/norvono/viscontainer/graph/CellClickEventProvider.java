@@ -5,7 +5,7 @@ package com.norvono.viscontainer.graph;
  */
 public interface CellClickEventProvider
 {
-    public void addCellClickEventListener(CellClickEventListener cellclickeventlistener);
+    public void addCellClickEventListener(CellClickEventListener listener);
 
-    public void removeCellClickEventListener(CellClickEventListener cellclickeventlistener);
+    public void removeCellClickEventListener(CellClickEventListener listener);
 }

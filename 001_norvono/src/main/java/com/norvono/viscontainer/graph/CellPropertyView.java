@@ -67,18 +67,18 @@ public class CellPropertyView extends JPanel
      * the content: EntityCellPropertiesView gives 1, AttributeCellPropertiesView gives 2, anything
      * else gives 0.
      */
-    public void setView(JPanel jpanel)
+    public void setView(JPanel view)
     {
         contentPane.removeAll();
         contentPane.setLayout(new BorderLayout());
-        if(jpanel != null)
+        if(view != null)
         {
-            contentPane.add(jpanel, "Center");
+            contentPane.add(view, "Center");
             isViewNull = false;
-            if(jpanel instanceof EntityCellPropertiesView)
+            if(view instanceof EntityCellPropertiesView)
                 currentViewType = ENTITY_CELL_VIEW_TYPE;
             else
-            if(jpanel instanceof AttributeCellPropertiesView)
+            if(view instanceof AttributeCellPropertiesView)
                 currentViewType = ATTRIBUTE_CELL_VIEW_TYPE;
             else
                 currentViewType = UNKNOWN_VIEW_TYPE;
@@ -95,15 +95,15 @@ public class CellPropertyView extends JPanel
         topTitle.setText(title);
     }
 
-    public void addCellPropertyViewListener(CellPropertyViewListener cellpropertyviewlistener)
+    public void addCellPropertyViewListener(CellPropertyViewListener listener)
     {
-        cellPropertyViewListeners.add(cellpropertyviewlistener);
+        cellPropertyViewListeners.add(listener);
     }
 
-    public void removeCellPropertyViewListener(CellPropertyViewListener cellpropertyviewlistener)
+    public void removeCellPropertyViewListener(CellPropertyViewListener listener)
     {
-        if(cellPropertyViewListeners.contains(cellpropertyviewlistener))
-            cellPropertyViewListeners.remove(cellpropertyviewlistener);
+        if(cellPropertyViewListeners.contains(listener))
+            cellPropertyViewListeners.remove(listener);
     }
 
     /**
@@ -136,7 +136,7 @@ public class CellPropertyView extends JPanel
         minimizeButton.setIcon(new ImageIcon(getClass().getResource((new StringBuffer()).append(iconResourcePath).append("e_minimize.gif").toString())));
         minimizeButton.addActionListener(new ActionListener() {
 
-            public void actionPerformed(ActionEvent actionevent)
+            public void actionPerformed(ActionEvent e)
             {
                 throwCellPropertyViewEvent("Minimize");
             }
@@ -149,7 +149,7 @@ public class CellPropertyView extends JPanel
         maximizeButton.setIcon(new ImageIcon(getClass().getResource((new StringBuffer()).append(iconResourcePath).append("e_maximize.gif").toString())));
         maximizeButton.addActionListener(new ActionListener() {
 
-            public void actionPerformed(ActionEvent actionevent)
+            public void actionPerformed(ActionEvent e)
             {
                 throwCellPropertyViewEvent("Maximize");
             }
@@ -162,7 +162,7 @@ public class CellPropertyView extends JPanel
         restoreButton.setIcon(new ImageIcon(getClass().getResource((new StringBuffer()).append(iconResourcePath).append("e_restore.gif").toString())));
         restoreButton.addActionListener(new ActionListener() {
 
-            public void actionPerformed(ActionEvent actionevent)
+            public void actionPerformed(ActionEvent e)
             {
                 throwCellPropertyViewEvent("Restore");
             }
@@ -218,12 +218,12 @@ public class CellPropertyView extends JPanel
             maximizeButton.setVisible(true);
             restoreButton.setVisible(false);
         }
-        CellPropertyViewEvent cellpropertyviewevent = new CellPropertyViewEvent(eventType);
-        CellPropertyViewListener cellpropertyviewlistener;
+        CellPropertyViewEvent event = new CellPropertyViewEvent(eventType);
+        CellPropertyViewListener listener;
         // The update clause runs after the body, so each listener is notified right after it is
         // fetched.
-        for(Iterator iterator = cellPropertyViewListeners.iterator(); iterator.hasNext(); cellpropertyviewlistener.cellPropertyViewEventReceived(cellpropertyviewevent))
-            cellpropertyviewlistener = (CellPropertyViewListener)iterator.next();
+        for(Iterator iterator = cellPropertyViewListeners.iterator(); iterator.hasNext(); listener.cellPropertyViewEventReceived(event))
+            listener = (CellPropertyViewListener)iterator.next();
 
     }
 
@@ -238,19 +238,19 @@ public class CellPropertyView extends JPanel
             UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
         }
         catch(Exception exception) { }
-        JFrame jframe = new JFrame();
-        jframe.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-        jframe.setSize(500, 400);
-        jframe.getContentPane().setLayout(new BorderLayout());
-        JSplitPane jsplitpane = new JSplitPane();
+        JFrame frame = new JFrame();
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.setSize(500, 400);
+        frame.getContentPane().setLayout(new BorderLayout());
+        JSplitPane splitPane = new JSplitPane();
         // The split places the components top and bottom.
-        jsplitpane.setOrientation(JSplitPane.VERTICAL_SPLIT);
-        JPanel jpanel = new JPanel(new BorderLayout());
-        jpanel.setBackground(Color.GREEN);
-        jsplitpane.setTopComponent(jpanel);
-        jsplitpane.setBottomComponent(new CellPropertyView());
-        jframe.getContentPane().add(jsplitpane, "Center");
-        jframe.setVisible(true);
+        splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.setBackground(Color.GREEN);
+        splitPane.setTopComponent(panel);
+        splitPane.setBottomComponent(new CellPropertyView());
+        frame.getContentPane().add(splitPane, "Center");
+        frame.setVisible(true);
     }
 
 

@@ -6,5 +6,5 @@ package com.norvono.viscontainer.graph;
  */
 public interface CellPropertyViewListener
 {
-    public void cellPropertyViewEventReceived(CellPropertyViewEvent cellpropertyviewevent);
+    public void cellPropertyViewEventReceived(CellPropertyViewEvent event);
 }

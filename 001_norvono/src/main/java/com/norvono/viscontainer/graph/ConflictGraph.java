@@ -28,9 +28,9 @@ public class ConflictGraph extends BaseEntityGraph
 		{ "NAME", "NAME" }, { "ADDRESS", "ADDRESS" }, { "number", "SSN" }, { "number", "PH" }, { "attribute", null }, { "EMAIL", "EMAIL" }
 	};
 
-	public ConflictGraph(VisualizerWindow visualizerwindow)
+	public ConflictGraph(VisualizerWindow window)
 	{
-	    super(visualizerwindow);
+	    super(window);
 	    super.setTitle(ResourceBundle.getBundle("resource/easVisualizer").getString("RoleAlertGraph"));		
 	}
 	
@@ -57,9 +57,9 @@ public class ConflictGraph extends BaseEntityGraph
         try
         {
         	List relationList = ServiceLocator.getInstance().getSepConflict(conflictID).getSepConflictRelationList();
-            SepConflictRelationVO sepconflictrelationvo;
-            for(Iterator iterator = relationList.iterator(); iterator.hasNext(); addSepConflictRelation(sepconflictrelationvo))
-                sepconflictrelationvo = (SepConflictRelationVO)iterator.next();
+            SepConflictRelationVO relationVO;
+            for(Iterator iterator = relationList.iterator(); iterator.hasNext(); addSepConflictRelation(relationVO))
+                relationVO = (SepConflictRelationVO)iterator.next();
 
         }
         catch(Exception exception)
@@ -69,19 +69,19 @@ public class ConflictGraph extends BaseEntityGraph
         }
     }	
 
-    public void addSepConflictRelation(SepConflictRelationVO sepconflictrelationvo)
+    public void addSepConflictRelation(SepConflictRelationVO relationVO)
     {
         try
         {
-            long parentEntityId = sepconflictrelationvo.getParentEntityId();
-            long childEntityId = sepconflictrelationvo.getChildEntityId();
-            EntityHome entityhome = ServiceLocator.getInstance().getEntityHome();
+            long parentEntityId = relationVO.getParentEntityId();
+            long childEntityId = relationVO.getChildEntityId();
+            EntityHome entityHome = ServiceLocator.getInstance().getEntityHome();
             // Both entities are looked up with the relation's match id.
-            EntityInfo parentInfo = entityhome.selectInfoByEntityResolutionIdEntityId(AppState.getInstance().getDataSource(), sepconflictrelationvo.getMatchId(), sepconflictrelationvo.getParentEntityId());
-            EntityInfo childInfo = entityhome.selectInfoByEntityResolutionIdEntityId(AppState.getInstance().getDataSource(), sepconflictrelationvo.getMatchId(), sepconflictrelationvo.getChildEntityId());
+            EntityInfo parentInfo = entityHome.selectInfoByEntityResolutionIdEntityId(AppState.getInstance().getDataSource(), relationVO.getMatchId(), relationVO.getParentEntityId());
+            EntityInfo childInfo = entityHome.selectInfoByEntityResolutionIdEntityId(AppState.getInstance().getDataSource(), relationVO.getMatchId(), relationVO.getChildEntityId());
             // Conflict details are read from the parent entity, using this relation's conflict id
             // and child id.
-            List conflictInfoList = (entityhome.findById(AppState.getInstance().getDataSource(), sepconflictrelationvo.getParentEntityId())).getConflictERResolutionInfo(sepconflictrelationvo.getConflictId(), sepconflictrelationvo.getChildEntityId());
+            List conflictInfoList = (entityHome.findById(AppState.getInstance().getDataSource(), relationVO.getParentEntityId())).getConflictERResolutionInfo(relationVO.getConflictId(), relationVO.getChildEntityId());
             addEntityInfo(parentInfo, DEFAULT_CONFLICT_TYPES);
             addEntityInfo(childInfo, DEFAULT_CONFLICT_TYPES);
             // A relation from an entity to itself adds the entity but no links.

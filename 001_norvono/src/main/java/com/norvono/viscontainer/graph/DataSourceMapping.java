@@ -22,15 +22,15 @@ public class DataSourceMapping
     /**
      * Merges in another mapping. Only entries with a String key and a List value are taken.
      */
-    public void addDataSourceInfo(DataSourceMapping datasourcemapping)
+    public void addDataSourceInfo(DataSourceMapping other)
     {
-        Iterator iterator = datasourcemapping.getDataSourceMapping().keySet().iterator();
+        Iterator iterator = other.getDataSourceMapping().keySet().iterator();
         do
         {
             if(!iterator.hasNext())
                 break;
             Object key = iterator.next();
-            Object value = datasourcemapping.getDataSourceMap().get(key);
+            Object value = other.getDataSourceMap().get(key);
             if((key instanceof String) && (value instanceof List))
                 addDataSourceInfo((String)key, (List)value);
         } while(true);
@@ -71,19 +71,19 @@ public class DataSourceMapping
     /**
      * Does no type check. A new key gets a fresh one-element list.
      */
-    public void addDataSourceInfo(String key, DataSourceMappingInfo datasourcemappinginfo)
+    public void addDataSourceInfo(String key, DataSourceMappingInfo info)
     {
         Map map = getDataSourceMap();
         if(map.containsKey(key))
         {
             List list = (List)map.get(key);
-            if(!list.contains(datasourcemappinginfo))
-                list.add(datasourcemappinginfo);
+            if(!list.contains(info))
+                list.add(info);
         } else
         {
-            ArrayList arraylist = new ArrayList();
-            arraylist.add(datasourcemappinginfo);
-            map.put(key, arraylist);
+            ArrayList newList = new ArrayList();
+            newList.add(info);
+            map.put(key, newList);
         }
     }
 

@@ -31,8 +31,8 @@ public class DataSourceMappingInfo
         {
             if(obj instanceof DataSourceMappingInfo)
             {
-                DataSourceMappingInfo datasourcemappinginfo = (DataSourceMappingInfo)obj;
-                if(datasourcemappinginfo.getDataSourceAcct().equals(getDataSourceAcct()) && datasourcemappinginfo.getDataSourceCode().equals(getDataSourceCode()))
+                DataSourceMappingInfo other = (DataSourceMappingInfo)obj;
+                if(other.getDataSourceAcct().equals(getDataSourceAcct()) && other.getDataSourceCode().equals(getDataSourceCode()))
                     isEqual = true;
             }
         }
