@@ -618,9 +618,9 @@ public class AttributeTable extends RelatedItemTable implements EntityDetailColl
       {
          return Class.forName(s);
       }
-      catch(ClassNotFoundException classnotfoundexception)
+      catch(ClassNotFoundException e)
       {
-         throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(classnotfoundexception);
+         throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
       }
    }
 }

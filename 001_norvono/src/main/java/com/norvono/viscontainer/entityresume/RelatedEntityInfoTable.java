@@ -204,12 +204,12 @@ public class RelatedEntityInfoTable extends RelatedItemTable
    */
   public RelatedEntityTableModel getRelationshipModel() 
   {
-      TableModel tablemodel = getModel();
+      TableModel model = getModel();
       
-      if (tablemodel instanceof BaseTableFilter)
-        tablemodel = ((BaseTableFilter) tablemodel).getTableModel();
+      if (model instanceof BaseTableFilter)
+        model = ((BaseTableFilter) model).getTableModel();
 
-      return (RelatedEntityTableModel) tablemodel;
+      return (RelatedEntityTableModel) model;
   }
 
 

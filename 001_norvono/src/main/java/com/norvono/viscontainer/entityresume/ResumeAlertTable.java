@@ -159,13 +159,13 @@ public class ResumeAlertTable extends JTable
    */
   public SepConflictModel getSepConflictModel()
   {
-    TableModel tablemodel = getModel();
+    TableModel model = getModel();
     
-    if (tablemodel instanceof BaseTableFilter)
+    if (model instanceof BaseTableFilter)
     {
-      tablemodel = ((BaseTableFilter)tablemodel).getTableModel();
+      model = ((BaseTableFilter)model).getTableModel();
     }
-    return (SepConflictModel)tablemodel;
+    return (SepConflictModel)model;
   }
   
   /**
