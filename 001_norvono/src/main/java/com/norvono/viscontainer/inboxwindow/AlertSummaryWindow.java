@@ -358,7 +358,7 @@ public class AlertSummaryWindow extends DefaultVisualizerWindow implements Alert
         // pane exist, because initialize builds those later.
         alertFilterCombo.addItemListener(new ItemListener()
         {
-            public void itemStateChanged(ItemEvent itemevent)
+            public void itemStateChanged(ItemEvent e)
             {
                 filterComboChanged();
             }
