@@ -28,20 +28,20 @@ public class CopyAction extends AbstractAction {
 	public void actionPerformed(ActionEvent event) {
 		// A missing desktop, selection or handler makes the action a silent no-op.
 		if (visualizerDesktop != null) {
-			JComponent jcomponent = visualizerDesktop.getSelectedComponent();
-			if (jcomponent != null) {
+			JComponent component = visualizerDesktop.getSelectedComponent();
+			if (component != null) {
 				// A component may register its own copy under the EASTableCopy key, and that copy
 				// takes precedence over the transfer handler.
-				Action action = jcomponent.getActionMap().get("EASTableCopy");
+				Action action = component.getActionMap().get("EASTableCopy");
 				if (action != null) {
 					action.actionPerformed(event);
 				} else {
 					// Fallback: export to the system clipboard with COPY, which leaves the source
 					// component unchanged.
-					TransferHandler transferhandler = jcomponent
+					TransferHandler handler = component
 							.getTransferHandler();
-					if (transferhandler != null) {
-						transferhandler.exportToClipboard(jcomponent, jcomponent
+					if (handler != null) {
+						handler.exportToClipboard(component, component
 								.getToolkit().getSystemClipboard(),
 								TransferHandler.COPY);
 					}

@@ -31,13 +31,13 @@ public class CutAction extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
 		// Nothing happens without a desktop, a selected component or a transfer handler.
 		if (visualizerDesktop != null) {
-			JComponent jcomponent = visualizerDesktop.getSelectedComponent();
-			if (jcomponent != null) {
-				TransferHandler transferhandler = jcomponent.getTransferHandler();
-				if (transferhandler != null) {
+			JComponent component = visualizerDesktop.getSelectedComponent();
+			if (component != null) {
+				TransferHandler handler = component.getTransferHandler();
+				if (handler != null) {
 					// MOVE lets the handler's exportDone remove the data from the source; with
 					// COPY this would act as a plain copy.
-					transferhandler.exportToClipboard(jcomponent, jcomponent
+					handler.exportToClipboard(component, component
 							.getToolkit().getSystemClipboard(),
 							TransferHandler.MOVE);
 				}

@@ -28,13 +28,13 @@ public class PasteAction extends AbstractAction {
    public void actionPerformed(ActionEvent event) {
 		// Nothing happens without a desktop, a selected component or a transfer handler.
 		if (visualizerDesktop != null) {
-			JComponent jcomponent = visualizerDesktop.getSelectedComponent();
-			if (jcomponent != null) {
-				TransferHandler transferhandler = jcomponent.getTransferHandler();
-				if (transferhandler != null) {
+			JComponent component = visualizerDesktop.getSelectedComponent();
+			if (component != null) {
+				TransferHandler handler = component.getTransferHandler();
+				if (handler != null) {
 					// Clipboard contents are read with the component as requestor; the boolean
 					// that importData returns is not checked.
-					transferhandler.importData(jcomponent, jcomponent.getToolkit().getSystemClipboard().getContents(jcomponent));
+					handler.importData(component, component.getToolkit().getSystemClipboard().getContents(component));
 				}
 			}
 		}
