@@ -1525,8 +1525,8 @@ desktopPane.setCursor(Cursor.getDefaultCursor());
     
           statusMessageReceived(new StatusMessage(errorMessage,
                                                   ex.getMessage(),
-                                                  (short) 1,
-                                                  64));
+                                                  StatusMessage.MESSAGE_PRIORITY_HIGH,
+                                                  StatusMessage.MESSAGE_TYPE_ERROR));
       }
     }
   }
