@@ -2267,9 +2267,9 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                     if (itemsToGraph != null) {
                         Iterator i = itemsToGraph.iterator();
                         while (i.hasNext()) {
-                            Object tmp = i.next();
-                            if (tmp instanceof RelatedItemsToGraph) {
-                                RelatedItemsToGraph rig = (RelatedItemsToGraph)tmp;
+                            Object item = i.next();
+                            if (item instanceof RelatedItemsToGraph) {
+                                RelatedItemsToGraph rig = (RelatedItemsToGraph)item;
 
                                 // Add entity to graph
                                 BaseEntityGraph.this.addEntityInfo(rig.getMatchedEntityInfo(), elementsToShow);

@@ -123,7 +123,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 	public String getAttributeTypeFromID(short id) {
 
 		AttributeTypeVO vo;
-		String s = null;
+		String attributeType = null;
 		// attributemap is filled by preSetupGraph, and calling this earlier throws
 		// NullPointerException. Entries that are not AttributeTypeVO are skipped by the catch.
 		// Returns the first matching type, or null.
@@ -132,7 +132,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 			try {
 				vo = (AttributeTypeVO) attributemap.get(it.next());
 				if (vo.getId() == id) {
-					s = vo.getType();
+					attributeType = vo.getType();
 					break;
 				}
 			}
@@ -140,7 +140,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 				//Ignore
 			}
 		}
-		return s;
+		return attributeType;
 	}
 
 	public String getNumberTypeFromID(short id) {

@@ -497,8 +497,8 @@ public abstract class BaseGraph extends DefaultVisualizerView implements ViewReq
         DefaultGraphCell child = new DefaultGraphCell(dispValue);      
         if(type!=null)
         {
-            String temp = getIconName(dataClass,type);
-            if(temp!=null)
+            String iconName = getIconName(dataClass,type);
+            if(iconName!=null)
             {
                 ImageIcon image = null;
                 try                
@@ -508,7 +508,7 @@ public abstract class BaseGraph extends DefaultVisualizerView implements ViewReq
                     // throw. That falls back to unk.gif, and if that is missing too, no icon is
                     // set.
                     image = new ImageIcon(this.getClass().getResource("/image/graph/"+
-                    temp.toLowerCase()+".gif"));
+                    iconName.toLowerCase()+".gif"));
                 }
                 catch(Exception exception)
                 {

@@ -92,21 +92,21 @@ public class EntityGraph extends BaseEntityGraph {
             for (Iterator iter = relations.iterator(); iter.hasNext();) {
                 SepRelationVO relVO = (SepRelationVO)iter.next();
 
-                long tmpId = 0;
+                long relatedEntityId = 0;
                 long tmp = relVO.getEntityId();
                 // A relation can list this entity on either side; the other side is the related
                 // entity.
                 if( id == relVO.getEntityId()) {
-                    tmpId = relVO.getRelatedToId();
+                    relatedEntityId = relVO.getRelatedToId();
                 }
                 else {
-                    tmpId = relVO.getEntityId();
+                    relatedEntityId = relVO.getEntityId();
                 }
 
                // retrieve the entry for the table a
-                Entity entity = entHome.findById(AppState.getInstance().getDataSource(),tmpId);
+                Entity entity = entHome.findById(AppState.getInstance().getDataSource(),relatedEntityId);
 
-                EntityInfo entityInfo = entHome.selectInfoById(AppState.getInstance().getDataSource(),tmpId);
+                EntityInfo entityInfo = entHome.selectInfoById(AppState.getInstance().getDataSource(),relatedEntityId);
                 // retrieve the entry for b
                 Entity entityI = entHome.findById(AppState.getInstance().getDataSource(),id);
                 addEntityInfo(entityInfo, DEFAULT_ENTITY_TYPES);
