@@ -179,11 +179,11 @@ public class EventAlertTable extends JTable
      */
     private void addSelectedRowToClipboard()
     {
-        String s;
+        String clipboardText;
 
         // getSelectedRow is -1 when nothing is selected, and that value is passed on as is.
-        s = Utilities.getClipboardTextForTableRow(this, getSelectedRow(), false);
-        Utilities.setClipboard(s);
+        clipboardText = Utilities.getClipboardTextForTableRow(this, getSelectedRow(), false);
+        Utilities.setClipboard(clipboardText);
     }
 
     /**
