@@ -431,8 +431,8 @@ private class SummaryModel extends AbstractTableModel
 
         if ("1".equalsIgnoreCase(AppState.getInstance().getSystemParam("VISUALIZER", "ALLOW_ALERT_THRESHOLD_OVERRIDE")))
             {
-            String temp = AppState.getInstance().getProperty("nonAlertedConflicts");
-            if (Boolean.TRUE.toString().equalsIgnoreCase(temp))
+            String nonAlertedConflicts = AppState.getInstance().getProperty("nonAlertedConflicts");
+            if (Boolean.TRUE.toString().equalsIgnoreCase(nonAlertedConflicts))
                 {
                 nonAlertedConflictsProp = true;
                 }
@@ -440,8 +440,8 @@ private class SummaryModel extends AbstractTableModel
 
         boolean hideConflictBelowThresholdsProp = false;
 
-        String temp = AppState.getInstance().getProperty("hideConflictBelowThresholds");
-        if (Boolean.TRUE.toString().equalsIgnoreCase(temp))
+        String hideConflictBelowThresholds = AppState.getInstance().getProperty("hideConflictBelowThresholds");
+        if (Boolean.TRUE.toString().equalsIgnoreCase(hideConflictBelowThresholds))
             {
             hideConflictBelowThresholdsProp = true;
             }
