@@ -34,10 +34,10 @@ public class ScreenCopyAction extends AbstractAction {
 			// ignored.
 			if((visualizerWindow!=null)&&(visualizerWindow instanceof ScreenCopyProvider)){
 				ScreenCopyProvider screenCopyProvider=(ScreenCopyProvider)visualizerWindow;
-				Object object=screenCopyProvider.screenCopyActionPerformed(event);
+				Object copyData=screenCopyProvider.screenCopyActionPerformed(event);
 				// A null result leaves the clipboard unchanged.
-				if(object!=null){
-					visualizerDesktop.setClipboard(object);
+				if(copyData!=null){
+					visualizerDesktop.setClipboard(copyData);
 				}
 			}
 		}
