@@ -485,7 +485,7 @@ private class AttributeTableModel extends AbstractTableModel {
 			case 0:
 				// Column 0 has no value. Its renderer decides which icon to show from the row data
 				// instead.
-				returnVal = (Object) null;
+				returnVal = null;
 				break;
 			case 1:
 				if(theData != null)
