@@ -424,8 +424,8 @@ public abstract class BaseGraph extends DefaultVisualizerView implements ViewReq
           ((JGraphAnnealingLayout)layout).setOptimizeNodeDistribution(true);
           ((JGraphAnnealingLayout)layout).setDeterministic(true);
 
-          ((JGraphAnnealingLayout)layout).setNodeDistributionCostFactor((double)500000);
-          ((JGraphAnnealingLayout)layout).setEdgeCrossingCostFactor((double)500000);
+          ((JGraphAnnealingLayout)layout).setNodeDistributionCostFactor(500000);
+          ((JGraphAnnealingLayout)layout).setEdgeCrossingCostFactor(500000);
         }
                  
         // RUN THE LAYOUT
