@@ -180,7 +180,7 @@ public class SepConflictPanel
          * instead of being thrown. This method also fills in missing description and severity on
          * the shared current* fields before finishWork reads them.
          */
-        public Object doWork(Object obj) {
+        public Object doWork(Object conflictVO) {
 
             try {
 
@@ -228,7 +228,7 @@ public class SepConflictPanel
                     ConflictRuleHome conflictRuleHome = serviceLocator.getConflictRuleHome();
                     try {
                         ConflictRuleVO conflictRuleVO = conflictRuleHome.findById(AppState.getInstance().getDataSource(),
-                            ( (SepConflictVO) obj).getConflictRuleId()).getVO();
+                            ( (SepConflictVO) conflictVO).getConflictRuleId()).getVO();
                         if (conflictRuleVO != null) {
                             if (currentSepConflictSummary == null) currentSepConflictSummary = new SepConflictSummary();
                             currentSepConflictSummary.setRoleAlertSeverity(conflictRuleVO.getSeverity());
@@ -239,7 +239,7 @@ public class SepConflictPanel
                     }
                 }
 
-                sepConflictVO = (SepConflictVO) obj;
+                sepConflictVO = (SepConflictVO) conflictVO;
 
                 SepConflict sepConflict = serviceLocator.getSepConflict(sepConflictVO.getId());
                 List sepConflictRelationList = sepConflict.getSepConflictRelationList();
@@ -290,8 +290,8 @@ public class SepConflictPanel
          * Runs once the load ends. It rebuilds the summary area from scratch and adds one tab per
          * AlertTabData, in load order.
          */
-        public void finishWork(Object obj, boolean isError, Exception exception) {
-            List list = (List) obj;
+        public void finishWork(Object result, boolean isError, Exception exception) {
+            List list = (List) result;
             if (isError == false) {
                 if (currentSepConflictInfo != null) {
                     alertSummaryPanel.removeAll();
