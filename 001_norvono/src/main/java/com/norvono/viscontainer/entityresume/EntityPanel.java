@@ -943,18 +943,18 @@ public class EntityPanel extends DefaultVisualizerView
 		List newList = new Vector();
 		Iterator it = list.iterator();
 		while (it.hasNext()) {
-			Object obj = it.next();
+			Object listObj = it.next();
 			Iterator newListIt = newList.iterator();
 			boolean foundDupe = false;
 			while (newListIt.hasNext()){
 				Object newListObj = newListIt.next();
-				if (newListObj.equals(obj)) {
+				if (newListObj.equals(listObj)) {
 					foundDupe = true;
 					break;
 				}
 			}
 			if (!foundDupe) {
-				newList.add(obj);
+				newList.add(listObj);
 			}
 		}
 		return newList;
@@ -1187,18 +1187,18 @@ public class EntityPanel extends DefaultVisualizerView
         List nlist = new Vector();
         Iterator i = list.iterator();
         while (i.hasNext()) {
-            SepRoleInfo obj = (SepRoleInfo)i.next();
+            SepRoleInfo role = (SepRoleInfo)i.next();
             Iterator j = nlist.iterator();
             boolean found = false;
             while (j.hasNext()){
-                SepRoleInfo jobj = (SepRoleInfo)j.next();
-                if (jobj.getRoleDescript().equalsIgnoreCase(obj.getRoleDescript())) {
+                SepRoleInfo keptRole = (SepRoleInfo)j.next();
+                if (keptRole.getRoleDescript().equalsIgnoreCase(role.getRoleDescript())) {
                     found = true;
                     break;
                 }
             }
             if (!found) {
-                nlist.add(obj);
+                nlist.add(role);
             }
         }
         return nlist;
