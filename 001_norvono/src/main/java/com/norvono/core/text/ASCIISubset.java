@@ -47,7 +47,7 @@ public class ASCIISubset implements CharacterSubset, Serializable {
 	}
 
 	private ASCIISubset(boolean[] lookup) {
-		this.lookup = (boolean[]) lookup.clone();
+		this.lookup = lookup.clone();
 		characterCount = 0;
 	}
 

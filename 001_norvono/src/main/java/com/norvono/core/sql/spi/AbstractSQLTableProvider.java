@@ -129,7 +129,7 @@ public abstract class AbstractSQLTableProvider extends AbstractNamedServiceProvi
 				utilities.finer(LOGGER, "Cached table found: " + processedName + " / " + (table == null));
 			} else {
 				utilities.checkpoint(LOGGER);
-				table = (SQLTable)this.doGetTable(processedName);
+				table = this.doGetTable(processedName);
 				utilities.finer(LOGGER, "Table found: " + processedName + " / " + (table == null));
 			}
 			return table;

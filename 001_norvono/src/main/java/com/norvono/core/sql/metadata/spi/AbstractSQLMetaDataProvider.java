@@ -1355,7 +1355,7 @@ public abstract class AbstractSQLMetaDataProvider extends AbstractServiceProvide
 
                 // Get table from cache -- obtains null table if necessary
                 final CachedValue value =
-                    (CachedValue)tableCache.get(processedName);
+                    tableCache.get(processedName);
                 // The cache is thread-local. Each thread keeps its own entries and does its own
                 // doGetTable lookup the first time it asks for a name.
                 retVal = (SQLTableMetaData)value.getValue();
