@@ -193,7 +193,7 @@ public class AttributeTypeVO implements Cloneable, Serializable {
 		Long old = new Long(this.matchLevel);
 		this.matchLevel= _matchLevel;
 		this.dirtyFlag= true;
-		this.propertyChangeSupport.firePropertyChange("matchLevel", old, new Long( (long)this.matchLevel));
+		this.propertyChangeSupport.firePropertyChange("matchLevel", old, new Long( this.matchLevel));
 	}
 
 	public void setRecStat(String _recStat) {
