@@ -537,7 +537,7 @@ public class Validator
 		}
 		else
 		{
-			buffer.append( firstName ).append( ( String ) " " ).append( lastName );
+			buffer.append( firstName ).append( " " ).append( lastName );
 		}
 
 		boolean nameTypeValid = false;
