@@ -695,7 +695,7 @@ public class PreferencesDialog extends JDialog {
         filePathsPanel.add(bulkLoadPathLabel, gridBagConstraints21);
         bulkLoadPathTextField.setColumns(20);
         String sBulkLoadPath =
-                (String) AppState.getInstance().getMuffin("bulkLoadDefaultPath");
+                AppState.getInstance().getMuffin("bulkLoadDefaultPath");
         bulkLoadPathTextField.setText(sBulkLoadPath);
         bulkLoadPathTextField.addFocusListener(new FocusAdapter() {
 
@@ -736,7 +736,7 @@ public class PreferencesDialog extends JDialog {
         centrifugePathTF.setColumns(20);
         centrifugePathTF.setName("Centrifuge path"); // NOI18N
         String sCentrifugePath =
-                (String) AppState.getInstance().getMuffin("centrifugeApplicationPath");
+                AppState.getInstance().getMuffin("centrifugeApplicationPath");
         centrifugePathTF.setText(sCentrifugePath);
         centrifugePathTF.addFocusListener(new FocusAdapter() {
 
@@ -2073,7 +2073,7 @@ public class PreferencesDialog extends JDialog {
 			add(label);
 
 			this.turnOnLoggingCheckBox = new JCheckBox();
-			String turnOnValue = (String) AppState.getInstance().getMuffin("logSettingLoggingEnabled");
+			String turnOnValue = AppState.getInstance().getMuffin("logSettingLoggingEnabled");
 			// Only "true", in any case, turns logging on. A missing value or any other value
 			// leaves it off.
 			if ("true".equalsIgnoreCase(turnOnValue)) {
@@ -2119,7 +2119,7 @@ public class PreferencesDialog extends JDialog {
 			};
 			this.logDetailLevelComboBox = new JComboBox(logDetailLevelEnums);
 			LogDetailLevelEnum logDetailLevel =
-					LogDetailLevelEnum.getByAPILevelName((String) AppState.getInstance().getMuffin("logSettingDetailLevelAPIName"));
+					LogDetailLevelEnum.getByAPILevelName(AppState.getInstance().getMuffin("logSettingDetailLevelAPIName"));
 			// A missing or unrecognised saved level falls back to ERRORS.
 			if (logDetailLevel != null) {
 				this.logDetailLevelComboBox.setSelectedItem(logDetailLevel);
@@ -2178,7 +2178,7 @@ public class PreferencesDialog extends JDialog {
 					return true;
 				}
 			});
-			String path = (String) AppState.getInstance().getMuffin("logSettingFileDirectoryPath");
+			String path = AppState.getInstance().getMuffin("logSettingFileDirectoryPath");
 			logFileDirectoryPathTextField.setText(path);
 			gbLayout.setConstraints(this.logFileDirectoryPathTextField, new GridBagConstraints(
 					1, row, 1, 1, // gridwidth, gridheight
@@ -2285,7 +2285,7 @@ public class PreferencesDialog extends JDialog {
 		private boolean userHasJustRequestedLoggingOn() {
 			// A snapshot of "false" or no value at all counts as off. For example, a first run
 			// with the box now ticked counts as just turned on.
-			String value = (String) oldMuffins.getSavedMuffinValue("logSettingLoggingEnabled");
+			String value = oldMuffins.getSavedMuffinValue("logSettingLoggingEnabled");
 			return this.turnOnLoggingCheckBox.isSelected() &&
 					("false".equalsIgnoreCase(value) || value == null);
 		}
@@ -2432,15 +2432,15 @@ public class PreferencesDialog extends JDialog {
         MuffinsSnapshot() {
             this.props = new Properties();
             setProperty("bulkLoadDefaultPath",
-                    (String) AppState.getInstance().getMuffin("bulkLoadDefaultPath"));
+                    AppState.getInstance().getMuffin("bulkLoadDefaultPath"));
             setProperty("centrifugeApplicationPath",
-                    (String) AppState.getInstance().getMuffin("centrifugeApplicationPath"));
+                    AppState.getInstance().getMuffin("centrifugeApplicationPath"));
             setProperty("logSettingLoggingEnabled",
-                    (String) AppState.getInstance().getMuffin("logSettingLoggingEnabled"));
+                    AppState.getInstance().getMuffin("logSettingLoggingEnabled"));
             setProperty("logSettingDetailLevelAPIName",
-                    (String) AppState.getInstance().getMuffin("logSettingDetailLevelAPIName"));
+                    AppState.getInstance().getMuffin("logSettingDetailLevelAPIName"));
             setProperty("logSettingFileDirectoryPath",
-                    (String) AppState.getInstance().getMuffin("logSettingFileDirectoryPath"));                    
+                    AppState.getInstance().getMuffin("logSettingFileDirectoryPath"));                    
         }
 
         // Write the saved values back to the AppState store.
