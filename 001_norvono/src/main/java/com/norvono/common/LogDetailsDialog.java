@@ -82,13 +82,13 @@ public class LogDetailsDialog extends JDialog
 		messageLabel = new JLabel(wrapping);
 		
 		messageLabel.setIcon(new ImageIcon(getClass().getResource("/image/error_msg.gif")));
-		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the component spans the whole row.
-		gridBagLayout.setConstraints(messageLabel, new GridBagConstraints( 0, ++currentGridY, 0, 1, 1.0, 0.0
+		// A gridwidth of REMAINDER makes the component span the whole row.
+		gridBagLayout.setConstraints(messageLabel, new GridBagConstraints( 0, ++currentGridY, GridBagConstraints.REMAINDER, 1, 1.0, 0.0
 						, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(5,5,0,5), 0,0));
 		theContentPane.add(messageLabel);
 		
 		okBtn = new JButton(ResourceBundle.getBundle("resource/easVisualizer").getString("OK"));
-		gridBagLayout.setConstraints(okBtn, new GridBagConstraints(0, ++currentGridY, 0, 1, 1.0, 0.0
+		gridBagLayout.setConstraints(okBtn, new GridBagConstraints(0, ++currentGridY, GridBagConstraints.REMAINDER, 1, 1.0, 0.0
 						, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(7,5,0,5), 0,0));
 		theContentPane.add(okBtn);
 		okBtn.addActionListener(new ActionListener()
@@ -129,7 +129,7 @@ public class LogDetailsDialog extends JDialog
 				
 		separator = new SeparatorComponent();
 		gridBagLayout.setConstraints(separator
-				, new GridBagConstraints( 1,logDetailsExpandButtonGridY, 0, 1, 1.0, 0.0
+				, new GridBagConstraints( 1,logDetailsExpandButtonGridY, GridBagConstraints.REMAINDER, 1, 1.0, 0.0
 				, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(9,0,0,5), 0,0));
 		theContentPane.add(separator);
 		
@@ -140,7 +140,7 @@ public class LogDetailsDialog extends JDialog
 		fillerPanel = new JPanel();
 		// Only this row has weighty 1.0, so extra height goes here. The details scroll pane later
 		// swaps into this same cell.
-		gridBagLayout.setConstraints(fillerPanel, new GridBagConstraints( 0, logDetailsExpandButtonGridY + 1, 0, 1, 1.0, 1.0
+		gridBagLayout.setConstraints(fillerPanel, new GridBagConstraints( 0, logDetailsExpandButtonGridY + 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0
 						, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5,5,0,5), 0,0));
 		theContentPane.add(fillerPanel);
 
@@ -168,7 +168,7 @@ public class LogDetailsDialog extends JDialog
 		// The log text is fetched on every expand, so it shows the memory log as it is now.
 		detailsTextArea.setText(LoggingUtilities.getMemoryLoggerString());
 		gridBagLayout.setConstraints(detailsScrollPane
-				, new GridBagConstraints( 0, logDetailsExpandButtonGridY + 1, 0, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH
+				, new GridBagConstraints( 0, logDetailsExpandButtonGridY + 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH
                    , new Insets(5,5,5,5), 0,0));
 
 		aTheContentPane.add( detailsScrollPane);
@@ -195,7 +195,7 @@ public class LogDetailsDialog extends JDialog
 		aTheContentPane.remove(detailsScrollPane);
 		
 		gridBagLayout.setConstraints(fillerPanel
-                   , new GridBagConstraints(0, logDetailsExpandButtonGridY + 1, 0, 1, 1.0, 1.0, GridBagConstraints.CENTER, 
+                   , new GridBagConstraints(0, logDetailsExpandButtonGridY + 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.CENTER, 
                       GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 0, 0));
 		aTheContentPane.add(fillerPanel);
 		validate();
