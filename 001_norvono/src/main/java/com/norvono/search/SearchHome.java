@@ -13,7 +13,7 @@ public interface SearchHome extends javax.ejb.EJBHome {
     public static final String COMP_NAME="java:comp/env/ejb/Search";
     public static final String JNDI_NAME="com/norvono/search/Search";
 
-    public com.norvono.search.Search create(String data, 
+    public com.norvono.search.Search create(String dataSource, 
             com.norvono.search.SearchInfo info) 
         throws java.rmi.RemoteException, 
             javax.ejb.CreateException, 
@@ -25,68 +25,68 @@ public interface SearchHome extends javax.ejb.EJBHome {
             javax.ejb.ObjectNotFoundException, 
             com.norvono.lang.EASException;
 
-    public List selectAll(String str) 
+    public List selectAll(String dataSource) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException;
 
-    public List selectByUser(String data) 
+    public List selectByUser(String dataSource) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException;
 
-    public SearchResultSummary selectAssignedSummaryByUser(String data) 
+    public SearchResultSummary selectAssignedSummaryByUser(String dataSource) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException;
 
-    public com.norvono.search.Search findById(String s, 
+    public com.norvono.search.Search findById(String dataSource, 
             long id) 
         throws java.rmi.RemoteException, 
             javax.ejb.FinderException, 
             javax.ejb.ObjectNotFoundException, 
             com.norvono.lang.EASException;
 
-    public List selectAssignedInfoByUser(String data) 
+    public List selectAssignedInfoByUser(String dataSource) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException, 
             java.sql.SQLException;
 
-    public List selectUnassignedSummaryByGroup(String group) 
+    public List selectUnassignedSummaryByGroup(String dataSource) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException;
 
-    public List selectUnassignedSummaryByGroup(String group, 
+    public List selectUnassignedSummaryByGroup(String dataSource, 
             AlertFilterSettings settings) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException;
 
-    public List selectUnassignedByGroup(String group) 
+    public List selectUnassignedByGroup(String dataSource) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException;
 
-    public List selectUnassignedInfoByGroup(String group) 
+    public List selectUnassignedInfoByGroup(String dataSource) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException;
 
-    public List selectUnassignedInfoByGroup(String group, 
+    public List selectUnassignedInfoByGroup(String dataSource, 
             String status, 
-            String priorityCode, 
-            String searchCode) 
+            String userText, 
+            String codeDesc) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException;
 
-    public List selectUnassignedInfoByGroup(String s, 
-            String s1, 
-            String s2, 
-            String s3, 
-            long l, 
-            Date date, 
-            Date date1) 
+    public List selectUnassignedInfoByGroup(String dataSource, 
+            String status, 
+            String userText, 
+            String codeDesc, 
+            long max, 
+            Date fromDate, 
+            Date throughDate) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException;
 
     public com.norvono.search.SearchInfo loadSearchInfo(SearchPK id, 
             UserInfo info) throws RemoteException, EASException;
 
-    public void processExpiredSearchs(String s) 
+    public void processExpiredSearchs(String dataSource) 
         throws java.rmi.RemoteException, 
             com.norvono.lang.EASException;
 }
