@@ -50,7 +50,7 @@ public interface RoleCodeHome extends EJBHome {
      * @exception RemoteException is thrown by the server to indicate that 
      * a remote invocation failed for some reason
      */
-    public RoleCode findByPrimaryKey(RoleCodePK obj)
+    public RoleCode findByPrimaryKey(RoleCodePK pk)
         throws EASException
              , ObjectNotFoundException
              , FinderException
