@@ -122,8 +122,8 @@ public class DataSourceAccountInfo extends DataSourceAccountVO
      */
     public Object clone()
     {
-        Object o = null;
-        Object obj;
+        Object elementClone = null;
+        Object element;
         Iterator it;
 
         // Until they are replaced below, the copy's list fields still point at this object's
@@ -138,9 +138,9 @@ public class DataSourceAccountInfo extends DataSourceAccountVO
             it = addressList.iterator();
             while (it.hasNext())
             {
-                obj = it.next();
-                o = ((AddressVO) obj).clone();
-                dsaiClone.addressList.add(o);
+                element = it.next();
+                elementClone = ((AddressVO) element).clone();
+                dsaiClone.addressList.add(elementClone);
             }
         }
 
@@ -150,9 +150,9 @@ public class DataSourceAccountInfo extends DataSourceAccountVO
             it = attributeList.iterator();
             while (it.hasNext())
             {
-                obj = it.next();
-                o = ((AttributeVO) obj).clone();
-                dsaiClone.attributeList.add(o);
+                element = it.next();
+                elementClone = ((AttributeVO) element).clone();
+                dsaiClone.attributeList.add(elementClone);
             }
         }
 
@@ -162,9 +162,9 @@ public class DataSourceAccountInfo extends DataSourceAccountVO
 			it = emailAddressList.iterator();
 			while (it.hasNext())
 			{
-				obj = it.next();
-				o = ((EMailAddressVO) obj).clone();
-				dsaiClone.emailAddressList.add(o);
+				element = it.next();
+				elementClone = ((EMailAddressVO) element).clone();
+				dsaiClone.emailAddressList.add(elementClone);
 			}
 		}
 
@@ -174,9 +174,9 @@ public class DataSourceAccountInfo extends DataSourceAccountVO
             it = nameList.iterator();
             while (it.hasNext())
             {
-                obj = it.next();
-                o = ((NameVO) obj).clone();
-                dsaiClone.nameList.add(o);
+                element = it.next();
+                elementClone = ((NameVO) element).clone();
+                dsaiClone.nameList.add(elementClone);
             }
         }
 
@@ -186,9 +186,9 @@ public class DataSourceAccountInfo extends DataSourceAccountVO
             it = numberList.iterator();
             while (it.hasNext())
             {
-                obj = it.next();
-                o = ((NumberVO) obj).clone();
-                dsaiClone.numberList.add(o);
+                element = it.next();
+                elementClone = ((NumberVO) element).clone();
+                dsaiClone.numberList.add(elementClone);
             }
         }
 
@@ -198,9 +198,9 @@ public class DataSourceAccountInfo extends DataSourceAccountVO
             it = sepRoleList.iterator();
             while (it.hasNext())
             {
-                obj = it.next();
-                o = ((SepRoleVO) obj).clone();
-                dsaiClone.sepRoleList.add(o);
+                element = it.next();
+                elementClone = ((SepRoleVO) element).clone();
+                dsaiClone.sepRoleList.add(elementClone);
             }
         }
 
@@ -210,9 +210,9 @@ public class DataSourceAccountInfo extends DataSourceAccountVO
             it = sepConflictList.iterator();
             while (it.hasNext())
             {
-                obj = it.next();
-                o = ((SepConflictVO) obj).clone();
-                dsaiClone.sepConflictList.add(o);
+                element = it.next();
+                elementClone = ((SepConflictVO) element).clone();
+                dsaiClone.sepConflictList.add(elementClone);
             }
         }
 
