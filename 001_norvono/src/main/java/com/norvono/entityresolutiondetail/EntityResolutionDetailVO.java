@@ -106,19 +106,19 @@ public class EntityResolutionDetailVO implements Cloneable, Serializable
 		// Object.clone copies every field as is, then the clone gets its own change support with
 		// no listeners. The catch cannot be reached because this class implements Cloneable, so
 		// the method never returns null.
-		EntityResolutionDetailVO obj = null;
+		EntityResolutionDetailVO vo = null;
 		
 		try 
 		{
-		    obj = (EntityResolutionDetailVO)super.clone();
-		    obj.propertyChangeSupport = new PropertyChangeSupport(obj);
+		    vo = (EntityResolutionDetailVO)super.clone();
+		    vo.propertyChangeSupport = new PropertyChangeSupport(vo);
 		} 
 		catch (CloneNotSupportedException e) 
 		{
 		    // This class is Cloneable, so we can ignore this exception
 		}
 
-		return obj;
+		return vo;
 	}
 	/**
 	 * @return long
