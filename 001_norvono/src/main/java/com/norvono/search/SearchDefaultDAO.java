@@ -47,8 +47,8 @@ public  class SearchDefaultDAO extends DAO implements SearchDAO {
         // Create is never supported: this always throws SQLException with the CreateNotSupported
         // text from resource/easVisualizer.
         ResourceBundle rb = ResourceBundle.getBundle("resource/easVisualizer");
-        String exception = rb.getString("CreateNotSupported");
-        throw new SQLException(exception);
+        String message = rb.getString("CreateNotSupported");
+        throw new SQLException(message);
     }
 
     /**
@@ -277,8 +277,8 @@ public  class SearchDefaultDAO extends DAO implements SearchDAO {
         // Removal always fails with the RemoveNotSupported message; searches are hidden via
         // sys_delete_dt instead.
         ResourceBundle rb = ResourceBundle.getBundle("resource/easVisualizer");
-        String exception = rb.getString("RemoveNotSupported");
-        throw new SQLException(exception);
+        String message = rb.getString("RemoveNotSupported");
+        throw new SQLException(message);
     }
 
     /**
@@ -596,8 +596,8 @@ public  class SearchDefaultDAO extends DAO implements SearchDAO {
         throws SQLException 	{
         // Store always fails with the StoreNotSupported message.
         ResourceBundle rb = ResourceBundle.getBundle("resource/easVisualizer");
-        String exception = rb.getString("StoreNotSupported");
-        throw new SQLException(exception);
+        String message = rb.getString("StoreNotSupported");
+        throw new SQLException(message);
     }
 
 }
