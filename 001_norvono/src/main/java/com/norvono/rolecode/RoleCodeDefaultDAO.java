@@ -50,8 +50,8 @@ public  abstract class RoleCodeDefaultDAO extends DAO implements RoleCodeDAO {
         // CreateNotSupported text from the resource/easVisualizer bundle. If the bundle or the key
         // is missing, MissingResourceException is thrown instead.
         ResourceBundle rb = ResourceBundle.getBundle("resource/easVisualizer");
-        String exception = rb.getString("CreateNotSupported");
-        throw new SQLException(exception);
+        String message = rb.getString("CreateNotSupported");
+        throw new SQLException(message);
     }
 
     /**
@@ -205,8 +205,8 @@ public  abstract class RoleCodeDefaultDAO extends DAO implements RoleCodeDAO {
     {
         // Removal always fails with the CannotRemoveARole message.
         ResourceBundle rb = ResourceBundle.getBundle("resource/easVisualizer");
-        String exception = rb.getString("CannotRemoveARole");
-        throw new SQLException(exception);
+        String message = rb.getString("CannotRemoveARole");
+        throw new SQLException(message);
     }
 
     /**
@@ -292,8 +292,8 @@ public  abstract class RoleCodeDefaultDAO extends DAO implements RoleCodeDAO {
         // Store always fails with the CannotStoreARole message. Role codes cannot be written
         // through this DAO unless a subclass overrides it.
         ResourceBundle rb = ResourceBundle.getBundle("resource/easVisualizer");
-        String exception = rb.getString("CannotStoreARole");
-        throw new SQLException(exception);
+        String message = rb.getString("CannotStoreARole");
+        throw new SQLException(message);
     }
 
 }
