@@ -1850,8 +1850,8 @@ public class PreferencesDialog extends JDialog {
         }
     }
 
-    public void enableTheme(boolean flag) {
-        boolean enableIt = flag;
+    public void enableTheme(boolean enable) {
+        boolean enableIt = enable;
         // The enabled state is worked out again here from the current look-and-feel class, by the
         // same test checkTheme uses.
         if ((preferences.getLookAndFeelClassName(false) != null) &&
