@@ -105,12 +105,12 @@ public class SRDWebServiceSoapBindingStub extends Stub implements SRDWebService 
       OperationDesc oper = null;
       // The single parameter is an xsd:string in the target namespace. Its part name must equal
       // the element's local name.
-      ParameterDesc[] paramDesc = new ParameterDesc[]{new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "umfEntity"), (byte)1, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, false, false, false, false, true, false)};
+      ParameterDesc[] paramDesc = new ParameterDesc[]{new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "umfEntity"), ParameterDesc.IN, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, false, false, false, false, true, false)};
       paramDesc[0].setOption("partQNameString", "{urn:webservice.app.norvono.com}umfEntity");
       paramDesc[0].setOption("partName", "umfEntity");
       // The return value is mapped to LoadResult through the type registered in initTypeMapping.
       // That registration happens in the constructor, after this descriptor has been built.
-      ParameterDesc returnDesc = new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "loadRecordReturn"), (byte)2, QNameTable.createQName("urn:webservice.app.norvono.com", "LoadResult"), loadResultClass == null ? (loadResultClass = classForName("com.norvono.app.webservice.LoadResult")) : loadResultClass, true, false, false, false, true, false);
+      ParameterDesc returnDesc = new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "loadRecordReturn"), ParameterDesc.OUT, QNameTable.createQName("urn:webservice.app.norvono.com", "LoadResult"), loadResultClass == null ? (loadResultClass = classForName("com.norvono.app.webservice.LoadResult")) : loadResultClass, true, false, false, false, true, false);
       returnDesc.setOption("partQNameString", "{urn:webservice.app.norvono.com}loadRecordReturn");
       returnDesc.setOption("partName", "loadRecordReturn");
       // No faults are declared for this operation.
@@ -199,10 +199,10 @@ public class SRDWebServiceSoapBindingStub extends Stub implements SRDWebService 
 
    private static OperationDesc _getbasicQueryOperation1() {
       OperationDesc oper = null;
-      ParameterDesc[] paramDesc = new ParameterDesc[]{new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "umfSearch"), (byte)1, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, false, false, false, false, true, false)};
+      ParameterDesc[] paramDesc = new ParameterDesc[]{new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "umfSearch"), ParameterDesc.IN, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, false, false, false, false, true, false)};
       paramDesc[0].setOption("partQNameString", "{urn:webservice.app.norvono.com}umfSearch");
       paramDesc[0].setOption("partName", "umfSearch");
-      ParameterDesc returnDesc = new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "basicQueryReturn"), (byte)2, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, true, false, false, false, true, false);
+      ParameterDesc returnDesc = new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "basicQueryReturn"), ParameterDesc.OUT, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, true, false, false, false, true, false);
       returnDesc.setOption("partQNameString", "{urn:webservice.app.norvono.com}basicQueryReturn");
       returnDesc.setOption("partName", "basicQueryReturn");
       FaultDesc[] declaredFaults = new FaultDesc[0];
@@ -272,10 +272,10 @@ public class SRDWebServiceSoapBindingStub extends Stub implements SRDWebService 
 
    private static OperationDesc _getprocessOperation2() {
       OperationDesc oper = null;
-      ParameterDesc[] paramDesc = new ParameterDesc[]{new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "umfRequest"), (byte)1, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, false, false, false, false, true, false)};
+      ParameterDesc[] paramDesc = new ParameterDesc[]{new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "umfRequest"), ParameterDesc.IN, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, false, false, false, false, true, false)};
       paramDesc[0].setOption("partQNameString", "{urn:webservice.app.norvono.com}umfRequest");
       paramDesc[0].setOption("partName", "umfRequest");
-      ParameterDesc returnDesc = new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "umfResponse"), (byte)2, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, true, false, false, false, true, false);
+      ParameterDesc returnDesc = new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "umfResponse"), ParameterDesc.OUT, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, true, false, false, false, true, false);
       returnDesc.setOption("partQNameString", "{urn:webservice.app.norvono.com}umfResponse");
       returnDesc.setOption("partName", "umfResponse");
       FaultDesc[] declaredFaults = new FaultDesc[0];
@@ -343,10 +343,10 @@ public class SRDWebServiceSoapBindingStub extends Stub implements SRDWebService 
 
    private static OperationDesc _getscoreOperation3() {
       OperationDesc oper = null;
-      ParameterDesc[] paramDesc = new ParameterDesc[]{new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "scoreDefinition"), (byte)1, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, false, false, false, false, true, false)};
+      ParameterDesc[] paramDesc = new ParameterDesc[]{new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "scoreDefinition"), ParameterDesc.IN, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, false, false, false, false, true, false)};
       paramDesc[0].setOption("partQNameString", "{urn:webservice.app.norvono.com}scoreDefinition");
       paramDesc[0].setOption("partName", "scoreDefinition");
-      ParameterDesc returnDesc = new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "scoreReturn"), (byte)2, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, true, false, false, false, true, false);
+      ParameterDesc returnDesc = new ParameterDesc(QNameTable.createQName("urn:webservice.app.norvono.com", "scoreReturn"), ParameterDesc.OUT, QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, true, false, false, false, true, false);
       returnDesc.setOption("partQNameString", "{urn:webservice.app.norvono.com}scoreReturn");
       returnDesc.setOption("partName", "scoreReturn");
       FaultDesc[] declaredFaults = new FaultDesc[0];
