@@ -36,7 +36,7 @@ public class RrmdiJnlpPageTest {
 
     private String get(String url, String contentType) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, c.getResponseCode());
         assertTrue(c.getContentType(), c.getContentType().startsWith(contentType));
         InputStream in = c.getInputStream();
         try {
