@@ -111,65 +111,65 @@ public class EntityInfo extends EntityVO
 
 	if (iDataSourceList != null) {
 	    this.dataSourceList = new java.util.ArrayList();
-	    Iterator a = iDataSourceList.iterator();
-	    while(a.hasNext()) {
-		this.dataSourceList.add(((DataSourceAccountInfo)a.next()).clone());
+	    Iterator it = iDataSourceList.iterator();
+	    while(it.hasNext()) {
+		this.dataSourceList.add(((DataSourceAccountInfo)it.next()).clone());
 		} /* while */
 	    } /* if */
 
 	if (iNameList != null) {
 	    this.nameList = new java.util.ArrayList();
-	    Iterator a = iNameList.iterator();
-	    while(a.hasNext()) {
-		this.nameList.add(((NameVO)a.next()).clone());
+	    Iterator it = iNameList.iterator();
+	    while(it.hasNext()) {
+		this.nameList.add(((NameVO)it.next()).clone());
 		} /* while */
 	    } /* if */
 
 	if (iAddressList != null) {
 	    this.addressList = new java.util.ArrayList();
-	    Iterator a = iAddressList.iterator();
-	    while(a.hasNext()) {
-		this.addressList.add(((AddressVO)a.next()).clone());
+	    Iterator it = iAddressList.iterator();
+	    while(it.hasNext()) {
+		this.addressList.add(((AddressVO)it.next()).clone());
 		} /* while */
 	    } /* if */
 
 	if (iNumberList != null) {
 	    this.numberList = new java.util.ArrayList();
-	    Iterator a = iNumberList.iterator();
-	    while(a.hasNext()) {
-		this.numberList.add(((NumberInfo)a.next()).clone());
+	    Iterator it = iNumberList.iterator();
+	    while(it.hasNext()) {
+		this.numberList.add(((NumberInfo)it.next()).clone());
 		} /* while */
 	    } /* if */
 
 	if (iAttributeList != null) {
 	    this.attributeList = new java.util.ArrayList();
-	    Iterator a = iAttributeList.iterator();
-	    while(a.hasNext()) {
-		this.attributeList.add(((AttributeInfo)a.next()).clone());
+	    Iterator it = iAttributeList.iterator();
+	    while(it.hasNext()) {
+		this.attributeList.add(((AttributeInfo)it.next()).clone());
 		} /* while */
 	    } /* if */
 
 	if (iEmailList != null) {
 	    this.emailAddressList = new java.util.ArrayList();
-	    Iterator a = iEmailList.iterator();
-	    while(a.hasNext()) {
-		this.emailAddressList.add(((EMailAddressVO)a.next()).clone());
+	    Iterator it = iEmailList.iterator();
+	    while(it.hasNext()) {
+		this.emailAddressList.add(((EMailAddressVO)it.next()).clone());
 		} /* while */
 	    } /* if */
 
 	if (iSepRoleList != null) {
 	    this.sepRoleList = new java.util.ArrayList();
-	    Iterator a = iSepRoleList.iterator();
-	    while(a.hasNext()) {
-		this.sepRoleList.add(((SepRoleVO)a.next()).clone());
+	    Iterator it = iSepRoleList.iterator();
+	    while(it.hasNext()) {
+		this.sepRoleList.add(((SepRoleVO)it.next()).clone());
 		} /* while */
 	    } /* if */
 
 	if (iConflictList != null) {
 	    this.sepConflictList = new java.util.ArrayList();
-	    Iterator a = iConflictList.iterator();
-	    while(a.hasNext()) {
-		this.sepConflictList.add(((SepConflictVO)a.next()).clone());
+	    Iterator it = iConflictList.iterator();
+	    while(it.hasNext()) {
+		this.sepConflictList.add(((SepConflictVO)it.next()).clone());
 		} /* while */
 	    } /* if */
 
@@ -194,65 +194,65 @@ public class EntityInfo extends EntityVO
 
 	    if (this.dataSourceList != null) {
 		aEntityInfo.dataSourceList = new java.util.ArrayList();
-		Iterator a = this.dataSourceList.iterator();
-		while(a.hasNext()) {
-		    aEntityInfo.dataSourceList.add(((DataSourceAccountInfo)a.next()).clone());
+		Iterator it = this.dataSourceList.iterator();
+		while(it.hasNext()) {
+		    aEntityInfo.dataSourceList.add(((DataSourceAccountInfo)it.next()).clone());
 		    } /* while */
 		} /* if */
 
 	    if (this.nameList != null) {
 		aEntityInfo.nameList = new java.util.ArrayList();
-		Iterator a = this.nameList.iterator();
-		while(a.hasNext()) {
-		    aEntityInfo.nameList.add(((NameVO)a.next()).clone());
+		Iterator it = this.nameList.iterator();
+		while(it.hasNext()) {
+		    aEntityInfo.nameList.add(((NameVO)it.next()).clone());
 		    } /* while */
 		} /* if */
 
 	    if (this.addressList != null) {
 		aEntityInfo.addressList = new java.util.ArrayList();
-		Iterator a = this.addressList.iterator();
-		while(a.hasNext()) {
-		    aEntityInfo.addressList.add(((AddressVO)a.next()).clone());
+		Iterator it = this.addressList.iterator();
+		while(it.hasNext()) {
+		    aEntityInfo.addressList.add(((AddressVO)it.next()).clone());
 		    } /* while */
 		} /* if */
 
 	    if (this.numberList != null) {
 		aEntityInfo.numberList = new java.util.ArrayList();
-		Iterator a = this.numberList.iterator();
-		while(a.hasNext()) {
-		    aEntityInfo.numberList.add(((NumberInfo)a.next()).clone());
+		Iterator it = this.numberList.iterator();
+		while(it.hasNext()) {
+		    aEntityInfo.numberList.add(((NumberInfo)it.next()).clone());
 		    } /* while */
 		} /* if */
 
 	    if (this.attributeList != null) {
 		aEntityInfo.attributeList = new java.util.ArrayList();
-		Iterator a = this.attributeList.iterator();
-		while(a.hasNext()) {
-		    aEntityInfo.attributeList.add(((AttributeInfo)a.next()).clone());
+		Iterator it = this.attributeList.iterator();
+		while(it.hasNext()) {
+		    aEntityInfo.attributeList.add(((AttributeInfo)it.next()).clone());
 		    } /* while */
 		} /* if */
 
 	    if (this.emailAddressList != null) {
 		aEntityInfo.emailAddressList = new java.util.ArrayList();
-		Iterator a = this.emailAddressList.iterator();
-		while(a.hasNext()) {
-		    aEntityInfo.emailAddressList.add(((EMailAddressVO)a.next()).clone());
+		Iterator it = this.emailAddressList.iterator();
+		while(it.hasNext()) {
+		    aEntityInfo.emailAddressList.add(((EMailAddressVO)it.next()).clone());
 		    } /* while */
 		} /* if */
 
 	    if (this.sepRoleList != null) {
 		aEntityInfo.sepRoleList = new java.util.ArrayList();
-		Iterator a = this.sepRoleList.iterator();
-		while(a.hasNext()) {
-		    aEntityInfo.sepRoleList.add(((SepRoleVO)a.next()).clone());
+		Iterator it = this.sepRoleList.iterator();
+		while(it.hasNext()) {
+		    aEntityInfo.sepRoleList.add(((SepRoleVO)it.next()).clone());
 		    } /* while */
 		} /* if */
 
 	    if (this.sepConflictList != null) {
 		aEntityInfo.sepConflictList = new java.util.ArrayList();
-		Iterator a = this.sepConflictList.iterator();
-		while(a.hasNext()) {
-		    aEntityInfo.sepConflictList.add(((SepConflictVO)a.next()).clone());
+		Iterator it = this.sepConflictList.iterator();
+		while(it.hasNext()) {
+		    aEntityInfo.sepConflictList.add(((SepConflictVO)it.next()).clone());
 		    } /* while */
 		} /* if */
 
