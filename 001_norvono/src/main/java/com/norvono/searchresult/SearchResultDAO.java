@@ -39,28 +39,28 @@ public interface SearchResultDAO {
             String groupId) throws SQLException;
     public List selectUnassignedByGroup(UserInfo info, 
             String groupId, 
-            String oid, 
-            String priority, 
-            String appStatus) throws SQLException;
+            String status, 
+            String userText, 
+            String codeDesc) throws SQLException;
     public List selectUnassignedByGroup(Connection connection, 
             UserInfo info, 
             String groupId, 
-            String oid, 
-            String priority, 
-            String appStatus) throws SQLException;
+            String status, 
+            String userText, 
+            String codeDesc) throws SQLException;
     public List selectUnassignedByGroup(UserInfo info, 
             String groupId, 
-            String oid, 
-            String priority, 
-            String appStatus, 
+            String status, 
+            String userText, 
+            String codeDesc, 
             long max, 
             Date startdate, 
             Date enddate) throws SQLException;
     public List selectUnassignedByGroup(Connection connection, UserInfo info, 
             String groupId, 
-            String oid, 
-            String priority, 
-            String appStatus, 
+            String status, 
+            String userText, 
+            String codeDesc, 
             long max, 
             Date startdate, 
             Date enddate) throws SQLException;
