@@ -266,7 +266,7 @@ public class GemEventDefaultDAO extends DAO implements GemEventDAO {
 	 * @exception java.sql.SQLException
 	 *                Always thrown.
 	 */
-	public void remove(Connection openConnection, UserInfo userInfo, long accountId) throws SQLException {
+	public void remove(Connection openConnection, UserInfo userInfo, long eventId) throws SQLException {
 		ResourceBundle resource = ResourceBundle.getBundle("resource/easVisualizer");
 		String message = resource.getString("RemoveNotSupported");
 		throw new java.sql.SQLException(message);
