@@ -33,13 +33,13 @@ public final class SepConflictMSSQLDAO extends SepConflictDefaultDAO
     * Retrieves the appropriate SQL statement.
     *
     * @param rows The number of rows to return.
-    * @return The appropriate SQL statement based on the given status.
+    * @return The appropriate SQL statement based on the given query id.
     */
-  public String getSQLStatement(String status, Object rows)
+  public String getSQLStatement(String queryId, Object rows)
 	{
     // Binds in order: conflict rule id, mm rule id, relationship score, likeness score, status,
     // app user. Status names match regardless of case.
-    if("selectUnassignedInfoByConflictRuleId".equalsIgnoreCase(status))
+    if("selectUnassignedInfoByConflictRuleId".equalsIgnoreCase(queryId))
     {
       StringBuffer query = new StringBuffer();
       query.append("SELECT t2.*, conflict_rules_desc, " +
@@ -65,7 +65,7 @@ public final class SepConflictMSSQLDAO extends SepConflictDefaultDAO
 		    // replacement is a plain number, e.g. 50L gives "SELECT top 50 *".
 		    return q.replaceAll("ROWS_TO_RETURN", ((Long)rows).toString());
 		}
-		else if("selectUnassignedInfoByConflictRuleIdDsn".equalsIgnoreCase(status))
+		else if("selectUnassignedInfoByConflictRuleIdDsn".equalsIgnoreCase(queryId))
 		{
 		    StringBuffer query = new StringBuffer();
 		    query.append("SELECT t2.*, conflict_rules_desc, " +
@@ -90,15 +90,15 @@ public final class SepConflictMSSQLDAO extends SepConflictDefaultDAO
 		    return q.replaceAll("ROWS_TO_RETURN", ((Long)rows).toString());
 		}
 	    
-	    // Any other status is resolved by the parent with the same row argument.
-	    return super.getSQLStatement(status,rows);
+	    // Any other query id is resolved by the parent with the same row argument.
+	    return super.getSQLStatement(queryId,rows);
 	}
     
-    public String getSQLStatement(String status, Object rows, Date date1,Date date2, String severity)
+    public String getSQLStatement(String queryId, Object rows, Date fromDate,Date toDate, String severity)
     {
         // Binds: rule id, mm rule id, relationship score, likeness score, status, start date, end
         // date, app user. Severity is not a parameter, so whether it is present moves no position.
-        if("selectUnassignedInfoByConflictRuleId".equalsIgnoreCase(status))
+        if("selectUnassignedInfoByConflictRuleId".equalsIgnoreCase(queryId))
         {
             StringBuffer query = new StringBuffer();
             query.append("SELECT t2.*, conflict_rules.conflict_rules_desc, " +
@@ -130,7 +130,7 @@ public final class SepConflictMSSQLDAO extends SepConflictDefaultDAO
             }
             return q.replaceAll("ROWS_TO_RETURN", ((Long)rows).toString());
         }
-        else if("selectUnassignedInfoByConflictRuleIdDsn".equalsIgnoreCase(status))
+        else if("selectUnassignedInfoByConflictRuleIdDsn".equalsIgnoreCase(queryId))
         {
             // Binds: rule id, degrees, path strength, status, likeness score, start, end, app
             // user. This form has no relationship score slot.
@@ -165,7 +165,7 @@ public final class SepConflictMSSQLDAO extends SepConflictDefaultDAO
         
         // Unknown statuses go to the two-argument parent lookup, so the dates and severity are not
         // used.
-        return super.getSQLStatement(status,rows);
+        return super.getSQLStatement(queryId,rows);
     }
 
     /**

@@ -26,14 +26,14 @@ public final class SepConflictOracleDAO extends SepConflictDefaultDAO
     * Retrieves the appropriate SQL statement.
     *
     * @param rows The number of rows to return.
-    * @return The appropriate SQL statement based on the given status.
+    * @return The appropriate SQL statement based on the given query id.
     */
-  public String getSQLStatement(String status, Object rows)
+  public String getSQLStatement(String queryId, Object rows)
   {
     // Binds: rule id, mm rule id, relationship score, likeness score, status, app user, then the
     // row limit last. ROWNUM filters the already filtered t1, so the limit counts only matching
     // rows.
-    if("selectUnassignedInfoByConflictRuleId".equalsIgnoreCase(status))
+    if("selectUnassignedInfoByConflictRuleId".equalsIgnoreCase(queryId))
     {
       return "SELECT t2.*, conflict_rules_desc, " +
           "(SELECT COUNT(*) FROM vis_relatedentities WHERE entity_id = t2.conf_entity1 OR relto_id = t2.conf_entity1) as entity1_rel_cnt, " +
@@ -50,7 +50,7 @@ public final class SepConflictOracleDAO extends SepConflictDefaultDAO
           ") t1 WHERE ROWNUM <= ?) t2, conflict_rules " +
           "WHERE conflict_rule_id = conflict_rules_id" ;
     }
-    else if("selectUnassignedInfoByConflictRuleIdDsn".equalsIgnoreCase(status))
+    else if("selectUnassignedInfoByConflictRuleIdDsn".equalsIgnoreCase(queryId))
     {
         // Binds: rule id, degrees, path strength, status, relationship score, likeness score, app
         // user, row limit. path_strength is compared directly, not as text as in the SQL Server
@@ -69,16 +69,16 @@ public final class SepConflictOracleDAO extends SepConflictDefaultDAO
         ") t1 WHERE ROWNUM <= ?) t2, conflict_rules " +
         "WHERE conflict_rule_id = conflict_rules_id";
     }
-    return super.getSQLStatement(status,rows);
+    return super.getSQLStatement(queryId,rows);
   }
 
     
-    public String getSQLStatement(String status, Object rows, Date date1,Date date2, String severity)
+    public String getSQLStatement(String queryId, Object rows, Date fromDate,Date toDate, String severity)
     {
         // Binds: rule id, mm rule id, relationship score, likeness score, status, start date, end
         // date, app user, row limit. t1 is ordered by conflict_dt DESC before ROWNUM is taken, so
         // the newest matching rows are the ones kept.
-        if("selectUnassignedInfoByConflictRuleId".equalsIgnoreCase(status))
+        if("selectUnassignedInfoByConflictRuleId".equalsIgnoreCase(queryId))
         {
             return new StringBuffer().
             append("SELECT t2.*, conflict_rules.conflict_rules_desc, " +
@@ -107,7 +107,7 @@ public final class SepConflictOracleDAO extends SepConflictDefaultDAO
             append("WHERE conflict_rule_id = conflict_rules_id ").
             append("ORDER BY conflict_dt DESC").toString();
         }
-        else if("selectUnassignedInfoByConflictRuleIdDsn".equalsIgnoreCase(status))
+        else if("selectUnassignedInfoByConflictRuleIdDsn".equalsIgnoreCase(queryId))
         {
             // Binds: rule id, degrees, path strength, status, likeness score, start, end, app
             // user, row limit. This form has no relationship score slot.
@@ -138,7 +138,7 @@ public final class SepConflictOracleDAO extends SepConflictDefaultDAO
         }
         // Unknown statuses fall back to the two-argument parent lookup, and the dates and severity
         // are not used there.
-        return super.getSQLStatement(status,rows);
+        return super.getSQLStatement(queryId,rows);
     }
 
     /**
