@@ -87,8 +87,7 @@ public class LoggingUtilities
    public static void setLevelForAllLoggers(Level level)
    {
       logger.severe("Setting level for all loggers to " + level);
-      Logger l = Logger.getLogger("");
-      l.setLevel(level);
+      Logger.getLogger("").setLevel(level);
    }
    
    /**
@@ -138,8 +137,7 @@ public class LoggingUtilities
          fileHandler.setFormatter(new SimpleFormatter());
          fileHandler.setLevel(getUserSpecifiedAPILevel());
       
-         Logger log = Logger.getLogger("");
-         log.addHandler(fileHandler);
+         Logger.getLogger("").addHandler(fileHandler);
          logger.severe("Start file logging");
       }
       catch (SecurityException e)
@@ -177,8 +175,7 @@ public class LoggingUtilities
       {
          logger.severe("Stop file logging");
          fileHandler.close();
-         Logger log = Logger.getLogger("");
-         log.removeHandler(fileHandler);
+         Logger.getLogger("").removeHandler(fileHandler);
       }
       fileHandler = null;
    }
@@ -206,8 +203,7 @@ public class LoggingUtilities
          e.printStackTrace();
       }
       
-      Logger log = Logger.getLogger("");
-      log.addHandler(memoryStreamHandler);
+      Logger.getLogger("").addHandler(memoryStreamHandler);
       logger.severe("Start memory logging");
    }
    
@@ -217,8 +213,7 @@ public class LoggingUtilities
    public static void stopMemoryLogging()
    {
       logger.severe("Stop memory logging");
-      Logger log = Logger.getLogger("");
-      log.removeHandler(memoryStreamHandler);
+      Logger.getLogger("").removeHandler(memoryStreamHandler);
       memoryStreamHandler = null;
       memoryByteArrayOutputStream = null;
    }
