@@ -395,52 +395,52 @@ public class VisualizerViewPanel extends JPanel implements StatusProvider, ViewR
      * Each overload wraps its arguments in one StatusMessage and sends it to every status
      * listener.
      */
-    protected void setStatusMessage(String statusMessageText, short statusMessageType) {
-        StatusMessage statusMessage = new StatusMessage(statusMessageText, statusMessageType);
+    protected void setStatusMessage(String statusMessageText, short priority) {
+        StatusMessage statusMessage = new StatusMessage(statusMessageText, priority);
 
         throwStatusMessageEvent(statusMessage);
     }
     /**
-     * processHandle is a long and progressCount an int. A plain int argument such as 5 selects the
-     * progressCount overload, while 5L selects this one.
+     * duration is a long and message_type an int. A plain int argument such as 5 selects the
+     * message_type overload, while 5L selects this one.
      */
-    protected void setStatusMessage(String statusMessageText, short statusMessageType, long processHandle) {
-        StatusMessage statusMessage = new StatusMessage(statusMessageText, statusMessageType, processHandle);
+    protected void setStatusMessage(String statusMessageText, short priority, long duration) {
+        StatusMessage statusMessage = new StatusMessage(statusMessageText, priority, duration);
 
         throwStatusMessageEvent(statusMessage);
     }
-    protected void setStatusMessage(String statusMessageText, short statusMessageType, int progressCount) {
-        StatusMessage statusMessage = new StatusMessage(statusMessageText, statusMessageType, progressCount);
+    protected void setStatusMessage(String statusMessageText, short priority, int message_type) {
+        StatusMessage statusMessage = new StatusMessage(statusMessageText, priority, message_type);
 
         throwStatusMessageEvent(statusMessage);
     }
-    protected void setStatusMessage(String statusMessageText, short statusMessageType, long processHandle, int progressCount) {
-        StatusMessage statusMessage = new StatusMessage(statusMessageText, statusMessageType, processHandle, progressCount);
+    protected void setStatusMessage(String statusMessageText, short priority, long duration, int message_type) {
+        StatusMessage statusMessage = new StatusMessage(statusMessageText, priority, duration, message_type);
 
         throwStatusMessageEvent(statusMessage);
     }
-    protected void setStatusMessage(String statusMessageText, String statusMessageCategory) {
-        StatusMessage statusMessage = new StatusMessage(statusMessageText, statusMessageCategory);
+    protected void setStatusMessage(String statusMessageText, String verboseText) {
+        StatusMessage statusMessage = new StatusMessage(statusMessageText, verboseText);
 
         throwStatusMessageEvent(statusMessage);
     }
-    protected void setStatusMessage(String statusMessageText, String statusMessageCategory, short statusMessageType) {
-        StatusMessage statusMessage = new StatusMessage(statusMessageText, statusMessageCategory, statusMessageType);
+    protected void setStatusMessage(String statusMessageText, String verboseText, short priority) {
+        StatusMessage statusMessage = new StatusMessage(statusMessageText, verboseText, priority);
 
         throwStatusMessageEvent(statusMessage);
     }
-    protected void setStatusMessage(String statusMessageText, String statusMessageCategory, short statusMessageType, long processHandle) {
-        StatusMessage statusMessage = new StatusMessage(statusMessageText, statusMessageCategory, statusMessageType, processHandle);
+    protected void setStatusMessage(String statusMessageText, String verboseText, short priority, long duration) {
+        StatusMessage statusMessage = new StatusMessage(statusMessageText, verboseText, priority, duration);
 
         throwStatusMessageEvent(statusMessage);
     }
-    protected void setStatusMessage(String statusMessageText, String statusMessageCategory, short statusMessageType, int progressCount) {
-        StatusMessage statusMessage = new StatusMessage(statusMessageText, statusMessageCategory, statusMessageType, progressCount);
+    protected void setStatusMessage(String statusMessageText, String verboseText, short priority, int message_type) {
+        StatusMessage statusMessage = new StatusMessage(statusMessageText, verboseText, priority, message_type);
 
         throwStatusMessageEvent(statusMessage);
     }
-    protected void setStatusMessage(String statusMessageText, String statusMessageCategory, short statusMessageType, long processHandle, int progressCount) {
-        StatusMessage statusMessage = new StatusMessage(statusMessageText, statusMessageCategory, statusMessageType, processHandle, progressCount);
+    protected void setStatusMessage(String statusMessageText, String verboseText, short priority, long duration, int message_type) {
+        StatusMessage statusMessage = new StatusMessage(statusMessageText, verboseText, priority, duration, message_type);
 
         throwStatusMessageEvent(statusMessage);
     }
