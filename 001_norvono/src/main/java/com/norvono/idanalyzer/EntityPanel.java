@@ -1336,13 +1336,12 @@ public class EntityPanel extends VisualizerViewPanel {
 			// The base class handler runs first and for every button. The link behaviour below
 			// adds to it and never replaces it.
 			super.mouseReleased(e);
-			// Button 1 is MouseEvent.BUTTON1. Other buttons get only the base class handling.
-			if (e.getButton() == 1) { // Left button pressed
+			// Other buttons get only the base class handling.
+			if (e.getButton() == MouseEvent.BUTTON1) { // Left button pressed
 				Cursor cursor = entityPanel.attributeTable.getCursor();
-				// Type 12 is Cursor.HAND_CURSOR. The link opens only while the table shows the
-				// hand cursor. A click on an ordinary cell ends here, after the base class has
-				// already handled the event.
-				if (cursor.getType() != 12) { // The cursor is not a hand
+				// The link opens only while the table shows the hand cursor. A click on an
+				// ordinary cell ends here, after the base class has already handled the event.
+				if (cursor.getType() != Cursor.HAND_CURSOR) { // The cursor is not a hand
 					return;
 				}
 
