@@ -190,7 +190,7 @@ public class EventAlertTable extends JTable
      * Loads a class by name and turns ClassNotFoundException into NoClassDefFoundError, keeping
      * the original exception as the cause.
      */
-    static Class class$(String name){
+    static Class classForName(String name){
       try{
         return Class.forName(name);
       }catch (ClassNotFoundException thr){
@@ -241,7 +241,7 @@ public class EventAlertTable extends JTable
                     returnClass =
                         (dateClass != null ? dateClass
                                            : (dateClass =
-                                                    class$("java.util.Date")));
+                                                    classForName("java.util.Date")));
                     ;
 
                     break;
@@ -251,7 +251,7 @@ public class EventAlertTable extends JTable
                     returnClass =
                         (longClass != null ? longClass
                                            : (longClass =
-                                                  class$("java.lang.Long")));
+                                                  classForName("java.lang.Long")));
                     ;
 
                     break;
@@ -261,7 +261,7 @@ public class EventAlertTable extends JTable
                     returnClass =
                         (stringClass != null ? stringClass
                                            : (stringClass =
-                                                 class$("java.lang.String")));
+                                                 classForName("java.lang.String")));
                     break;
                 }
             }
