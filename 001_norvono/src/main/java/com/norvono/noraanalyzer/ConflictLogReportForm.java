@@ -143,9 +143,8 @@ public class ConflictLogReportForm extends BaseReportForm {
         PWDDReportForm.add(roleAlertPanel);
 
         JButton reportButton = getReportButton();
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the button takes the rest of its
-        // row. The top inset of 20 separates it from the panels above.
-        gridBagLayout4.setConstraints(reportButton,  new GridBagConstraints(0, ++row, 0, 1, 0.0, 0.0,
+        // A REMAINDER gridwidth makes the button take the rest of its row. The top inset of 20 separates it from the panels above.
+        gridBagLayout4.setConstraints(reportButton,  new GridBagConstraints(0, ++row, GridBagConstraints.REMAINDER, 1, 0.0, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.NONE,
                 new Insets(20,0,0,0), 0,0));
         // Added reportButton to the report form as the last component
@@ -176,9 +175,8 @@ public class ConflictLogReportForm extends BaseReportForm {
             }
         };
         // Filler with a small fixed preferred size. Its weighty of 1.0 takes any extra vertical
-        // space, so the rows above stay packed at the top. A gridwidth and gridheight of 0 mean
-        // GridBagConstraints.REMAINDER.
-        g2.setConstraints(l, new GridBagConstraints(0,++row, 0, 0, 0.0, 1.0,
+        // space, so the rows above stay packed at the top.
+        g2.setConstraints(l, new GridBagConstraints(0,++row, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 0.0, 1.0,
                 GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(0,0,0,0), 0, 0));
         filterPanel.add(l);
@@ -292,7 +290,7 @@ public class ConflictLogReportForm extends BaseReportForm {
         int line = -1;
         panel.setLayout(gridBagLayout);
         JLabel frameTitleLabel = new JLabel(getRString("RelationshipScoreReportingRange"));
-        gridBagLayout.setConstraints(frameTitleLabel, new GridBagConstraints(0, ++line, 0, 1, 0.0, 0.0,
+        gridBagLayout.setConstraints(frameTitleLabel, new GridBagConstraints(0, ++line, GridBagConstraints.REMAINDER, 1, 0.0, 0.0,
                 GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                 new Insets(10,9,0,0), 0, 0));
         panel.add(frameTitleLabel);

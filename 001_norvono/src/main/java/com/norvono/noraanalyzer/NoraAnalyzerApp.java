@@ -1230,9 +1230,8 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 
 			javax.swing.ImageIcon questionMessageIcon = new javax.swing.ImageIcon(getClass().getResource("/image/question_msg.gif"));
 			questionLabel.setIcon(questionMessageIcon);
-			// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the label and the check box
-			// each fill their whole row.
-			gridBagLayout.setConstraints(questionLabel, new java.awt.GridBagConstraints(0, ++row, 0, 1, 1.0, 1.0, java.awt.GridBagConstraints.NORTHWEST, java.awt.GridBagConstraints.BOTH, new java.awt.Insets(5,
+			// A REMAINDER gridwidth makes the label and the check box each fill their whole row.
+			gridBagLayout.setConstraints(questionLabel, new java.awt.GridBagConstraints(0, ++row, java.awt.GridBagConstraints.REMAINDER, 1, 1.0, 1.0, java.awt.GridBagConstraints.NORTHWEST, java.awt.GridBagConstraints.BOTH, new java.awt.Insets(5,
 					5, 0, 5), 0, 0));
 			contentPane.add(questionLabel);
 
@@ -1241,7 +1240,7 @@ public class NoraAnalyzerApp extends javax.swing.JFrame implements com.norvono.v
 							"AlwaysExitWithoutPrompt"));
 
 			gridBagLayout.setConstraints(alwaysExitWithoutPromptCheckBox,
-					new GridBagConstraints(0, ++row, 0, 1, 1.0, 1.0,
+					new GridBagConstraints(0, ++row, GridBagConstraints.REMAINDER, 1, 1.0, 1.0,
 							java.awt.GridBagConstraints.NORTHWEST,
 							java.awt.GridBagConstraints.BOTH, new java.awt.Insets(
 									10, 5, 0, 5), 0, 0));

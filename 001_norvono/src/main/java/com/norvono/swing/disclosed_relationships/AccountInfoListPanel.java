@@ -66,9 +66,8 @@ class AccountInfoListPanel extends JPanel {
 			if (logger.isLoggable(Level.FINE)) logger.fine("AccountInfoListPanel[" + hashCode() + "].setEntityInfo: Entity not found");  
 			JLabel entityNotFoundLabel = new JLabel(ResourceBundle.getBundle("resource/easVisualizer").getString("EntityNotFound"));
 			gridY++;
-			// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the label spans the rest of the
-			// row.
-			gridBagLayout.setConstraints(entityNotFoundLabel, new GridBagConstraints(0, gridY, 0, 1, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
+			// A REMAINDER gridwidth makes the label span the rest of the row.
+			gridBagLayout.setConstraints(entityNotFoundLabel, new GridBagConstraints(0, gridY, GridBagConstraints.REMAINDER, 1, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
 			add(entityNotFoundLabel);
 		} else {
 			if (logger.isLoggable(Level.FINE)) logger.fine("AccountInfoListPanel[" + hashCode() + "].setEntityInfo: about to: entityInfo.getDataSourceList()");  
@@ -94,7 +93,7 @@ class AccountInfoListPanel extends JPanel {
 					AccountInfoRadioBtnPanel accountInfoRadioBtnPanel = new AccountInfoRadioBtnPanel(dataSourceAccountInfo, buttonGroup, firstAccount);
 					firstAccount = false;
 					gridY++;
-					gridBagLayout.setConstraints(accountInfoRadioBtnPanel, new GridBagConstraints(0, gridY, 0, 1, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+					gridBagLayout.setConstraints(accountInfoRadioBtnPanel, new GridBagConstraints(0, gridY, GridBagConstraints.REMAINDER, 1, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 					add(accountInfoRadioBtnPanel);
 				}
 			}

@@ -64,10 +64,10 @@ class AccountInfoRadioBtnPanel extends JPanel
 		this.accountRBtn = accountRBtn;
 		accountRBtn.setSelected(setAsSelected);
 		buttonGroup.add(accountRBtn);
-		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the button spans the full row above
-		// the caption and value columns.
+		// A REMAINDER gridwidth makes the button span the full row above the caption and value
+		// columns.
 		gridbag.setConstraints(accountRBtn,
-			new GridBagConstraints(0, ++yPos, 0, 1, 1D, 0D
+			new GridBagConstraints(0, ++yPos, GridBagConstraints.REMAINDER, 1, 1D, 0D
 				, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL
 				, new Insets(5, 5, 0, 5), 0, 0));
 		this.add(accountRBtn);

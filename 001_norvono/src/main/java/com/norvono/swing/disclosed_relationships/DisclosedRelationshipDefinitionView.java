@@ -89,14 +89,13 @@ public class DisclosedRelationshipDefinitionView extends VisualizerViewPanel imp
 
 		// separator
 		JComponent separator = createSeparatorComponent();
-		// A grid width of 0 is GridBagConstraints.REMAINDER, so this row and the rows below span
-		// all three columns.
-		gridBag.setConstraints(separator, new GridBagConstraints(0, ++y, 0, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
+		// A REMAINDER grid width makes this row and the rows below span all three columns.
+		gridBag.setConstraints(separator, new GridBagConstraints(0, ++y, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
 		contentPnl.add(separator);
 
 		// relationship description
 		JLabel label = new JLabel(ResourceBundle.getBundle("resource/easVisualizer").getString("DisclosedRelationshipDescriptionOptional"));
-		gridBag.setConstraints(label, new GridBagConstraints(0, ++y, 0, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
+		gridBag.setConstraints(label, new GridBagConstraints(0, ++y, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
 		contentPnl.add(label);
 
 		// relationship description field
@@ -122,14 +121,14 @@ public class DisclosedRelationshipDefinitionView extends VisualizerViewPanel imp
 			}
 		};
 		label.setLabelFor(descriptionTxf);
-		gridBag.setConstraints(descriptionTxf, new GridBagConstraints(0, ++y, 0, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
+		gridBag.setConstraints(descriptionTxf, new GridBagConstraints(0, ++y, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(TOP_INDENT, LEFT_INDENT, 0, RIGHT_INDENT), 0, 0));
 		contentPnl.add(descriptionTxf);
 
 		// create button
 		createBtn = new JButton(ResourceBundle.getBundle("resource/easVisualizer").getString("Create"));
 		// Create stays disabled until accountListPanelChanged sees an entity in both panels.
 		createBtn.setEnabled(false);
-		gridBag.setConstraints(createBtn, new GridBagConstraints(0, ++y, 0, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(TOP_INDENT, LEFT_INDENT, BOTTOM_INDENT, RIGHT_INDENT), 0, 0));
+		gridBag.setConstraints(createBtn, new GridBagConstraints(0, ++y, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(TOP_INDENT, LEFT_INDENT, BOTTOM_INDENT, RIGHT_INDENT), 0, 0));
 		contentPnl.add(createBtn);
 		createBtn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {

@@ -41,7 +41,7 @@ class EntityIDLabelAndAccountListPanel extends JPanel
 		gridbag.
 			setConstraints(
 				entityLbl,
-				new GridBagConstraints(0, ++yVal, 0, 1, 0D, 0D
+				new GridBagConstraints(0, ++yVal, GridBagConstraints.REMAINDER, 1, 0D, 0D
 					, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL
 					, new Insets(5, 0, 0, 0), 0, 0));
 		this.add(entityLbl);

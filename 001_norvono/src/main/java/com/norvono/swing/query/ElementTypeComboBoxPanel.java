@@ -290,9 +290,8 @@ class ElementTypeComboBoxPanel extends JPanel {
 		JPanel fillerPanel = new JPanel();
 
 		y = y + 1;
-		// A gridwidth and gridheight of 0 are GridBagConstraints.REMAINDER. The weighty of 1 takes
-		// the spare height, so the label and combo box stay at the top.
-		gridbag.setConstraints(fillerPanel, new GridBagConstraints(0, y, 0, 0, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+		// The weighty of 1 takes the spare height, so the label and combo box stay at the top.
+		gridbag.setConstraints(fillerPanel, new GridBagConstraints(0, y, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 		add(fillerPanel);
 	}
 

@@ -203,7 +203,7 @@ class ElementTypeRowCollectionPanel extends JPanel
 		y = y + 1;
 		// REMAINDER width and height with a weighty of 1 take the leftover height, keeping the
 		// rows at the top.
-		gridbag.setConstraints(fillerPanel, new GridBagConstraints(0, y, 0, 0, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+		gridbag.setConstraints(fillerPanel, new GridBagConstraints(0, y, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 		add(fillerPanel);
 	}
 

@@ -44,7 +44,7 @@ class QueryAndResultPanel extends JPanel {
 				resultPanel);
 		splitPane.setOneTouchExpandable(true);
 		gridBagLayoutTmp.setConstraints(splitPane, new GridBagConstraints(0,
-				++y, 0, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST,
+				++y, GridBagConstraints.REMAINDER, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		this.add(splitPane);
 	}

@@ -95,7 +95,7 @@ class ResultPanel extends JPanel {
 		gridBagLayout.setConstraints(titleGradientPanel, new GridBagConstraints(
 			0,
 			0,
-			0,
+			GridBagConstraints.REMAINDER,
 			1,
 			1.0,
 			0,
@@ -275,7 +275,7 @@ class ResultPanel extends JPanel {
 				gridBagLayout.setConstraints(currentStateChild, new GridBagConstraints(
 					0,
 					1,
-					0,
+					GridBagConstraints.REMAINDER,
 					1,
 					1.0,
 					1.0,
@@ -312,15 +312,14 @@ class ResultPanel extends JPanel {
 
 	/**
 	 * The message gets weight 0 and the filler weight 1, so the message stays at its natural
-	 * height at the top and the filler absorbs the rest. A gridwidth of 0 is REMAINDER, spanning
-	 * the full row.
+	 * height at the top and the filler absorbs the rest. A REMAINDER gridwidth spans the full row.
 	 */
 	private void showStateLabel(String message) {
 		currentStateChild = new WhiteMessageArea(message);
 		gridBagLayout.setConstraints(currentStateChild, new GridBagConstraints(
 			0,
 			1,
-			0,
+			GridBagConstraints.REMAINDER,
 			1,
 			0.0,
 			0.0,
@@ -334,7 +333,7 @@ class ResultPanel extends JPanel {
 		gridBagLayout.setConstraints(filler, new GridBagConstraints(
 			0,
 			2,
-			0,
+			GridBagConstraints.REMAINDER,
 			1,
 			0.0,
 			1.0,
@@ -399,7 +398,7 @@ class ResultPanel extends JPanel {
 		gridBagLayout.setConstraints(titleLabel, new GridBagConstraints(
 			0,
 			++y,
-			0,
+			GridBagConstraints.REMAINDER,
 			1,
 			1.0,
 			1.0,
@@ -434,7 +433,7 @@ class ResultPanel extends JPanel {
 			gridBagLayout.setConstraints(messageLabel, new GridBagConstraints(
 				0,
 				0,
-				0,
+				GridBagConstraints.REMAINDER,
 				1,
 				1.0,
 				0.0,

@@ -19,7 +19,7 @@ class Utilities
     JPanel dummyPanel = new JPanel();
     dummyPanel.setOpaque( false );
     gbag.setConstraints( dummyPanel, new GridBagConstraints(
-      x, 0, 0, 0, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
+      x, 0, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
       new Insets( 0, 0, 0, 0), 0, 0 ) ); 
     panel.add( dummyPanel );
   }
@@ -32,7 +32,7 @@ class Utilities
     JPanel dummyPanel = new JPanel();
     dummyPanel.setOpaque( false );
     gbag.setConstraints( dummyPanel, new GridBagConstraints(
-      0, y, 0, 0, 0.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
+      0, y, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 0.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
       new Insets( 0, 0, 0, 0), 0, 0 ) ); 
     panel.add( dummyPanel );
   }

@@ -68,13 +68,13 @@ public class LogDetailsDialog  extends JDialog {
 		int row = -1;
 		messageLabel = new JLabel(message);
 		messageLabel.setIcon(new ImageIcon(getClass().getResource("/image/error_msg.gif")));
-		// A gridwidth of 0 is REMAINDER, so the label spans the whole row.
-		gridBagLayout.setConstraints(messageLabel, new GridBagConstraints(0, ++row, 0, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,new Insets(5, 5, 0, 5), 0, 0));
+		// A REMAINDER gridwidth makes the label span the whole row.
+		gridBagLayout.setConstraints(messageLabel, new GridBagConstraints(0, ++row, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,new Insets(5, 5, 0, 5), 0, 0));
 		theContentPane.add(messageLabel);
 
 		okBtn = new JButton(ResourceBundle.getBundle("resource/easVisualizer").
 				getString("OK"));
-		gridBagLayout.setConstraints(okBtn, new GridBagConstraints(0, ++row, 0, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(7, 5, 0, 5), 0, 0));
+		gridBagLayout.setConstraints(okBtn, new GridBagConstraints(0, ++row, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(7, 5, 0, 5), 0, 0));
 		theContentPane.add(okBtn);
 		okBtn.addActionListener(new ActionListener()  {
 				public void actionPerformed(ActionEvent e)  {
@@ -110,7 +110,7 @@ public class LogDetailsDialog  extends JDialog {
 					});						
 
 		separator = new SeparatorComponent();
-		gridBagLayout.setConstraints(separator, new GridBagConstraints(1, logDetailsExpandButtonGridY, 0, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(9, 0, 0,5), 0, 0));	
+		gridBagLayout.setConstraints(separator, new GridBagConstraints(1, logDetailsExpandButtonGridY, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(9, 0, 0,5), 0, 0));	
 			theContentPane.add(separator);
 
 		detailsTextArea = new JTextArea();
@@ -120,7 +120,7 @@ public class LogDetailsDialog  extends JDialog {
 		fillerPanel = new JPanel();
 		// With weighty 1.0 this cell takes all spare height, so the rows above stay at the top.
 		gridBagLayout.setConstraints(fillerPanel, new GridBagConstraints(
-						0, logDetailsExpandButtonGridY + 1, 0, 1, 1.0, 1.0,
+						0, logDetailsExpandButtonGridY + 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0,
 						GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 						new Insets(5, 5, 0, 5), 0, 0));
 		theContentPane.add(fillerPanel);
@@ -153,7 +153,7 @@ public class LogDetailsDialog  extends JDialog {
 		detailsTextArea.setText(LoggingUtilities.getMemoryLoggerString());
 		// The scroll pane takes the filler's cell and weights, so it absorbs resizing in the same
 		// way.
-		gridBagLayout.setConstraints(detailsScrollPane,	new GridBagConstraints(0, logDetailsExpandButtonGridY + 1, 0,
+		gridBagLayout.setConstraints(detailsScrollPane,	new GridBagConstraints(0, logDetailsExpandButtonGridY + 1, GridBagConstraints.REMAINDER,
 				1, 1.0, 1.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,
 				new Insets(5, 5, 5, 5), 0, 0));
 		theContentPane.add(detailsScrollPane);
@@ -177,7 +177,7 @@ public class LogDetailsDialog  extends JDialog {
 		logDetailsExpandButton.setIcon(new ImageIcon(getClass().getResource("/image/twistie_contract.gif")));
 		theContentPane.remove(detailsScrollPane);
 		gridBagLayout.setConstraints(fillerPanel, new GridBagConstraints(
-						0, logDetailsExpandButtonGridY + 1, 0, 1, 1.0, 1.0,
+						0, logDetailsExpandButtonGridY + 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0,
 						GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 				new Insets(5, 5, 5, 5), 0, 0));
 		theContentPane.add(fillerPanel);

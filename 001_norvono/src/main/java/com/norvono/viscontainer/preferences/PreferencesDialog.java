@@ -1256,11 +1256,10 @@ public class PreferencesDialog extends javax.swing.JDialog {
                 theLocale
             ).getString("DefineOptionsForFBFandCAAG"));
         row++;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so this label spans the rest of its
-        // row.
+        // A REMAINDER gridwidth makes this label span the rest of its row.
         gridBag.setConstraints(
             defineOptionLabel, 
-            new GridBagConstraints(0,row,0,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(3,3,5,3),0,0)
+            new GridBagConstraints(0,row,GridBagConstraints.REMAINDER,1,0.0,0.0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(3,3,5,3),0,0)
         );
         minValuesForRelationsPanel.add(defineOptionLabel);
         
