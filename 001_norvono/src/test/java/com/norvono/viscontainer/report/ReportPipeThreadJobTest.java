@@ -32,7 +32,7 @@ public class ReportPipeThreadJobTest {
         String local = ReportPipeThread.runReportThread(url);
         assertTrue(local, local.matches("http://127\\.0\\.0\\.1:\\d+/report\\.pdf"));
         HttpURLConnection connection = (HttpURLConnection) new URL(local).openConnection();
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, connection.getResponseCode());
         assertEquals("application/pdf", connection.getContentType());
         String text = ReportFetch.pdfText(read(connection.getInputStream()));
         assertTrue(text, text.contains("Disclosed Relationship Report") && text.contains("fromDate = 2001-02-03"));
@@ -42,7 +42,7 @@ public class ReportPipeThreadJobTest {
     public void reportServerErrorIsServedAsError() throws Exception {
         String local = ReportPipeThread.runReportThread(new BaseReportForm().setupURL("NO_SUCH_REPORT"));
         HttpURLConnection connection = (HttpURLConnection) new URL(local).openConnection();
-        assertEquals(500, connection.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_INTERNAL_ERROR, connection.getResponseCode());
         String message = new String(read(connection.getErrorStream()), ReportPipeThread.URL_ENCODING);
         assertTrue(message, message.startsWith(ResourceBundle.getBundle("resource/easVisualizer")
                 .getString("RemoteErrorFromTheReportServer")) && message.contains("NO_SUCH_REPORT"));
