@@ -26,14 +26,14 @@ public interface AppActivityCodeHome extends EJBHome
    String COMP_NAME = "java:comp/env/ejb/AppActivityCode";
    String JNDI_NAME = "com/norvono/appactivitycode/AppActivityCode";
 
-   AppActivityCode create(String user, AppActivityCodeVO value)
+   AppActivityCode create(String dataSource, AppActivityCodeVO value)
       throws CreateException, EASException, RemoteException;
 
    /**
     * Looks up by the bare long id and the calling user, where findByPrimaryKey takes the key
     * object.
     */
-   AppActivityCode findById(String user, long id)
+   AppActivityCode findById(String dataSource, long id)
       throws EASException, ObjectNotFoundException, FinderException, RemoteException;
 
    AppActivityCode findByPrimaryKey(AppActivityCodePK key)
@@ -42,7 +42,7 @@ public interface AppActivityCodeHome extends EJBHome
    /**
     * Both selectors take the caller's user name and return a raw List.
     */
-   List selectAll(String user) throws EASException, RemoteException;
-   List selectBySourceType(String user, String sourceType) throws EASException, RemoteException;
+   List selectAll(String dataSource) throws EASException, RemoteException;
+   List selectBySourceType(String dataSource, String sourceType) throws EASException, RemoteException;
 
 }

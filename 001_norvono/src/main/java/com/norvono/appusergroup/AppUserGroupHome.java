@@ -38,7 +38,7 @@ public interface AppUserGroupHome extends EJBHome
  *  Creates an application user group by 
  *  using the supplied AppUserGroupVO object.
  *
- *  @param userInfoStr                      a User Info Str object
+ *  @param dataSource                      the name of the data source
  *  @param source                           The AppUserGroupVO object to create.
  *
  *  @return                 the application user group remote entity reference
@@ -48,7 +48,7 @@ public interface AppUserGroupHome extends EJBHome
  *  @exception   java.rmi.RemoteException   exception from network invocation
  */
 
-    public AppUserGroup create( String userInfoStr, AppUserGroupVO source )
+    public AppUserGroup create( String dataSource, AppUserGroupVO source )
         throws CreateException, DAOException, SQLException, RemoteException;
 
 /* ************************************************************************* */
@@ -80,7 +80,7 @@ public interface AppUserGroupHome extends EJBHome
 /**
  *  Finds an application user group by its id.
  *
- *  @param userInfoStr      a User Info Str object
+ *  @param dataSource      the name of the data source
  *  @param appUserGroupID   The app_user_group app_user_group_id.
  *
  *  @return                 The found AppUserGroup
@@ -96,7 +96,7 @@ public interface AppUserGroupHome extends EJBHome
  *  @exception java.rmi.RemoteException   exception from network invocation
  */
 
-    public AppUserGroup findById( String userInfoStr, long appUserGroupID )
+    public AppUserGroup findById( String dataSource, long appUserGroupID )
         throws ObjectNotFoundException, DAOException, FinderException, 
             SQLException, RemoteException;
 
@@ -113,7 +113,7 @@ public interface AppUserGroupHome extends EJBHome
 /**
  * Selects the groups for a user.
  *
- * @param userInfoStr       a User Info Str object
+ * @param dataSource       the name of the data source
  * @param appUser           String app_user to match
  *
  * @return                  List of AppUserGroupVOs
@@ -123,7 +123,7 @@ public interface AppUserGroupHome extends EJBHome
  * @exception java.rmi.RemoteException   exception from network invocation
  */
 
-    public List selectByUser( String userInfoStr, String appUser )
+    public List selectByUser( String dataSource, String appUser )
         throws DAOException, SQLException, RemoteException;
 
 /* ************************************************************************* */
@@ -131,7 +131,7 @@ public interface AppUserGroupHome extends EJBHome
  *  Selects all the users for a specific group and returns a 
  *  List of AppUserGroupVOs.
  *
- * @param userInfoStr   a User Info Str object
+ * @param dataSource   the name of the data source
  * @param appGroup      String group for which to search
  *
  *  @return             a List of AppUserGroupVOs
@@ -141,14 +141,14 @@ public interface AppUserGroupHome extends EJBHome
  * @exception java.rmi.RemoteException   exception from network invocation
  */
 
-    public List selectUsersByGroup( String userInfoStr, String appGroup )
+    public List selectUsersByGroup( String dataSource, String appGroup )
         throws DAOException, SQLException, RemoteException;
 
 /* ************************************************************************* */
 /**
  *  Selects all the application groups.
  *
- * @param userInfoStr   a User Info Str object
+ * @param dataSource   the name of the data source
  *
  * @return              a List of Strings (groups)
  *
@@ -157,7 +157,7 @@ public interface AppUserGroupHome extends EJBHome
  * @exception java.rmi.RemoteException   exception from network invocation
  */
 
-    public List selectAllGroups( String userInfoStr )
+    public List selectAllGroups( String dataSource )
         throws DAOException, SQLException, RemoteException;
 
 }

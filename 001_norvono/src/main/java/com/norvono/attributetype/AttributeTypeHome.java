@@ -15,13 +15,13 @@ public interface AttributeTypeHome extends javax.ejb.EJBHome {
     public static final String COMP_NAME = "java:comp/env/ejb/AttributeType";
     public static final String JNDI_NAME = "com/norvono/attributetype/AttributeType";
 
-    public AttributeType create(String companyId, AttributeTypeVO attributetypeVO) throws javax.ejb.CreateException, EASException, java.rmi.RemoteException;
+    public AttributeType create(String dataSource, AttributeTypeVO attributetypeVO) throws javax.ejb.CreateException, EASException, java.rmi.RemoteException;
 
     public AttributeType findByPrimaryKey(AttributeTypePK attributetypePK) throws EASException, javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
 
-    public AttributeType findById(String companyId, long attributeTypeId) throws EASException, javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
+    public AttributeType findById(String dataSource, long attributeTypeId) throws EASException, javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
 
-    public java.util.Map getIdMap(String companyId, boolean includeHidden) throws EASException, java.rmi.RemoteException;
+    public java.util.Map getIdMap(String dataSource, boolean includeHidden) throws EASException, java.rmi.RemoteException;
 
-    public List selectAll(String companyId) throws EASException, java.rmi.RemoteException;
+    public List selectAll(String dataSource) throws EASException, java.rmi.RemoteException;
 }

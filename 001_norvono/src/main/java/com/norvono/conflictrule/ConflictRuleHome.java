@@ -23,7 +23,7 @@ public interface ConflictRuleHome extends EJBHome {
      */
     static final String JNDI_NAME = "com/norvono/conflictrule/ConflictRule";
 
-    public ConflictRule create ( String userId, ConflictRuleVO vo )
+    public ConflictRule create ( String dataSource, ConflictRuleVO vo )
         throws ActiveUserCacheException,
                CreateException,
                EASException,
@@ -36,10 +36,10 @@ public interface ConflictRuleHome extends EJBHome {
                RemoteException;
 
     /**
-     * Finds a rule by numeric id on behalf of userId; ObjectNotFoundException signals that no rule
+     * Finds a rule by numeric id in the data source; ObjectNotFoundException signals that no rule
      * has that id.
      */
-    public ConflictRule findById ( String userId, long id )
+    public ConflictRule findById ( String dataSource, long id )
         throws EASException,
                ObjectNotFoundException,
                FinderException,
@@ -48,7 +48,7 @@ public interface ConflictRuleHome extends EJBHome {
     /**
      * Returns a raw List; this interface does not fix its element type.
      */
-    public List selectAll ( String userId )
+    public List selectAll ( String dataSource )
         throws EASException,
                RemoteException;
 

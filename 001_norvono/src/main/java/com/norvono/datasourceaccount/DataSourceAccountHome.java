@@ -21,7 +21,7 @@ public interface DataSourceAccountHome extends EJBHome {
      */
     static final String JNDI_NAME = "com/norvono/datasourceaccount/DataSourceAccount";
 
-    public DataSourceAccount create ( String userId, DataSourceAccountVO vo )
+    public DataSourceAccount create ( String dataSource, DataSourceAccountVO vo )
         throws CreateException,
                EASException,
                RemoteException;
@@ -33,10 +33,10 @@ public interface DataSourceAccountHome extends EJBHome {
                RemoteException;
 
     /**
-     * Finds by numeric account id on behalf of userId; ObjectNotFoundException signals that no
+     * Finds by numeric account id in the data source; ObjectNotFoundException signals that no
      * account has that id.
      */
-    public DataSourceAccount findById ( String userId, long dsrcAcctId )
+    public DataSourceAccount findById ( String dataSource, long dsrcAcctId )
         throws EASException,
                ObjectNotFoundException,
                FinderException,
@@ -46,7 +46,7 @@ public interface DataSourceAccountHome extends EJBHome {
      * Finds by business data source code and account text instead of by id;
      * ObjectNotFoundException signals that nothing matches.
      */
-    public DataSourceAccount findByCodeAndAccount ( String userId, String dataSourceCode, String dataSourceAccount)
+    public DataSourceAccount findByCodeAndAccount ( String dataSource, String dataSourceCode, String dataSourceAccount)
         throws EASException,
                ObjectNotFoundException,
                FinderException,

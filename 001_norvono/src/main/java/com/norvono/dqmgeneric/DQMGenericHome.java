@@ -17,10 +17,10 @@ public interface DQMGenericHome extends EJBHome {
     public static final String COMP_NAME = "java:comp/env/ejb/DQMGeneric";
     public static final String JNDI_NAME = "com/norvono/dqmgeneric/DQMGeneric";
 
-    public DQMGeneric findBy(String tableName, String originalEntCandKeyVal, String oldEntityCandidateLookup, String partyacctid) 
+    public DQMGeneric findBy(String dataSource, String columnName, String typeId, String value) 
         throws EASException, ObjectNotFoundException, FinderException, RemoteException;
 
-    public DQMGeneric create(String tableName, DQMGenericVO vo)
+    public DQMGeneric create(String dataSource, DQMGenericVO vo)
         throws CreateException, EASException, RemoteException;
 
     public DQMGeneric findByPrimaryKey(DQMGenericPK key)

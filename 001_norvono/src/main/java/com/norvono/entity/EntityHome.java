@@ -18,23 +18,23 @@ public interface EntityHome extends EJBHome {
     public static final String JNDI_NAME 
         = "com/norvono/entity/Entity";
 
-    public com.norvono.entity.Entity create(String iUserId,
+    public com.norvono.entity.Entity create(String dataSource,
         com.norvono.datasourceaccount.DataSourceAccountInfo iDataSourceAccountVO)
         throws CreateException, com.norvono.lang.EASException, RemoteException;
 
-    public com.norvono.entity.Entity create(String iUserId, String iDsrcCode) 
+    public com.norvono.entity.Entity create(String dataSource, String umf) 
         throws CreateException, com.norvono.lang.EASException, RemoteException;
 
-    public com.norvono.entity.Entity findById(String iUserId, long iEntityId) 
+    public com.norvono.entity.Entity findById(String dataSource, long iEntityId) 
         throws com.norvono.lang.EASException, ObjectNotFoundException, FinderException,
         RemoteException;
 
-    public com.norvono.entity.Entity findRelocatedEntityByOriginalId(String iUserId,
+    public com.norvono.entity.Entity findRelocatedEntityByOriginalId(String dataSource,
         long iEntityId) 
         throws com.norvono.lang.EASException, ObjectNotFoundException, FinderException,
         RemoteException;
 
-    public com.norvono.entity.Entity findByNameId(String iUserId, long iNameId) 
+    public com.norvono.entity.Entity findByNameId(String dataSource, long iNameId) 
         throws com.norvono.lang.EASException, ObjectNotFoundException, FinderException,
         RemoteException;
 
@@ -47,25 +47,25 @@ public interface EntityHome extends EJBHome {
         throws com.norvono.lang.EASException, ObjectNotFoundException, FinderException,
         SQLException, RemoteException;
 
-    public QueryResult selectByEnhancedQuery(String iUserId, String iQueryXML)
+    public QueryResult selectByEnhancedQuery(String dataSource, String iQueryXML)
         throws com.norvono.lang.EASException, RemoteException;
     
-    public long getAssignedEntityIDForErId(String iUserId, long iErId)
+    public long getAssignedEntityIDForErId(String dataSource, long iErId)
         throws com.norvono.lang.EASException, RemoteException;
     
-    public SearchResult selectByCriteria(String iUserId, SearchCriteria iSearchCriteria) 
+    public SearchResult selectByCriteria(String dataSource, SearchCriteria iSearchCriteria) 
         throws com.norvono.lang.EASException, RemoteException;
     
-    public EntityInfo selectInfoByEntityResolutionIdEntityId(String iUserId, long iErId, long iEntityId)
+    public EntityInfo selectInfoByEntityResolutionIdEntityId(String dataSource, long iErId, long iEntityId)
         throws com.norvono.lang.EASException, RemoteException;
 
-    public EntityInfo selectInfoById(String iUserId, long iEntityId)
+    public EntityInfo selectInfoById(String dataSource, long iEntityId)
         throws com.norvono.lang.EASException, RemoteException;
 
     /**
      * Declares java.lang.Exception, so callers must handle any checked exception, not just
      * EASException and RemoteException.
      */
-    public String sendUMFProc(String iUserId, String iUmfXmlString)
+    public String sendUMFProc(String dataSource, String iUmfXmlString)
         throws com.norvono.lang.EASException, java.lang.Exception, RemoteException;
 }

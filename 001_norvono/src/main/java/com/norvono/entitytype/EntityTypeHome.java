@@ -23,7 +23,7 @@ public interface EntityTypeHome extends javax.ejb.EJBHome {
 
 	/**
 	 * 
-	 * @param systemCreateUserId
+	 * @param dataSource
 	 *            String
 	 * @param vo
 	 *            EntityTypeVO
@@ -31,7 +31,7 @@ public interface EntityTypeHome extends javax.ejb.EJBHome {
 	 * @exception javax.ejb.CreateException
 	 * @exception com.norvono.lang.EASException
 	 */
-	EntityType create(String systemCreateUserId, EntityTypeVO vo) throws javax.ejb.CreateException,
+	EntityType create(String dataSource, EntityTypeVO vo) throws javax.ejb.CreateException,
 			com.norvono.lang.EASException, java.rmi.RemoteException;
 
 	/**
@@ -50,26 +50,26 @@ public interface EntityTypeHome extends javax.ejb.EJBHome {
 	 * @return com.norvono.entitytype.EntityType
 	 * @param entityTypeId
 	 *            long
-	 * @param systemCreateUserId
+	 * @param dataSource
 	 *            java.lang.String
 	 * @exception com.norvono.lang.EASException
 	 * @exception javax.ejb.FinderException
 	 * @exception javax.ejb.ObjectNotFoundException
 	 */
-	EntityType findById(String systemCreateUserId, long entityTypeId) throws com.norvono.lang.EASException,
+	EntityType findById(String dataSource, long entityTypeId) throws com.norvono.lang.EASException,
 			javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
 
 	/**
 	 * @return com.norvono.entitytype.EntityType
 	 * @param entityTypeCode
 	 *            java.lang.String
-	 * @param systemCreateUserId
+	 * @param dataSource
 	 *            java.lang.String
 	 * @exception com.norvono.lang.EASException
 	 * @exception javax.ejb.FinderException
 	 * @exception javax.ejb.ObjectNotFoundException
 	 */
-	EntityType findByCode(String systemCreateUserId, String entityTypeCode)
+	EntityType findByCode(String dataSource, String entityTypeCode)
 			throws com.norvono.lang.EASException, javax.ejb.ObjectNotFoundException, javax.ejb.FinderException,
 			java.rmi.RemoteException;
 
@@ -78,6 +78,6 @@ public interface EntityTypeHome extends javax.ejb.EJBHome {
 	/**
 	 * @return java.util.List
 	 */
-	List selectAll(String systemCreateUserId) throws EASException, RemoteException;
+	List selectAll(String dataSource) throws EASException, RemoteException;
 
 }

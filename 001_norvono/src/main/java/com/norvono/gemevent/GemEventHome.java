@@ -21,14 +21,14 @@ public interface GemEventHome extends javax.ejb.EJBHome {
 
 	/**
 	 * @return com.norvono.gemevent.GemEvent
-	 * @param systemCreateUserId
+	 * @param dataSource
 	 *            java.lang.String
 	 * @param vo
 	 *            com.norvono.gemevent.GemEventVO
 	 * @exception javax.ejb.CreateException
 	 * @exception com.norvono.lang.EASException
 	 */
-	GemEvent create(String systemCreateUserId, GemEventVO vo) throws javax.ejb.CreateException,
+	GemEvent create(String dataSource, GemEventVO vo) throws javax.ejb.CreateException,
 			com.norvono.lang.EASException, java.rmi.RemoteException;
 
 	/**
@@ -46,18 +46,18 @@ public interface GemEventHome extends javax.ejb.EJBHome {
 	 * @return com.norvono.gemevent.GemEvent
 	 * @param eventId
 	 *            long
-	 * @param systemCreateUserId
+	 * @param dataSource
 	 *            java.lang.String
 	 * @exception com.norvono.lang.EASException
 	 * @exception javax.ejb.FinderException
 	 * @exception javax.ejb.ObjectNotFoundException
 	 * @exception java.rmi.RemoteException
 	 */
-	GemEvent findById(String systemCreateUserId, long eventId) throws com.norvono.lang.EASException,
+	GemEvent findById(String dataSource, long eventId) throws com.norvono.lang.EASException,
 			javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
 
 	/**
 	 * @return java.util.List
 	 */
-	List selectAll(String systemCreateUserId) throws EASException, RemoteException;
+	List selectAll(String dataSource) throws EASException, RemoteException;
 }

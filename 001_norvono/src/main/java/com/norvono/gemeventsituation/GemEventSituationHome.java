@@ -33,7 +33,7 @@ public interface GemEventSituationHome extends EJBHome {
 	/**
 	 * Creates a new GemEventSituation using the given VO.
 	 */
-	GemEventSituation create(String userId,GemEventSituationVO newGemEventSituation)
+	GemEventSituation create(String dataSource,GemEventSituationVO newGemEventSituation)
 		throws CreateException, EASException,RemoteException;
 	/**
 	 * Finds the GemEventSituation with the given primary key.
@@ -45,38 +45,38 @@ public interface GemEventSituationHome extends EJBHome {
 	 * 
 	 * @param eventSitId The id of the GemEventSituation we want to load
 	 */
-	GemEventSituation findById(String userId,long eventSitId) 
+	GemEventSituation findById(String dataSource,long eventSitId) 
 		throws EASException, ObjectNotFoundException, FinderException, RemoteException;
 	/**
 	 * Selects all of the GemEventSituation objects in the database
 	 * 
 	 * @return a list GemEventSituationVO objects populated with GemEventSituation info from the database
 	 */
-	List selectAll(String userId)
+	List selectAll(String dataSource)
         throws EASException, RemoteException;
 	/**
 	 * Finds all of the unassigned summaries segmented by alert group.
 	 *
-	 * @param userId
+	 * @param dataSource
 	 * @return list of summary info
 	 */
-	List selectUnassignedSummaryByGroup(String userId)
+	List selectUnassignedSummaryByGroup(String dataSource)
         throws EASException, RemoteException;
 	/**
 	 * Finds all of the unassigned summaries segmented by alert group.
 	 * Only returns data that is within the given date range.
 	 *
-	 * @param userId
+	 * @param dataSource
 	 * @param filterSettings
 	 * @return list of summary info
 	 */
-	List selectUnassignedSummaryByGroup(String userId, AlertFilterSettings filterSettings)
+	List selectUnassignedSummaryByGroup(String dataSource, AlertFilterSettings filterSettings)
         throws EASException, RemoteException;
 	/**
 	 * Given a single GemEventSituationSummary this method will return all of the GemEventSituations
 	 * that are Unassigned for that summary.
 	 *
-	 * @param userId
+	 * @param dataSource
 	 * @param summary
 	 * @param group
 	 * @param rows - maximum number of rows
@@ -84,14 +84,14 @@ public interface GemEventSituationHome extends EJBHome {
 	 * @return a list of GemEventSituationInfo objects
 	 */
 	List selectUnassignedInfoByGroup(
-		String userId,GemEventSituationSummary summary, String group, int rows)
+		String dataSource,GemEventSituationSummary summary, String group, int rows)
         throws EASException, RemoteException;
 	/**
 	 * Given a single GemEventSituationSummary this method will return all of the GemEventSituations
 	 * that are Unassigned for that summary.
 	 * Only returns data that is within the given date range.
 	 * 
-	 * @param userId
+	 * @param dataSource
 	 * @param summary
 	 * @param group
 	 * @param rows - maximum number of rows
@@ -101,47 +101,47 @@ public interface GemEventSituationHome extends EJBHome {
 	 * @return a list of GemEventSituationInfo objects
 	 */
 	List selectUnassignedInfoByGroup(
-		String userId,GemEventSituationSummary summary, String group, int rows, java.util.Date fromDate, java.util.Date throughDate)
+		String dataSource,GemEventSituationSummary summary, String group, int rows, java.util.Date fromDate, java.util.Date throughDate)
         throws EASException, RemoteException;
 	/**
-	 * Given a single userId this method will return all of the GemEventSituations
-	 * that are assigned to the user of the userid passed in.
+	 * This method will return all of the GemEventSituations
+	 * that are assigned to the calling user.
 	 *
-	 * @param userId - Users system id.
+	 * @param dataSource the name of the data source
 	 * @param summary - The GemEventSituationSummary to partially identify the GemEventSituationsInfo
 	 *
 	 * @return a list of GemEventSituationInfo objects
 	 */
-	List selectAssignedInfoByUser(String userId, GemEventSituationSummary summary)
+	List selectAssignedInfoByUser(String dataSource, GemEventSituationSummary summary)
         throws EASException, RemoteException;
 	/**
 	 * Selects a single GemEventSituationInfo for the given EventSituationId
 	 *
-	 * @param userId - Users system id.
+	 * @param dataSource the name of the data source
 	 * @param eventSitId
 	 *
 	 * @return the GemEventSituationInfo for the given id
 	 */
-	GemEventSituationInfo selectGemEventSituationInfoById(String userId, long eventSitId)
+	GemEventSituationInfo selectGemEventSituationInfoById(String dataSource, long eventSitId)
         throws EASException, RemoteException;
 
 	/**
 	 * Select the assigned Summaries by User
 	 *
-	 * @param userId
+	 * @param dataSource
 	 * @return the assigned Summaries
 	 */
-	GemEventSituationSummary selectAssignedSummaryByUser(String userId)
+	GemEventSituationSummary selectAssignedSummaryByUser(String dataSource)
         throws EASException, RemoteException;
 	/**
 	 * Selects the EventAlertTableInfo objects associated with the given event and entity.
 	 *
-	 * @param userId
+	 * @param dataSource
 	 * @param associatedEventId - The id of the event
 	 * @param entityId - The id of the entity
 	 *
 	 * @return a list of EventAlertTableInfo objects
 	 */
-	List selectAssociatedAlertTableInfoByEventIDAndEntityID(String userId, long associatedEventId, long entityId)
+	List selectAssociatedAlertTableInfoByEventIDAndEntityID(String dataSource, long associatedEventId, long entityId)
         throws EASException, RemoteException;
 }

@@ -69,14 +69,14 @@ public interface GemEventTypeHome extends EJBHome {
      * Creates the GemEventType. Returns a GemEventType EJB. Throws an exception if the
      * GemEventType already exists.
      *
-     * @param sesamID the data source to create in
+     * @param dataSource the data source to create in
      * @param vo The VO that will be stored in the database.
      * @return a remote interface of the GemEventType EJB.
      * @throws CreateException if the object can't be created.
      * @throws EASException if there is a problem looking up the bean.
      * @throws RemoteException if there is a problem looking up the bean.
      */
-    GemEventType create(String sesamID, GemEventTypeVO vo)
+    GemEventType create(String dataSource, GemEventTypeVO vo)
         throws CreateException, EASException,
         RemoteException;
 

@@ -60,7 +60,7 @@ public interface RoleCodeHome extends EJBHome {
      * This is the only create method declared in the RoleCode
      * home interface.
      */
-    public RoleCode create(String sessionId,RoleCodeVO vo)
+    public RoleCode create(String dataSource,RoleCodeVO vo)
         throws CreateException, EASException,
         RemoteException;
 
@@ -68,14 +68,14 @@ public interface RoleCodeHome extends EJBHome {
     /**
      * This methd is a user credentialed finder method that finds a role
      * by defining a role id  and user credentials.
-     * @param sessionId is the session id of the application.
+     * @param dataSource the name of the data source
      * @param  role the role code primary key.
      * @return a valid role code instance.this instance is not the 
      * same reference as a Bean returned by the create method.
      * @exception ObjectNotFoundException thrown when an existing 
      * ejb is not found by a finder method.
      */
-    public RoleCode findById(String sessionId, short role)
+    public RoleCode findById(String dataSource, short role)
         throws EASException
              , ObjectNotFoundException
              , FinderException
@@ -84,7 +84,7 @@ public interface RoleCodeHome extends EJBHome {
     /**
      * This method returns all role codes.
      */
-    public List selectAll(String sessionId)
+    public List selectAll(String dataSource)
         throws EASException,
         RemoteException;
 

@@ -21,9 +21,9 @@ public static final String COMP_NAME = "java:comp/env/ejb/SepConflict";
 public static final String JNDI_NAME = "com/norvono/sepconflict/SepConflict";
 
 /**
- * Home methods take a userId String. The DAO takes UserInfo instead.
+ * Home methods take the data source name. The DAO takes UserInfo instead.
  */
-public SepConflict create(String userId, SepConflictVO data)
+public SepConflict create(String dataSource, SepConflictVO data)
 		throws CreateException, EASException, RemoteException;
 
 public SepConflict findByPrimaryKey(SepConflictPK pk)
@@ -32,32 +32,32 @@ public SepConflict findByPrimaryKey(SepConflictPK pk)
 /**
  * Declared to throw ObjectNotFoundException when no conflict has this id.
  */
-public SepConflict findById(String userId, long id)
+public SepConflict findById(String dataSource, long id)
 		throws EASException, ObjectNotFoundException, FinderException, RemoteException;
 
-public List selectAssignedInfoByUser(String userId)
+public List selectAssignedInfoByUser(String dataSource)
 		throws EASException, RemoteException;
 
-public SepConflictSummary selectAssignedSummaryByUser(String userId)
+public SepConflictSummary selectAssignedSummaryByUser(String dataSource)
 		throws EASException, RemoteException;
 
-public SepConflictVO selectById(String userId, long id)
+public SepConflictVO selectById(String dataSource, long id)
 		throws EASException, RemoteException;
 
-public SepConflictInfo selectInfoById(String userId, long id)
+public SepConflictInfo selectInfoById(String dataSource, long id)
 		throws EASException, RemoteException;
 
-public List selectSummaryByUserId(String userId, String sortBy)
+public List selectSummaryByUserId(String dataSource, String sortBy)
 		throws EASException, RemoteException;
 
 /**
  * rows is an int here and a long in SepConflictDAO. groups is passed where the DAO expects
  * appGroup.
  */
-public List selectUnassignedInfoByConflictRuleId(String userId, long cid, long mid, float weakRelScore, float weakLikeScore, float pathStrength, String stat, long dos, String groups, int rows)
+public List selectUnassignedInfoByConflictRuleId(String dataSource, long cid, long mid, float weakRelScore, float weakLikeScore, float pathStrength, String stat, long dos, String groups, int rows)
 		throws EASException, RemoteException;
 
-public List selectUnassignedInfoByConflictRuleId(String userId, long cid, long mid, float weakRelScore, float weakLikeScore, float pathStrength, String stat, long dos, String groups, int rows,
+public List selectUnassignedInfoByConflictRuleId(String dataSource, long cid, long mid, float weakRelScore, float weakLikeScore, float pathStrength, String stat, long dos, String groups, int rows,
 							java.util.Date fromDate, java.util.Date toDate,
 							String severity)
 		throws EASException, RemoteException;
@@ -65,9 +65,9 @@ public List selectUnassignedInfoByConflictRuleId(String userId, long cid, long m
 /**
  * The overload with filter settings takes filterSettings last, after lock and unassignDups.
  */
-public List selectUnassignedSummaryByGroup(String userId, int rows, boolean lock, boolean unassignDups)
+public List selectUnassignedSummaryByGroup(String dataSource, int rows, boolean lock, boolean unassignDups)
 		throws EASException, RemoteException;
 
-public List selectUnassignedSummaryByGroup(String userId, boolean lock, boolean unassignDups, AlertFilterSettings filterSettings)
+public List selectUnassignedSummaryByGroup(String dataSource, boolean lock, boolean unassignDups, AlertFilterSettings filterSettings)
 		throws EASException, RemoteException;
 }

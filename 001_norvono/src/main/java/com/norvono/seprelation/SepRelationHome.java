@@ -22,7 +22,7 @@ public interface SepRelationHome extends EJBHome
 
 	/* Creates a SepRelation bean. */
 	public SepRelation create(
-		String sessionId,
+		String dataSource,
 		SepRelationVO vNewSepRelationVO)
 		throws
 			CreateException,
@@ -39,7 +39,7 @@ public interface SepRelationHome extends EJBHome
 
 	/* Finds a bean by its relation id. */
 	public SepRelation findById(
-		String sessionId,
+		String dataSource,
 		long vSepRelationsId)
 		throws
 			EASException,
@@ -48,7 +48,7 @@ public interface SepRelationHome extends EJBHome
 			RemoteException;
 
 	/** Selects the relations that involve the given entity. */
-	public List selectByEntityId(String sessionId, long vEntityId)
+	public List selectByEntityId(String dataSource, long vEntityId)
 		throws
 			EASException,
 			RemoteException;

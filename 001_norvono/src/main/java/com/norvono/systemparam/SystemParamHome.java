@@ -35,10 +35,10 @@ public interface SystemParamHome extends javax.ejb.EJBHome {
 
     /**
      * Creates a persistent SystemParam entity in the database.
-     * @param userName  The user name.
+     * @param dataSource  the name of the data source
      * @param vo        An instance of the SystemParamVO for creating the bean.
      */
-    public SystemParam create(java.lang.String userName, SystemParamVO vo)
+    public SystemParam create(java.lang.String dataSource, SystemParamVO vo)
            throws java.rmi.RemoteException, javax.ejb.CreateException, com.norvono.lang.EASException;
 
     /**
@@ -52,11 +52,11 @@ public interface SystemParamHome extends javax.ejb.EJBHome {
     /**
      * Finds a collection of SystemParam Entities in the database.
      *
-     * @param groupName	The group name to filter the list.
+     * @param dataSource	the name of the data source
      *
      * @return				The output list.
      */
-    public List selectAll(String groupName) throws com.norvono.lang.EASException, java.rmi.RemoteException;
+    public List selectAll(String dataSource) throws com.norvono.lang.EASException, java.rmi.RemoteException;
 
     /**
      * Validates if the login has or not access to the system.
@@ -66,21 +66,21 @@ public interface SystemParamHome extends javax.ejb.EJBHome {
     /**
      * <p>Finds an persistent SystemParam Entity in the database.</p>
      *
-     * @param id        A String object with the ID of the system parameter.
+     * @param dataSource        the name of the data source
      * @param subId     A long value with the sub ID of the system parameter.
      * 
      * @return			The system parameter with the specified primary key.
      */
-    public SystemParam findById(String id, long subId) throws EASException, javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
+    public SystemParam findById(String dataSource, long subId) throws EASException, javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
 
     /**
      * <p>Finds a system parameter by its group, code and sub code.</p>
      *
-     * @param group      A String object with the group.
-     * @param code       A String object with the code.
-     * @param subCode    A String object with the sub code.
+     * @param dataSource      The name of the data source.
+     * @param group       A String object with the group.
+     * @param code    A String object with the code.
      * 
-     * @return The system parameter with the specified group, code and sub code.
+     * @return The system parameter with the specified group and code.
      */
-    public SystemParam findByGroupAndCode(String group, String code, String subCode) throws EASException, javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
+    public SystemParam findByGroupAndCode(String dataSource, String group, String code) throws EASException, javax.ejb.ObjectNotFoundException, javax.ejb.FinderException, java.rmi.RemoteException;
 }

@@ -17,13 +17,13 @@ public interface UserHome extends javax.ejb.EJBHome{
     /**
      * Creates an instance of the User.
      *
-     * @param code        // company code
+     * @param dataSource        the name of the data source
      * @param vo          // value object containing user data.
      * @return            // the created User object.
      * @exception         // CreateException if unable to create User
      * @exception         // EASException if internal error occurs.
      **/
-    public abstract User create(String code, UserVO vo) throws CreateException, EASException, RemoteException;
+    public abstract User create(String dataSource, UserVO vo) throws CreateException, EASException, RemoteException;
 
     /**
      * Gets the User for primary key specified.
@@ -38,24 +38,24 @@ public interface UserHome extends javax.ejb.EJBHome{
     /**
      * Gets the User for user id.
      *
-     * @param companyName  // company name of the user id
+     * @param dataSource  the name of the data source
      * @param userId         // user id of the User
      * @return            // the User object
      * @exception         // EASException if internal error occurs.
      * @exception         // ObjectNotFoundException if unable to find the User.
      **/
-    public abstract User findById(String companyName, long userId) throws EASException, ObjectNotFoundException, FinderException, RemoteException;
+    public abstract User findById(String dataSource, long userId) throws EASException, ObjectNotFoundException, FinderException, RemoteException;
 
     /**
      * Gets the User for user name and password.
      *
-     * @param companyCode  // company code
+     * @param dataSource  the name of the data source
      * @param userName      // user name for the User
      * @param password     // password for the User
      * @return            // the User object
      * @exception         // FinderException if unable to find the User.
      **/
-    public abstract User findByNameAndPassword(String companyCode, String userName, String password) throws EASException, ObjectNotFoundException, FinderException, RemoteException;
+    public abstract User findByNameAndPassword(String dataSource, String userName, String password) throws EASException, ObjectNotFoundException, FinderException, RemoteException;
 
     /**
      * Simple checks to make sure the user has an established connection to the
@@ -66,11 +66,11 @@ public interface UserHome extends javax.ejb.EJBHome{
     /**
      * Gets the list of user for the company name.
      *
-     * @param companyName  // company name
+     * @param dataSource  the name of the data source
      * @return            // List of user value objects
      * @exception         // EASException if internal error occurs.
      **/
-    public abstract List selectAll(String companyName) throws EASException, RemoteException;
+    public abstract List selectAll(String dataSource) throws EASException, RemoteException;
 
     /**
      * Resolved relative to a component's java:comp/env environment, so it only works inside a
