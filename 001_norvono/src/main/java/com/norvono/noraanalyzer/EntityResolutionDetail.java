@@ -6,8 +6,8 @@ import java.rmi.RemoteException;
  * Remote EJB interface, so every call can throw RemoteException as well as EASException.
  */
 public interface EntityResolutionDetail extends javax.ejb.EJBObject {
-	java.util.List getMatchDataByERIdEntityId(java.lang.String userId, long _erId, long _entityId)
+	java.util.List getMatchDataByERIdEntityId(java.lang.String dataSource, long _erId, long _entityId)
     	throws com.norvono.lang.EASException, RemoteException;
-	java.util.List getMatchDataBySearchResultId(String userId, long _searchResultId)                 
+	java.util.List getMatchDataBySearchResultId(String dataSource, long _searchResultId)                 
 	    throws com.norvono.lang.EASException, RemoteException;
 }
