@@ -59,22 +59,22 @@ public interface GemEventSituation extends EJBObject
     
     /**
      * Transfer this alert group to another transfer Queue 
-     * @param sourceAlertGroup
+     * @param dataSource
      * @param appSend
      * @return List
      * 
      */
-    public List transferAlertGroup(String sourceAlertGroup, AppSendVO appSend) throws EASException, RemoteException;
+    public List transferAlertGroup(String dataSource, AppSendVO appSend) throws EASException, RemoteException;
 
     /**
      * Removes the event situation from a transfer queue.
      * 
-     * @param source
+     * @param dataSource
      * @param key - Event Situation Id
      * @return - the count of removes
      * @throws RemoteException
      */
-    public int removeFromTransferQueue(String source, long key) throws EASException, RemoteException;
+    public int removeFromTransferQueue(String dataSource, long key) throws EASException, RemoteException;
 
     /**
      * Assigns this event situation to a user

@@ -21,9 +21,9 @@ public interface GemEventSituationLocal extends EJBLocalObject {
 
     public void deleteFromAppInbox(long appActId) throws EASException;
 
-    public List transferAlertGroup(String sourceAlertGroup, AppSendVO appSend) throws EASException;
+    public List transferAlertGroup(String dataSource, AppSendVO appSend) throws EASException;
 
-    public int removeFromTransferQueue(String source, long key) throws EASException;
+    public int removeFromTransferQueue(String dataSource, long key) throws EASException;
 
     public void assignToUser(String userId) throws EASException;
 

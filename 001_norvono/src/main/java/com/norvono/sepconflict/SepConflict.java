@@ -36,8 +36,8 @@ public interface SepConflict extends EJBObject {
 
    public List getAppActivityHistory() throws EASException, RemoteException;
 
-   public int removeFromTransferQueue(String appUser, long appConflictId) throws EASException, RemoteException;
+   public int removeFromTransferQueue(String dataSource, long appConflictId) throws EASException, RemoteException;
 
-   public List transferAlertGroup(String targetAlertGroup, AppSendVO appSend) throws EASException, RemoteException;
+   public List transferAlertGroup(String dataSource, AppSendVO appSend) throws EASException, RemoteException;
 
 }

@@ -27,7 +27,7 @@ public interface SepConflictLocal extends EJBLocalObject {
 
     public List getAppActivityHistory() throws EASException;
 
-    public int removeFromTransferQueue(String appUser, long appConflictId) throws EASException;
+    public int removeFromTransferQueue(String dataSource, long appConflictId) throws EASException;
 
-    public List transferAlertGroup(String targetAlertGroup, AppSendVO appSend) throws EASException;
+    public List transferAlertGroup(String dataSource, AppSendVO appSend) throws EASException;
 }
