@@ -105,15 +105,11 @@ public abstract class ValidatingJTable extends JTable {
         currentFocusedRow = rowSelectionModel.getAnchorSelectionIndex();
         currentFocusedColumn = columnSelectionModel.getAnchorSelectionIndex();
 
-
-        String temp = focusEvent.isTemporary() ? " temporary" : " permanent";
-
         fireTableCellFocusChanged(TableCellFocusEvent.FOCUS_GAINED, previousFocusedRow, previousFocusedColumn,
                                   currentFocusedRow, currentFocusedColumn, focusEvent.isTemporary());
       }
 
       public void focusLost(FocusEvent focusEvent) {
-        String temp;
         // A temporary loss keeps the current cell so it can be restored when focus returns.
         boolean setFocusToNull = !focusEvent.isTemporary();
 
@@ -132,8 +128,6 @@ public abstract class ValidatingJTable extends JTable {
           previousFocusedRow = currentFocusedRow;
           previousFocusedColumn = currentFocusedColumn;
         }
-
-        temp = focusEvent.isTemporary() ? " temporary" : " permanent";
 
         fireTableCellFocusChanged(TableCellFocusEvent.FOCUS_LOST, previousFocusedRow, previousFocusedColumn,
                                   currentFocusedRow, currentFocusedColumn, focusEvent.isTemporary());
@@ -300,7 +294,6 @@ public abstract class ValidatingJTable extends JTable {
             previousFocusedColumn = currentFocusedColumn;
             currentFocusedRow = -1;
             currentFocusedColumn = -1;
-            String temp = e.isTemporary() ? " temporary" : " permanent";
             fireTableCellFocusChanged(TableCellFocusEvent.EDITOR_FOCUS_LOST, previousFocusedRow, previousFocusedColumn, // Saves ability to find previous
                                       currentFocusedRow, currentFocusedColumn, e.isTemporary());
           }

@@ -577,8 +577,6 @@ public class ValidatorThread extends Thread implements ProgressEventProvider
 		if (currTime.after(startTime))
 		{
 			long elapsed = currTime.getTimeInMillis()- startTime.getTimeInMillis();
-			Calendar cal = Calendar.getInstance();
-			cal.setTimeInMillis(elapsed);
 			
 			// Example: 3,725,000 ms gives 1 hour, 62 minutes and 3725 seconds. Removing the whole
 			// hours and minutes leaves 01:02:05.

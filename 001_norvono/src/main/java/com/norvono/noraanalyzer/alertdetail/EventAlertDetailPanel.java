@@ -299,7 +299,6 @@ public class EventAlertDetailPanel extends VisualizerViewPanel implements AlertT
                JOptionPane.showMessageDialog(null, e.getMessage());
            }
        }
-       Object dummy=null;
     
     }
 
