@@ -393,9 +393,8 @@ public class VisLookAndFeel extends MetalLookAndFeel {
         temp.put("TabbedPane.selected",new ColorUIResource( 0xe0e2eb ));
 
 		temp.put("textHighlight",new ColorUIResource(Color.yellow)); // text selection colour
-		// In FontUIResource(name, style, size), style 0 is Font.PLAIN and 1 is Font.BOLD, and the
-		// size is in points. The outer FontUIResource is built from an identical inner one, so it
-		// has the same name, style and size.
+		// In FontUIResource(name, style, size) the size is in points. The outer FontUIResource is
+		// built from an identical inner one, so it has the same name, style and size.
 		temp.put("TableHeader.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
 		temp.put("Button.font", new FontUIResource(new FontUIResource("sansserif", Font.BOLD, 11) ));
 		temp.put("Label.font", new FontUIResource(new FontUIResource("sansserif", Font.PLAIN, 11) ));
