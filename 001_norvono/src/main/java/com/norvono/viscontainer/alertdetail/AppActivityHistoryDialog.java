@@ -378,9 +378,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.gridx = 0;
         constraints.gridy = 0;
-        // Fill 1 is GridBagConstraints.BOTH, so the component takes the whole cell inside the
-        // insets.
-        constraints.fill = 1;
+        // BOTH fill makes the component take the whole cell inside the insets.
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         constraints.insets = insets;
@@ -604,8 +603,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 0;
         constraints.gridheight = 1;
         constraints.gridwidth = 3;
-        // Anchor 17 is GridBagConstraints.WEST, used throughout to left-align controls.
-        constraints.anchor = 17;
+        // The WEST anchor is used throughout to left-align controls.
+        constraints.anchor = GridBagConstraints.WEST;
 
         constraints.insets = new Insets(5, 5, 5, 5);
         mainPanel.add(this.actionCombo, constraints);
@@ -615,8 +614,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 1;
         constraints.gridheight = 1;
         constraints.gridwidth = 4;
-        constraints.anchor = 17;
-        constraints.fill = 1;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         constraints.insets = new Insets(0, 15, 0, 5);
@@ -629,7 +628,7 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 0;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
-        constraints.anchor = 17;
+        constraints.anchor = GridBagConstraints.WEST;
         constraints.insets = new Insets(5, 20, 0, 5);
         this.setStatusPanel.add(this.selectStatusCodeLabel, constraints);
 
@@ -640,9 +639,9 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 1;
         constraints.gridheight = 1;
         constraints.gridwidth = 4;
-        constraints.anchor = 17;
-        // Fill 2 is GridBagConstraints.HORIZONTAL, so the combo widens but keeps its height.
-        constraints.fill = 2;
+        constraints.anchor = GridBagConstraints.WEST;
+        // HORIZONTAL fill makes the combo widen but keep its height.
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weightx = 0.5D;
         constraints.insets = new Insets(2, 20, 5, 5);
         this.setStatusPanel.add(this.statusCombo, constraints);
@@ -652,8 +651,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 1;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
-        constraints.anchor = 17;
-        constraints.fill = 2;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weightx = 1.0D;
         this.setStatusPanel.add(new JPanel(), constraints);
 
@@ -663,7 +662,7 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 2;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
-        constraints.anchor = 17;
+        constraints.anchor = GridBagConstraints.WEST;
         constraints.insets = new Insets(5, 20, 0, 5);
         this.setStatusPanel.add(this.selectActivityCodeLabel, constraints);
 
@@ -674,8 +673,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 3;
         constraints.gridheight = 1;
         constraints.gridwidth = 4;
-        constraints.anchor = 17;
-        constraints.fill = 2;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weightx = 0.5D;
         constraints.insets = new Insets(2, 20, 5, 5);
         this.setStatusPanel.add(this.activityCodeCombo, constraints);
@@ -685,8 +684,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 3;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
-        constraints.anchor = 17;
-        constraints.fill = 2;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weightx = 1.0D;
         this.setStatusPanel.add(new JPanel(), constraints);
 
@@ -696,7 +695,7 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 4;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
-        constraints.anchor = 17;
+        constraints.anchor = GridBagConstraints.WEST;
         constraints.insets = new Insets(5, 20, 0, 5);
         this.setStatusPanel.add(this.commentLabel, constraints);
 
@@ -714,8 +713,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 5;
         constraints.gridheight = 4;
         constraints.gridwidth = 6;
-        constraints.anchor = 17;
-        constraints.fill = 1;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         constraints.insets = new Insets(2, 20, 5, 5);
@@ -726,8 +725,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 6;
         constraints.gridheight = 1;
         constraints.gridwidth = 6;
-        constraints.anchor = 17;
-        constraints.fill = 1;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         constraints.insets = new Insets(5, 5, 5, 5);
@@ -740,7 +739,7 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 0;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
-        constraints.anchor = 17;
+        constraints.anchor = GridBagConstraints.WEST;
         constraints.insets = new Insets(5, 20, 0, 5);
         this.transferAlertPanel.add(this.transferToGroupLabel, constraints);
 
@@ -750,8 +749,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 1;
         constraints.gridheight = 1;
         constraints.gridwidth = 4;
-        constraints.anchor = 17;
-        constraints.fill = 2;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weightx = 0.5D;
         constraints.insets = new Insets(2, 20, 5, 5);
         this.transferAlertPanel.add(this.transferAlertGroupsCombo, constraints);
@@ -761,8 +760,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 1;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
-        constraints.anchor = 17;
-        constraints.fill = 2;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weightx = 1.0D;
         this.transferAlertPanel.add(new JPanel(), constraints);
 
@@ -772,7 +771,7 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 2;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
-        constraints.anchor = 17;
+        constraints.anchor = GridBagConstraints.WEST;
         constraints.insets = new Insets(5, 20, 0, 5);
         this.transferAlertPanel.add(this.selectTransferActivityCodeLabel, constraints);
 
@@ -782,8 +781,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 3;
         constraints.gridheight = 1;
         constraints.gridwidth = 4;
-        constraints.anchor = 17;
-        constraints.fill = 2;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weightx = 0.5D;
         constraints.insets = new Insets(2, 20, 5, 5);
         this.transferAlertPanel.add(this.transferActivityCodeCombo, constraints);
@@ -793,8 +792,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 3;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
-        constraints.anchor = 17;
-        constraints.fill = 2;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weightx = 1.0D;
         this.transferAlertPanel.add(new JPanel(), constraints);
 
@@ -804,7 +803,7 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 4;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
-        constraints.anchor = 17;
+        constraints.anchor = GridBagConstraints.WEST;
         constraints.insets = new Insets(5, 20, 0, 5);
         this.transferAlertPanel.add(this.transferCommentLabel, constraints);
 
@@ -823,8 +822,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 5;
         constraints.gridheight = 4;
         constraints.gridwidth = 6;
-        constraints.anchor = 17;
-        constraints.fill = 1;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         constraints.insets = new Insets(2, 20, 5, 5);
@@ -835,8 +834,8 @@ public class AppActivityHistoryDialog extends JDialog implements com.norvono.nor
         constraints.gridy = 6;
         constraints.gridheight = 1;
         constraints.gridwidth = 6;
-        constraints.anchor = 17;
-        constraints.fill = 1;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         constraints.insets = new Insets(5, 5, 5, 5);
