@@ -27,6 +27,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -317,7 +318,7 @@ public class EntityBriefResumePanelSet extends JPanel implements AlertTypeConsta
                     EntityBriefResumePanelSet.this,
                     ex.getLocalizedMessage(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 

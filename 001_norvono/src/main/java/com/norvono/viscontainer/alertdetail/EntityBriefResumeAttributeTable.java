@@ -28,6 +28,7 @@ import java.util.ResourceBundle;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.UIManager;
@@ -272,7 +273,7 @@ private void mouseReleasedHandler(MouseEvent e) {
 						EASJOptionPane.showMessageDialog(null,
 							ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorOpeningBrowser"), 
 	            			ResourceBundle.getBundle("resource/easVisualizer").getString("CannotOpenBrowser"),
-							2); 
+							JOptionPane.WARNING_MESSAGE); 
 					}
 			} 
 		}		

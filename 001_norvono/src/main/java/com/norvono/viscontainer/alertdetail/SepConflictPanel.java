@@ -354,7 +354,7 @@ public class SepConflictPanel
                     .append(" ").append(exception.getMessage()).append(" ").append(
                         ResourceBundle.getBundle("resource/easVisualizer").getString("error")).toString(),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             }
             parentWindow.setShowWaitCursor(false);
 
@@ -723,7 +723,7 @@ public class SepConflictPanel
                 getString("CentrifugeIsNotInstalled");
             AppState.getInstance().handleError(this, errMsg,
                 ResourceBundle.getBundle("resource/easVisualizer").getString("ExecutionError"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -746,7 +746,7 @@ public class SepConflictPanel
             AppState.getInstance().handleError(VisualizerDesktop.getInstance(),
                 e.getLocalizedMessage(),
                 ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"),
-                0);
+                JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -8,6 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.ejb.ObjectNotFoundException;
+import javax.swing.JOptionPane;
 
 /* Holds the generic status and reason of an object, as read from the
  * DQMGeneric table. Instances are obtained through the
@@ -80,7 +81,7 @@ public class GenericInfo {
 									ResourceBundle.getBundle(
 											"resource/easVisualizer")
 											.getString("FatalError"),
-											0);
+											JOptionPane.ERROR_MESSAGE);
 				} // try/catch
 
 		int status = ERROR;

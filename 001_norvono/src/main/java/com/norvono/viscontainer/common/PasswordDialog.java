@@ -242,7 +242,7 @@ public class PasswordDialog extends javax.swing.JDialog
                             this,
                             ResourceBundle.getBundle("resource/easVisualizer").getString("NewPasswordsDoNotMatch"),
                             ResourceBundle.getBundle("resource/easVisualizer").getString("PasswordError"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
             return;
         }
 
@@ -254,7 +254,7 @@ public class PasswordDialog extends javax.swing.JDialog
                             this,
                             ResourceBundle.getBundle("resource/easVisualizer").getString("NewPasswordCannotBeEmpty"),
                             ResourceBundle.getBundle("resource/easVisualizer").getString("PasswordError"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
             return;
         }
 
@@ -279,7 +279,7 @@ public class PasswordDialog extends javax.swing.JDialog
                             this,
                             ResourceBundle.getBundle("resource/easVisualizer").getString("IncorrectOldPassword"),
                             ResourceBundle.getBundle("resource/easVisualizer").getString("PasswordError"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
             return;
         }
 
@@ -312,7 +312,7 @@ public class PasswordDialog extends javax.swing.JDialog
                             this,
                             ex.toString(),
                             ResourceBundle.getBundle("resource/easVisualizer").getString("PasswordError"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
         }
 
         setVisible(false);

@@ -2357,7 +2357,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                         ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorAccessingTheSepRelationHomeTableByEntityID") + e.getMessage() + " " +
                     ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             }
 
             return sepRelationHome;
@@ -2429,7 +2429,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                         ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorUsingFindByIdOnTheEntityTable") + ex.getMessage() + " " +
                     ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -2468,7 +2468,7 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
                         ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorUsingFindByIdOnTheEntityTable") + ex.getMessage() + " " +
                     ResourceBundle.getBundle("resource/easVisualizer").getString("error"),
                     ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -55,6 +55,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JScrollPane;
@@ -318,7 +319,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 					.append(ResourceBundle.getBundle("resource/easVisualizer").getString("error"))
 					.toString(),
 					ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 		}
 		// Reached only after the failure has been logged and reported. Callers receive null.
 		return null;
@@ -2138,7 +2139,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 						.append(ResourceBundle.getBundle("resource/easVisualizer").getString("error"))
 						.toString(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			}
 			return null;
 		}		
@@ -2231,7 +2232,7 @@ public abstract class BaseExplorerGraph extends BaseGraph {
 						.append(ResourceBundle.getBundle("resource/easVisualizer").getString("error"))
 						.toString(),
 						ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			}
 
 		}

@@ -23,6 +23,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
@@ -265,7 +266,7 @@ private final class RefreshThread extends SwingThread
             AppState.getInstance().handleError(SummaryInBoxPanel.this,
                 (ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorUsingSelectSummaryByUserID_OnTheSepConflictTable") +
                 e.getMessage() + " " + ResourceBundle.getBundle("resource/easVisualizer").getString("error")),
-                ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), 0);
+                ResourceBundle.getBundle("resource/easVisualizer").getString("UnrecoverableError"), JOptionPane.ERROR_MESSAGE);
             }
 
         // The listener is notified, the cursor is reset and the flag is cleared on both success

@@ -24,6 +24,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.Timer;
 
@@ -540,7 +541,7 @@ public class StatusBarPanel extends JPanel
                 EASJOptionPane.showMessageDialog(null,
                                                  message.toString(),
                                                  ResourceBundle.getBundle("resource/easVisualizer").getString("StatusMessageDetail"),
-                                                 1);        
+                                                 JOptionPane.INFORMATION_MESSAGE);        
             }//End If there's a detail
         }        
     }
@@ -558,7 +559,7 @@ public class StatusBarPanel extends JPanel
                 EASJOptionPane.showMessageDialog(null,
                                                  message,
                                                  ResourceBundle.getBundle("resource/easVisualizer").getString("CurrentProcesses"),
-                                                 1);          
+                                                 JOptionPane.INFORMATION_MESSAGE);          
             }//End If there's a message
         }        
     }
@@ -574,7 +575,7 @@ public class StatusBarPanel extends JPanel
         EASJOptionPane.showMessageDialog(null, 
                                          messageQueueList,
                                          ResourceBundle.getBundle("resource/easVisualizer").getString("CurrentMessageQueue"),
-                                         1);          
+                                         JOptionPane.INFORMATION_MESSAGE);          
     }
     
     private class ProcessButtonListener implements ActionListener
