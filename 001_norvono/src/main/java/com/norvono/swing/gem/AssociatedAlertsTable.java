@@ -27,6 +27,8 @@ public class AssociatedAlertsTable extends JTable  {
    public AssociatedAlertsTable() {
       super();
       this.setModel(new SortedTableModel(associatedAlertsTableModel, this));
+      // The columns set up below stay when setData sets the next model.
+      this.setAutoCreateColumnsFromModel(false);
       EASDefaultTableCellRenderer tableCellRenderer = new EASDefaultTableCellRenderer(this);
       TableColumn col = null;
       col = columnModel.getColumn(DATE);

@@ -8,6 +8,8 @@ import com.norvono.entity.EventSummaryByTypeInfo;
 import com.norvono.gemevent.GemEventInfo;
 import com.norvono.gemeventsituation.AssociatedAlertTableInfo;
 import com.norvono.gemeventsituation.GemEventSituationHome;
+import com.norvono.swing.gem.AssociatedAlertsTable;
+import com.norvono.swing.table.EASDefaultTableCellRenderer;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 
@@ -82,5 +84,17 @@ public class EntityEventsJobTest {
         assertEquals(1, associated.size());
         assertEquals(150301, ((AssociatedAlertTableInfo) associated.get(0)).getEventSitId());
         assertTrue(alerts.selectAssociatedAlertTableInfoByEventIDAndEntityID(DS, 150403, 150001).isEmpty());
+    }
+
+    /** The alerts of an event, loaded into the table of the event details, keep its column widths and renderer. */
+    @Test
+    public void alertsOfAnEventKeepTheColumnsOfTheirTable() throws Exception {
+        List associated = ServiceLocator.getInstance().getGemEventSituationHome()
+            .selectAssociatedAlertTableInfoByEventIDAndEntityID(DS, 150402, 150001);
+        AssociatedAlertsTable table = new AssociatedAlertsTable();
+        table.setData((AssociatedAlertTableInfo[]) associated.toArray(new AssociatedAlertTableInfo[0]));
+        assertEquals(1, table.getRowCount());
+        assertEquals(150, table.getColumnModel().getColumn(AssociatedAlertsTable.STATUS).getPreferredWidth());
+        assertTrue(table.getColumnModel().getColumn(AssociatedAlertsTable.DATE).getCellRenderer() instanceof EASDefaultTableCellRenderer);
     }
 }
