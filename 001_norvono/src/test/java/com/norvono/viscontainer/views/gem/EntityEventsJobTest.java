@@ -86,7 +86,7 @@ public class EntityEventsJobTest {
         assertTrue(alerts.selectAssociatedAlertTableInfoByEventIDAndEntityID(DS, 150403, 150001).isEmpty());
     }
 
-    /** The alerts of an event, loaded into the table of the event details, keep its column widths and renderer. */
+    /** The alerts of an event, loaded into either table of the event details, keep its column widths and renderer. */
     @Test
     public void alertsOfAnEventKeepTheColumnsOfTheirTable() throws Exception {
         List associated = ServiceLocator.getInstance().getGemEventSituationHome()
@@ -96,5 +96,8 @@ public class EntityEventsJobTest {
         assertEquals(1, table.getRowCount());
         assertEquals(150, table.getColumnModel().getColumn(AssociatedAlertsTable.STATUS).getPreferredWidth());
         assertTrue(table.getColumnModel().getColumn(AssociatedAlertsTable.DATE).getCellRenderer() instanceof EASDefaultTableCellRenderer);
+        com.norvono.viscontainer.views.gem.eventdetails.AssociatedAlertsTable shown = new com.norvono.viscontainer.views.gem.eventdetails.AssociatedAlertsTable();
+        shown.setData((AssociatedAlertTableInfo[]) associated.toArray(new AssociatedAlertTableInfo[0]));
+        assertEquals(150, shown.getColumnModel().getColumn(AssociatedAlertsTable.STATUS).getPreferredWidth());
     }
 }

@@ -30,6 +30,8 @@ public class AssociatedAlertsTable extends JTable
 	public AssociatedAlertsTable()
 	{
 		setModel(new SortedTableModel(associatedAlertsTableModel, this));
+		// The columns set up below stay when setData sets the next model.
+		setAutoCreateColumnsFromModel(false);
 		// One renderer instance is shared by all three columns.
 		EASDefaultTableCellRenderer cellRenderer = new EASDefaultTableCellRenderer(this);
 
