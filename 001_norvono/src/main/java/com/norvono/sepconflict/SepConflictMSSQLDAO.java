@@ -194,10 +194,8 @@ public final class SepConflictMSSQLDAO extends SepConflictDefaultDAO
                 index--;
             }
             if (likeScore != -2f) {   
-                stmt.setFloat(index, likeScore);       
+                stmt.setFloat(index++, likeScore);       
             }
-            // The likeness position is counted even when it is left unbound.
-            index++;
             stmt.setString(index++, status);
             Timestamp st = new Timestamp(startDTime.getTime());
             stmt.setTimestamp(index++, st);
