@@ -104,9 +104,9 @@ public final class _rrmdi_5F_jnlp extends com.ibm.ws.jsp.runtime.HttpJspBase
       if (corbaPort == null) {
         InputStream ins = null;
         try {
-          // The local server is queried over loopback, using the same scheme and port as the
-          // incoming request. Its body is parsed as a Java properties file.
-          ins = new URL(scheme, "127.0.0.1", serverPort, "/was-webstart/websphere-ports.jsp").openConnection().getInputStream();
+          // The local server is queried over loopback, using the same scheme as the incoming
+          // request and the local port it arrived on. Its body is parsed as a Java properties file.
+          ins = new URL(scheme, "127.0.0.1", request.getLocalPort(), "/was-webstart/websphere-ports.jsp").openConnection().getInputStream();
           Properties props = new Properties();
           props.load(ins);
           // getProperty returns null when the key is absent, which falls through to the fixed

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -81,5 +84,37 @@ public class RrmdiJnlpPageTest {
         assertTrue(jnlp, jnlp.contains("codebase=\"" + base + "\""));
         assertTrue(jnlp, jnlp.contains("value=\"corbaloc:iiop:127.0.0.1:9811\""));
         assertTrue(jnlp, jnlp.contains("corba.port\"\n      value=\"9811\""));
+    }
+
+    @Test
+    public void bootstrapPortIsLookedUpOnTheServersOwnPortWhenTheHostHeaderNamesAnother() throws Exception {
+        tomcat = DocsHost.start(0, "", new File("src/main/webapp"));
+        Context ports = tomcat.addContext("/was-webstart", null);
+        Tomcat.addServlet(ports, "ports", new HttpServlet() {
+            protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+                resp.getWriter().print("BOOTSTRAP_ADDRESS=9811\n");
+            }
+        });
+        ports.addServletMappingDecoded("/websphere-ports.jsp", "ports");
+        ServerSocket free = new ServerSocket(0);
+        int forwarded = free.getLocalPort();
+        free.close();
+
+        // first request as through a port forward: its Host header names a port the server is not on
+        Socket socket = new Socket("127.0.0.1", tomcat.getConnector().getLocalPort());
+        try {
+            OutputStream out = socket.getOutputStream();
+            out.write(("GET /docs/rrmdi.jnlp HTTP/1.1\r\nHost: 127.0.0.1:" + forwarded
+                + "\r\nConnection: close\r\n\r\n").getBytes("ASCII"));
+            out.flush();
+            String jnlp = new Scanner(socket.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            assertTrue(jnlp, jnlp.contains("codebase=\"http://127.0.0.1:" + forwarded + "\""));
+            assertTrue(jnlp, jnlp.contains("value=\"corbaloc:iiop:127.0.0.1:9811\""));
+        } finally {
+            socket.close();
+        }
+        String later = get("http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/docs/rrmdi.jnlp",
+            "application/x-java-jnlp-file");
+        assertTrue(later, later.contains("corba.port\"\n      value=\"9811\""));
     }
 }
