@@ -5,6 +5,8 @@ import com.norvono.core.exception.ExceptionUtilities;
 import com.norvono.core.util.PropertiesUtilities;
 import com.norvono.core.util.logging.LogUtilities;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -458,6 +460,18 @@ implements Serializable, ServiceProvider  {
             utils.exiting(LOGGER, CLASS, "parseConfiguration(...)");
         }
     }
+
+    /**
+     * <p>
+     * Read the flags of this <code>com.norvono.core.spi.AbstractServiceProvider</code>
+     * instance and give it a new monitor, which is transient and not written.
+     * </p>
+     */
+    private void readObject(ObjectInputStream in)
+    throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        monitor = new Object();
+    }
     static {
         // These finals are assigned in the static initializer before their declarations appear,
         // which Java allows for assignment. They are set before any constructor or static method
@@ -487,7 +501,7 @@ implements Serializable, ServiceProvider  {
      * The object to use for synchronization.
      * </p>
      */
-    protected final transient Object monitor = new Object();
+    protected transient Object monitor = new Object();
 
     /**
      * <p>
