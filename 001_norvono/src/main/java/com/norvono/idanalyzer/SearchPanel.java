@@ -25,6 +25,7 @@ import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Form for one SearchInfo: it shows the reason code, the two user texts, the expiration date and
@@ -73,8 +74,7 @@ public class SearchPanel extends VisualizerViewPanel implements PropertyChangeLi
     userText2.setText(this.searchInfo.getUserText2());
     expirationDate.setValue(this.searchInfo.getSysExpireDate());
 
-    // A failed lookup is logged at FINE only. entityInfo then keeps its previous value, or null on
-    // the first call, and the load thread still runs with it.
+    // A failed lookup is reported the way the load thread below reports a failed load.
     try
     {
       EntityHome entHome = serviceLocator.getEntityHome();
@@ -86,7 +86,11 @@ public class SearchPanel extends VisualizerViewPanel implements PropertyChangeLi
     }
     catch(Exception e)
     {
-      logger.log(Level.FINE, e.getMessage(), e);
+      logger.log(Level.SEVERE, e.getMessage(), e);
+      state.handleError(NoraAnalyzerApp.getInstance(),
+        ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorLoadingTheEntityInformation"),
+        ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"),
+        JOptionPane.ERROR_MESSAGE);
     }
 
     // load up the entity info
@@ -306,8 +310,13 @@ public class SearchPanel extends VisualizerViewPanel implements PropertyChangeLi
     {
       try
       {
-        detailPanelsPanel.loadFromEntityInfo(entityInfo);
-        SearchPanel.this.validate();
+        SwingUtilities.invokeAndWait(new Runnable() {
+          public void run()
+          {
+            detailPanelsPanel.loadFromEntityInfo(entityInfo);
+            SearchPanel.this.validate();
+          }
+        });
       }
       catch(Exception e)
       {

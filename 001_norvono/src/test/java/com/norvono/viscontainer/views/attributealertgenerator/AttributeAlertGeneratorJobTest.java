@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.norvono.address.AddressVO;
 import com.norvono.entity.SearchCriteria;
 import com.norvono.entity.TestEntities;
+import com.norvono.idanalyzer.SearchPanel;
 import com.norvono.name.NameVO;
 import com.norvono.number.NumberInfo;
 import com.norvono.search.Search;
@@ -22,13 +24,17 @@ import com.norvono.viscontainer.views.find.byresolution.EntitySearchThread;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.HeadlessException;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -167,6 +173,41 @@ public class AttributeAlertGeneratorJobTest {
         }
         assertEquals("8 Stave Row", addresses.getValueAt(0, 0).toString().trim());
         assertTrue("row tall enough to show", addresses.getRowHeight(0) >= new JLabel("8 Stave Row").getPreferredSize().height);
+    }
+
+    /** The first program's search information panel fills its entity details on the event thread. */
+    @Test
+    public void theSearchPanelFillsItsDetailsOnTheEventThread() throws Exception {
+        SearchInfo filed = file("AAG-REF-8", "CASE-8", new Date(System.currentTimeMillis() + 30 * DAY));
+        final List<Boolean> onEventThread = new Vector<Boolean>();
+        SearchPanel panel = new SearchPanel() {
+            public void validate() {
+                onEventThread.add(Boolean.valueOf(SwingUtilities.isEventDispatchThread()));
+                super.validate();
+            }
+        };
+        onEventThread.clear();
+        panel.setData(filed);
+        for (int i = 0; i < 1000 && onEventThread.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(Arrays.asList(Boolean.TRUE), onEventThread);
+    }
+
+    /** A search whose entity is no longer found gets the error message, not the details of the search shown before. */
+    @Test
+    public void theSearchPanelReportsASearchWhoseEntityIsNotFound() throws Exception {
+        SearchInfo filed = file("AAG-REF-9", "CASE-9", new Date(System.currentTimeMillis() + 30 * DAY));
+        SearchInfo gone = new SearchInfo(filed.getId(), 999999L, 0L, (short) 0, (short) 1, "WATCH", "CASE-9", "note",
+            "OPEN", null, filed.getSysExpireDate(), null, null, "admin", null, null, "SRCH", "AAG-REF-9", "AAG-REF-9", null);
+        SearchPanel panel = new SearchPanel();
+        panel.setData(filed);
+        try {
+            panel.setData(gone);
+            fail("the failed lookup is reported");
+        } catch (HeadlessException e) {
+            // the error message box, which needs a display
+        }
     }
 
     private static Component named(Container parent, String name) {
