@@ -483,9 +483,8 @@ public class EntityBriefResumePanel extends javax.swing.JPanel {
             for (Iterator itrUnique = uniqueList.iterator(); itrUnique.hasNext();) {
                 AttributeInfo uniqueAttributeInfo = (AttributeInfo)itrUnique.next();
 
-                // equals is called on the already-kept entry, so its type and value must not be
-                // null.
-                if (uniqueAttributeInfo.getType().equals(attributeInfo.getType()) &&
+                // equals is called on the already-kept entry, so its value must not be null.
+                if (areObjectsEqual(uniqueAttributeInfo.getType(), attributeInfo.getType()) &&
                         uniqueAttributeInfo.getValue().equals(attributeInfo.getValue())) {
                     isDuplicate = true;
                     break;

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norvono.address.AddressVO;
+import com.norvono.attribute.AttributeInfo;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
 import com.norvono.entity.Entity;
 import com.norvono.entity.EntityInfo;
 import com.norvono.entity.RelatedEntityInfo;
 import com.norvono.entity.TestEntities;
 import com.norvono.gemeventsituation.EventAlertTableInfo;
+import com.norvono.idanalyzer.EntityBriefResumePanel;
 import com.norvono.name.NameVO;
 import com.norvono.sepconflict.SepConflictInfo;
 import com.norvono.seprole.SepRoleInfo;
@@ -62,5 +64,21 @@ public class EntityResumeJobTest {
         assertEquals(hale, ((SepConflictInfo) entity.getSepConflictList().get(0)).getConfEntityId2());
         assertEquals("Large cash deposit", ((EventAlertTableInfo) entity.getEventAlertList().get(0)).getReasonDesc());
         assertFalse(entity.hasEvent());
+    }
+
+    /** The brief resume of a resolution detail lists an attribute of no known type and the one after it. */
+    @Test
+    public void theBriefResumeListsAnAttributeWithoutTypeAndTheNextOne() throws Exception {
+        EntityInfo info = ServiceLocator.getInstance().getEntityHome().findById(TestEnv.DS, iris).getInfo();
+        AttributeInfo untyped = new AttributeInfo();
+        untyped.setValue("Blue");
+        AttributeInfo gender = new AttributeInfo();
+        gender.setType("GENDER");
+        gender.setValue("F");
+        info.getAttributeList().add(untyped);
+        info.getAttributeList().add(gender);
+        EntityBriefResumePanel panel = new EntityBriefResumePanel();
+        panel.setEntityInfo(info);
+        assertTrue(panel.getTextForClipboard(), panel.getTextForClipboard().endsWith("Blue\nF\n\n******\n"));
     }
 }
