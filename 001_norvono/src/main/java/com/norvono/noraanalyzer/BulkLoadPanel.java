@@ -12,6 +12,7 @@ import java.io.File;
 
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Hosts a file chooser whose approve action starts a bulk load of the chosen file.
@@ -62,10 +63,14 @@ public class BulkLoadPanel extends JPanel {
         // ignored.
         if ("ApproveSelection".equalsIgnoreCase(evt.getActionCommand())) {
             File file = fileChooser.getSelectedFile();
-            BulkLoadThread loadThread = new BulkLoadThread(file, this);
-            // Start the load before showing the dialog, since the modal dialog blocks here until a
-            // status event disposes it.
-            loadThread.start();
+            final BulkLoadThread loadThread = new BulkLoadThread(file, this);
+            // The modal dialog blocks here until a status event disposes it, so the load is started
+            // from the event queue, which runs it only once the dialog is shown and listening.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    loadThread.start();
+                }
+            });
             BulkLoadProgressDialog.showDialog(this);
         }
 
