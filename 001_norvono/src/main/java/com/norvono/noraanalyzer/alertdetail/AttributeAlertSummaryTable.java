@@ -114,17 +114,12 @@ public class AttributeAlertSummaryTable extends JTable {
             // Negative indexes are skipped, which leaves a null entry at that position.
             if (selectedRowArray[i] >= 0) {
                 StringBuffer temp = new StringBuffer();
-                SepConflictInfo c = (SepConflictInfo)model.getRowData(selectedRowArray[i]);
 
-                // The four fields are joined by tabs with no trailing tab, for example
-                // "a\tb\t0.5\t0.7", so a pasted line fills four spreadsheet cells.
-                temp.append(c.getConflictRuleDescript());
+                // The two shown cells, description and case, are joined by a tab with no trailing
+                // tab, for example "a\tb", so a pasted line fills two spreadsheet cells.
+                temp.append(model.getValueAt(selectedRowArray[i], 0));
                 temp.append("\t");
-          temp.append(c.getMatchMergeRuleDescript());
-                temp.append("\t");
-                temp.append(c.getWeakLikeScore());
-                temp.append("\t");
-                temp.append(c.getWeakRelationshipScore());
+                temp.append(model.getValueAt(selectedRowArray[i], 1));
 
                 returnArray[i] = temp.toString();
             }

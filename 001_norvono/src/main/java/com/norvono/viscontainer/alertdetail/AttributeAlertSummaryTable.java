@@ -115,19 +115,12 @@ public String[] getContentsForClipboard(boolean copyAll) {
 		// A negative index leaves a null entry at that position in the result.
 		if (selectedRows[i] >= 0) {
 			tableValues = new StringBuffer();
-			SepConflictInfo rowObject = (SepConflictInfo) theModel.getRowData(selectedRows[i]);
-			// Four fields are joined by three tabs with no trailing tab, for example
-			// "ruleA\truleB\t3\t5".
-			tableValues.append(rowObject.getConflictRuleDescript());
+			// The two shown cells, description and case, are joined by a tab with no trailing
+			// tab, for example "Watch list\tcase 130".
+			tableValues.append(theModel.getValueAt(selectedRows[i], 0));
 			tableValues.append("\t");
 			
-			tableValues.append(rowObject.getMatchMergeRuleDescript());
-			tableValues.append("\t");
-			
-			tableValues.append(rowObject.getWeakLikeScore());
-			tableValues.append("\t");
-			
-			tableValues.append(rowObject.getWeakRelationshipScore());
+			tableValues.append(theModel.getValueAt(selectedRows[i], 1));
 
 			selectedRowContents[i] = tableValues.toString();
 		}

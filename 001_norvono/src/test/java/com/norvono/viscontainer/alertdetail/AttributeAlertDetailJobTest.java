@@ -13,6 +13,7 @@ import com.norvono.entityresolutiondetail.EntityResolutionDetailInfo;
 import com.norvono.name.NameVO;
 import com.norvono.search.Search;
 import com.norvono.search.SearchInfo;
+import com.norvono.searchresult.SearchResultInfo;
 import com.norvono.searchresult.SearchResultVO;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
@@ -142,5 +143,15 @@ public class AttributeAlertDetailJobTest {
             shown.add(match.getVO().getMatchedType() + " " + match.getVO2_Value().equals(match.getVO1_Value()));
         }
         assertEquals("[NAME true, ADDR true]", shown.toString());
+    }
+
+    /** Copying the Alert Summary table of either program gives the description and case it shows. */
+    @Test
+    public void theAlertSummaryCopiesTheDescriptionAndCaseItShows() {
+        SearchResultInfo result = new SearchResultInfo(130601, 130501, 130002, 130001, 130201, "OPEN", new Date(),
+            "Watch list", "case 130", 85, 0);
+        assertEquals("Watch list\tcase 130", new AttributeAlertSummaryTable(result).getContentsForClipboard(true)[0]);
+        assertEquals("Watch list\tcase 130",
+            new com.norvono.noraanalyzer.alertdetail.AttributeAlertSummaryTable(result).getContentsForClipboard(true)[0]);
     }
 }
