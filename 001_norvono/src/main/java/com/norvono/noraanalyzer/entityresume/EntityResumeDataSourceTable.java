@@ -1,5 +1,6 @@
 package com.norvono.noraanalyzer.entityresume;
 
+import com.ibm.icu.text.DateFormat;
 import com.norvono.datasourceaccount.DataSourceAccountInfo;
 import com.norvono.swing.table.EASDefaultSelectedIconTableCellRenderer;
 import com.norvono.swing.table.EASDefaultTableCellRenderer;
@@ -7,7 +8,6 @@ import com.norvono.swing.table.SortedTableModel;
 
 import java.awt.Dimension;
 import java.awt.event.MouseEvent;
-import java.text.DateFormat;
 import java.util.List;
 import java.util.ResourceBundle;
 
@@ -61,6 +61,9 @@ static Class iconClass;
         this.getColumnModel().getColumn(2).setCellRenderer(cellRenderer);
         this.getColumnModel().getColumn(3).setCellRenderer(cellRenderer);
         this.getColumnModel().getColumn(4).setCellRenderer(cellRenderer);
+        // Column 2 holds the creation Date itself, so it sorts by time; the renderer shows it as a
+        // short date and time.
+        cellRenderer.setDateFormat(DateFormat.SHORT);
         this.getColumnModel().getColumn(0).setMaxWidth(5);
         this.getColumnModel().getColumn(0).setPreferredWidth(3);
         this.setMinimumSize(new Dimension(10, 10));
@@ -238,8 +241,6 @@ static Class iconClass;
         //-----------------------------------------------------------------
         public Object getValueAt(int rowIndex, int columnIndex) {
             Object returnValue = null;
-            // A new formatter is made on each call: short date and time in the default locale.
-            DateFormat cdf = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
             DataSourceAccountInfo dataSourceAccountInfo =
                 (DataSourceAccountInfo)(theData.get(rowIndex));
             switch (columnIndex) {
@@ -269,8 +270,7 @@ static Class iconClass;
                     + " - " + dataSourceAccountInfo.getDescript();
                     break;
                 case 2:
-                    returnValue = cdf.format(
-                            (dataSourceAccountInfo.getSysCreateDate()));
+                    returnValue = dataSourceAccountInfo.getSysCreateDate();
                     break;
                 case 3:
                     returnValue = dataSourceAccountInfo.getAcct();

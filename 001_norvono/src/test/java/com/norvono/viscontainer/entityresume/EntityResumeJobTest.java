@@ -19,6 +19,8 @@ import com.norvono.seprole.SepRoleInfo;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 
+import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -80,5 +82,18 @@ public class EntityResumeJobTest {
         EntityBriefResumePanel panel = new EntityBriefResumePanel();
         panel.setEntityInfo(info);
         assertTrue(panel.getTextForClipboard(), panel.getTextForClipboard().endsWith("Blue\nF\n\n******\n"));
+    }
+
+    /** The second program's data source table lists the newest account first, also across a change of year. */
+    @Test
+    public void theDataSourceTableListsTheNewestAccountFirst() {
+        DataSourceAccountInfo october = new DataSourceAccountInfo();
+        october.setAcct("OCT");
+        october.setSysCreateDate(Timestamp.valueOf("2023-10-02 09:00:00"));
+        DataSourceAccountInfo january = new DataSourceAccountInfo();
+        january.setAcct("JAN");
+        january.setSysCreateDate(Timestamp.valueOf("2024-01-01 09:00:00"));
+        assertEquals("JAN", new com.norvono.noraanalyzer.entityresume.EntityResumeDataSourceTable(
+            Arrays.asList(october, january), null).getValueAt(0, 3));
     }
 }
