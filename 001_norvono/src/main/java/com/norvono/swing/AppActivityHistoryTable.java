@@ -8,7 +8,6 @@ import com.norvono.swing.table.SortedTableModel;
 import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
@@ -319,9 +318,9 @@ public class AppActivityHistoryTable extends JTable {
             switch (col) {
             case 0:
                 if (vo.getSysCreateDate() != null) {
-                    // The date is formatted in medium date-time style for the default locale, and
-                    // a null date leaves the cell null.
-                    ret = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(vo.getSysCreateDate());
+                    // The Date itself, so the column sorts by time; the renderer shows it in
+                    // medium date-time style, and a null date leaves the cell null.
+                    ret = vo.getSysCreateDate();
                 } else {
                     ret = null;
                 }

@@ -15,11 +15,14 @@ import com.norvono.gemeventsituation.GemEventSituationHome;
 import com.norvono.gemeventsituation.GemEventSituationInfo;
 import com.norvono.gemeventsituation.GemEventSituationSummary;
 import com.norvono.number.NumberInfo;
+import com.norvono.swing.AppActivityHistoryTable;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.common.AppState;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -182,5 +185,16 @@ public class EventAlertDetailJobTest {
         List alerts = home.selectAssignedInfoByUser(DS, assigned);
         assertEquals(alerts.size(), assigned.getCount());
         assertTrue(alerts.size() >= 2);
+    }
+
+    /** The status history lists the newest disposition first, also across a change of year. */
+    @Test
+    public void historyListsTheNewestDispositionFirst() {
+        AppActivityHistoryTable table = new AppActivityHistoryTable();
+        Timestamp october = Timestamp.valueOf("2023-10-02 09:00:00");
+        Timestamp january = Timestamp.valueOf("2024-01-01 09:00:00");
+        table.setData(Arrays.asList(new AppActivityHistoryVO(1, "EVENT", 140301, 0, "october", "admin", 140001, october),
+            new AppActivityHistoryVO(2, "EVENT", 140301, 0, "january", "admin", 140001, january)));
+        assertEquals("january", table.getValueAt(0, 4));
     }
 }
