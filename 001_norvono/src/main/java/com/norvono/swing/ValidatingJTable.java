@@ -56,6 +56,7 @@ public abstract class ValidatingJTable extends JTable {
   private int currentFocusedColumn = -1;  
   private Vector tableCellFocusListeners;
   private TableCellEditor mostRecentTableCellEditor;
+  private FocusListener editorFocusListener; // The one getCellEditor last added to an editor component
 
   public ValidatingJTable(TableFocusTracker tableFocusTracker) {
     super();
@@ -273,12 +274,15 @@ public abstract class ValidatingJTable extends JTable {
     // table, keeps the edit open. A permanent loss elsewhere commits the edit and clears the
     // focused cell.
     final JTable table = this;
+    // Only one such listener is kept: the one added by the previous call is removed first.
+    if (mostRecentTableCellEditor instanceof DefaultCellEditor)
+      ((DefaultCellEditor) mostRecentTableCellEditor).getComponent().removeFocusListener(editorFocusListener);
     final TableCellEditor cellEditor = super.getCellEditor(row, col);
     if (cellEditor instanceof DefaultCellEditor) {
       final DefaultCellEditor defaultCellEditor = (DefaultCellEditor) cellEditor;
       final Component component = defaultCellEditor.getComponent();
 
-      component.addFocusListener(new FocusListener() {
+      editorFocusListener = new FocusListener() {
 
         public void focusGained(FocusEvent e) {
           /* NOTHING */
@@ -299,7 +303,8 @@ public abstract class ValidatingJTable extends JTable {
           }
         }
 
-      });
+      };
+      component.addFocusListener(editorFocusListener);
     }
     // Recorded here because editCellAt calls getCellEditor(row, col), and
     // ensureCellEditorGetsFocus then focuses this editor.

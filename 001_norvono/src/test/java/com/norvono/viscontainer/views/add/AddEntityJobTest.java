@@ -10,8 +10,16 @@ import com.norvono.entity.Entity;
 import com.norvono.entity.EntityPK;
 import com.norvono.name.NameVO;
 import com.norvono.number.NumberInfo;
+import com.norvono.swing.TableFocusTracker;
+import com.norvono.swing.ValidatingNameTable;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
+
+import java.awt.Component;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,5 +77,20 @@ public class AddEntityJobTest {
         assertEquals("5550101", ((NumberInfo) entity.getNumberList().get(0)).getValue());
         assertEquals("F", ((AttributeInfo) entity.getAttributeList().get(0)).getValue());
         assertEquals("orla@example.org", ((EMailAddressVO) entity.getEMailAddressList().get(0)).getAddress());
+    }
+
+    /** Editing one name cell after another leaves a single focus listener of the table on the editor. */
+    @Test
+    public void editingCellAfterCellKeepsOneEditorFocusListener() {
+        ValidatingNameTable names = new ValidatingNameTable(new TableFocusTracker() {
+            public JTable getMostRecentlyFocusedTable() { return null; }
+            public void setMostRecentlyFocusedTable(JTable table) { }
+        });
+        names.setModel(new DefaultTableModel(2, 4));
+        Component editor = ((DefaultCellEditor) names.getCellEditor(0, 0)).getComponent();
+        int listeners = editor.getFocusListeners().length;
+        names.getCellEditor(1, 0);
+        names.getCellEditor(0, 0);
+        assertEquals(listeners, editor.getFocusListeners().length);
     }
 }
