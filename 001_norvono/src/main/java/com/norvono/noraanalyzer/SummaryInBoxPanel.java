@@ -160,7 +160,7 @@ public class SummaryInBoxPanel extends VisualizerViewPanel {
                                     ((SepConflictSummary) theSummary).getConflictRuleId(),
                                     ((SepConflictSummary) theSummary).getResolutionRuleID(),
                                     ((SepConflictSummary) theSummary).getRelationshipScore(),
-                                    ((SepConflictSummary) theSummary).getLikenessScore(),
+                                    ((SepConflictSummary) theSummary).getStoredLikenessScore(),
                                     ((SepConflictSummary) theSummary).getPathStrength(),
                                     ((SepConflictSummary) theSummary).getStatus(),
                                     ((SepConflictSummary) theSummary).getDegreesOfSeparation(),

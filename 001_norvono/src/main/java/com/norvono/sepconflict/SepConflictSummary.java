@@ -134,6 +134,14 @@ public class
   }
 
   /**
+   * Raw stored score, unlike getLikenessScore.
+   */
+  public long getStoredLikenessScore()
+  {
+      return likenessScore;
+  }
+
+  /**
    * Relationship score adjusted for display.
    */
   public long getRelationshipScoreForDisplay()

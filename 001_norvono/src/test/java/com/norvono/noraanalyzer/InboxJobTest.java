@@ -116,6 +116,30 @@ public class InboxJobTest {
         assertEquals(400161, attributeTable.getRow(0).getId());
     }
 
+    @Test
+    public void aRoleAlertWithoutLikenessScoreOpensFromItsSummary() throws Exception {
+        TestEnv.sql("INSERT INTO conflict_rules VALUES (400902, 'Nora unscored rule', '3', 0)",
+            "INSERT INTO app_conflict_group VALUES (400902, 'ANALYSTS')",
+            "INSERT INTO sep_conflict (conflict_id, sep_test_id, inbound_entity_id, conflict_rule_id, conf_entity1,"
+                + " conf_entity2, degree_of_sep, conflict_dt, conflict_stat, weak_rel_score, weak_like_score,"
+                + " path_strength, alerted, mm_rule_id, mm_rule_desc) VALUES (400123, 400133, 400101, 400902,"
+                + " 400101, 400102, 1, CURRENT_TIMESTAMP, 'OPEN', 70, NULL, 0.5, 1, 4, 'Nora match')");
+        SepConflictHome roleHome = ServiceLocator.getInstance().getSepConflictHome();
+        SepConflictSummary role = null;
+        for (Iterator it = roleHome.selectUnassignedSummaryByGroup(DS, 0, false, false).iterator(); it.hasNext();) {
+            SepConflictSummary summary = (SepConflictSummary) it.next();
+            if (summary.getConflictRuleId() == 400902) {
+                role = summary;
+            }
+        }
+        assertEquals(1, role.getCount());
+        // the arguments SummaryInBoxPanel's double-click passes
+        List roles = roleHome.selectUnassignedInfoByConflictRuleId(DS, role.getConflictRuleId(),
+            role.getResolutionRuleID(), role.getRelationshipScore(), role.getStoredLikenessScore(), role.getPathStrength(),
+            role.getStatus(), role.getDegreesOfSeparation(), "admin", 100);
+        assertEquals(1, roles.size());
+    }
+
     /** The alert table of a list panel. */
     private static JTable table(Container panel) {
         for (Component c : panel.getComponents()) {

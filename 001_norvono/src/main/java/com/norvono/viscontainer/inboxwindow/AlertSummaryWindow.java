@@ -556,7 +556,7 @@ public class AlertSummaryWindow extends DefaultVisualizerWindow implements Alert
                                                                                ((SepConflictSummary) theSummary).getConflictRuleId(),
                                                                                ((SepConflictSummary) theSummary).getResolutionRuleID(),
                                                                                ((SepConflictSummary) theSummary).getRelationshipScore(),
-                                                                               ((SepConflictSummary) theSummary).getLikenessScore(),
+                                                                               ((SepConflictSummary) theSummary).getStoredLikenessScore(),
                                                                                ((SepConflictSummary) theSummary).getPathStrength(),
                                                                                ((SepConflictSummary) theSummary).getStatus(),
                                                                                ((SepConflictSummary) theSummary).getDegreesOfSeparation(),
