@@ -26,10 +26,12 @@ import java.util.logging.Logger;
 import javax.swing.ImageIcon;
 import javax.swing.JFormattedTextField;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Edits one search's reason code, case number, comment and expiration date. It also shows the
- * details of the entity the search refers to, which are loaded on a background thread.
+ * details of the entity the search refers to, which a background thread has the event thread
+ * fill in.
  */
 public class SearchPanel extends VisualizerViewPanel implements PropertyChangeListener{
     private static Logger logger = Logger.getLogger(SearchPanel.class.getName());
@@ -48,8 +50,8 @@ public class SearchPanel extends VisualizerViewPanel implements PropertyChangeLi
     
     
     /**
-     * A null searchInfo fails at the field copies below. If the entity lookup fails, it is only
-     * logged at FINE, and the loader thread still runs with whatever entity is set.
+     * A null searchInfo fails at the entity lookup below. A failed lookup is reported the way the
+     * loader thread reports a failed load.
      */
     public void setSearchInfo(SearchInfo searchInfo){
         this.searchInfo = searchInfo;
@@ -60,7 +62,11 @@ public class SearchPanel extends VisualizerViewPanel implements PropertyChangeLi
             entity = entityHome.findById(appState.getDataSource(), entityId);
             
         }catch(Exception e){
-            logger.log(Level.FINE, e.getLocalizedMessage(), e);
+            logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
+            AppState.getInstance().handleError(NoraAnalyzerApp.getInstance(),
+                    ResourceBundle.getBundle("resource/easVisualizer").getString("ErrorLoadingTheEntityInformation"),
+                    ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError") ,
+                    JOptionPane.ERROR_MESSAGE );
         }
         
         reasonCode.setSelectedCode(this.searchInfo.getReasonCode());
@@ -328,8 +334,8 @@ public class SearchPanel extends VisualizerViewPanel implements PropertyChangeLi
     }
     
     /**
-     * Loads the entity details off the event thread and fires "loadStatus" when finished, whether
-     * or not the load succeeded.
+     * Fills the entity details on the event thread once the progress dialog shows, and fires
+     * "loadStatus" when finished, whether or not the load succeeded.
      */
     private class EntityLoadThread extends Thread{
         private PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
@@ -360,8 +366,13 @@ public class SearchPanel extends VisualizerViewPanel implements PropertyChangeLi
             }
             
             try{
-                detailPanelsPanel.loadFromEntity(entity);
-                validate();
+                // The modal progress dialog keeps the event queue running while it is shown.
+                SwingUtilities.invokeAndWait(new Runnable(){
+                    public void run(){
+                        detailPanelsPanel.loadFromEntity(entity);
+                        validate();
+                    }
+                });
                 
             }catch(Exception e){
                 logger.log(Level.SEVERE, e.getLocalizedMessage(), e);

@@ -18,6 +18,8 @@ import com.norvono.search.SearchInfo;
 import com.norvono.searchresult.SearchResultSummary;
 import com.norvono.searchresult.SearchResultVO;
 import com.norvono.swing.EntityDetailsPanel;
+import com.norvono.swing.ProgressDialog;
+import com.norvono.swing.ProgressWaitManager;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.views.find.byresolution.EntitySearchThread;
@@ -25,6 +27,7 @@ import com.norvono.viscontainer.views.find.byresolution.EntitySearchThread;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.HeadlessException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -207,6 +210,78 @@ public class AttributeAlertGeneratorJobTest {
             fail("the failed lookup is reported");
         } catch (HeadlessException e) {
             // the error message box, which needs a display
+        }
+    }
+
+    /** The second program's search panel fills its entity details on the event thread. */
+    @Test
+    public void theSecondProgramsSearchPanelFillsItsDetailsOnTheEventThread() throws Exception {
+        SearchInfo filed = file("AAG-REF-10", "CASE-10", new Date(System.currentTimeMillis() + 30 * DAY));
+        final List<Boolean> onEventThread = new Vector<Boolean>();
+        com.norvono.noraanalyzer.SearchPanel panel = new com.norvono.noraanalyzer.SearchPanel() {
+            public void validate() {
+                onEventThread.add(Boolean.valueOf(SwingUtilities.isEventDispatchThread()));
+                super.validate();
+            }
+        };
+        onEventThread.clear();
+        progressShown(true);
+        try {
+            panel.setSearchInfo(filed);
+        } catch (HeadlessException e) {
+            // the progress dialog's frame, which needs a display
+        }
+        for (int i = 0; i < 1000 && onEventThread.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        progressShown(false);
+        assertEquals(Arrays.asList(Boolean.TRUE), onEventThread);
+    }
+
+    /** The second program's search panel does not show the last search's entity for a search whose entity is not found. */
+    @Test
+    public void theSecondProgramsSearchPanelReportsASearchWhoseEntityIsNotFound() throws Exception {
+        SearchInfo filed = file("AAG-REF-11", "CASE-11", new Date(System.currentTimeMillis() + 30 * DAY));
+        SearchInfo gone = new SearchInfo(filed.getId(), 999999L, 0L, (short) 0, (short) 1, "WATCH", "CASE-11", "note",
+            "OPEN", null, filed.getSysExpireDate(), null, null, "admin", null, null, "SRCH", "AAG-REF-11", "AAG-REF-11", null);
+        final List<Boolean> filled = new Vector<Boolean>();
+        com.norvono.noraanalyzer.SearchPanel panel = new com.norvono.noraanalyzer.SearchPanel() {
+            public void validate() {
+                filled.add(Boolean.TRUE);
+                super.validate();
+            }
+        };
+        filled.clear();
+        progressShown(true);
+        for (SearchInfo search : Arrays.asList(filed, gone)) {
+            try {
+                panel.setSearchInfo(search);
+            } catch (HeadlessException e) {
+                // the frame of the progress dialog or of the error message, which needs a display
+            }
+            Thread.sleep(1000);
+        }
+        progressShown(false);
+        assertEquals("details filled for the found entity only", 1, filled.size());
+    }
+
+    /** Stands in a shown progress dialog, which a headless run cannot show, or takes it away. */
+    private static void progressShown(boolean shown) throws Exception {
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        Field dialog = ProgressWaitManager.class.getDeclaredField("progressDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, shown ? unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, ShownDialog.class) : null);
+    }
+
+    private static class ShownDialog extends ProgressDialog {
+        ShownDialog() {
+            super(null, false, null, true, false);
+        }
+
+        public boolean isVisible() {
+            return true;
         }
     }
 
