@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.ResourceBundle;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class BulkLoadPanel extends JPanel {
     
@@ -121,11 +122,16 @@ public class BulkLoadPanel extends JPanel {
             File selectedFile   = this.fileChooser.getSelectedFile();
             // The thread gets this panel so it can fire bulkLoadStatus on it when the load ends,
             // whether it succeeded or failed.
-            BulkLoadThread threadProcess = new BulkLoadThread( selectedFile,
+            final BulkLoadThread threadProcess = new BulkLoadThread( selectedFile,
                                                                this );
-            // The thread is started before the progress dialog is shown, so reading begins even if
-            // showing the dialog blocks.
-            threadProcess.start();
+            // The modal dialog blocks here until a status event disposes it, so the thread is
+            // started from the event queue, which runs it only once the dialog is shown and
+            // listening.
+            SwingUtilities.invokeLater( new Runnable() {
+                public void run() {
+                    threadProcess.start();
+                }
+            } );
             BulkLoadProgressDialog.showDialog(this);
         }
     }
