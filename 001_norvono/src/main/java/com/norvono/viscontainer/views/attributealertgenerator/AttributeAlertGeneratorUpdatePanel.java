@@ -36,6 +36,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView implements PropertyChangeListener{
 
@@ -346,8 +347,8 @@ public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView im
     }
     
     /**
-     * Loads the entity into the details panel off the event thread and reports completion through
-     * a "loadStatus" property change, which setSearchInfo uses to hide the progress dialog.
+     * Has the event thread load the entity into the details panel once the progress dialog shows,
+     * and reports completion through a "loadStatus" property change, which setSearchInfo uses to hide the progress dialog.
      */
     private class EntityLoadThread extends Thread {
         private PropertyChangeSupport propertyChangeSupport;
@@ -381,8 +382,13 @@ public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView im
                 yield();
 
             try {
-                detailPanelsPanel.loadFromEntity(entity);
-                AttributeAlertGeneratorUpdatePanel.this.validate();
+                // The modal progress dialog keeps the event queue running while it is shown.
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        detailPanelsPanel.loadFromEntity(entity);
+                        AttributeAlertGeneratorUpdatePanel.this.validate();
+                    }
+                });
             } catch (Exception e) {
                 logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
                 AppState.getInstance().handleError(VisualizerDesktop.getInstance(), e.getLocalizedMessage(), ResourceBundle.getBundle("resource/easVisualizer").getString("FatalError"), JOptionPane.ERROR_MESSAGE);

@@ -238,6 +238,31 @@ public class AttributeAlertGeneratorJobTest {
         assertEquals(Arrays.asList(Boolean.TRUE), onEventThread);
     }
 
+    /** This manager's edit panel fills its entity details on the event thread. */
+    @Test
+    public void theEditPanelFillsItsDetailsOnTheEventThread() throws Exception {
+        SearchInfo filed = file("AAG-REF-12", "CASE-12", new Date(System.currentTimeMillis() + 30 * DAY));
+        final List<Boolean> onEventThread = new Vector<Boolean>();
+        AttributeAlertGeneratorUpdatePanel panel = new AttributeAlertGeneratorUpdatePanel(null, null) {
+            public void validate() {
+                onEventThread.add(Boolean.valueOf(SwingUtilities.isEventDispatchThread()));
+                super.validate();
+            }
+        };
+        onEventThread.clear();
+        progressShown(true);
+        try {
+            panel.setSearchInfo(filed);
+        } catch (HeadlessException e) {
+            // the progress dialog's frame, which needs a display
+        }
+        for (int i = 0; i < 1000 && onEventThread.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        progressShown(false);
+        assertEquals(Arrays.asList(Boolean.TRUE), onEventThread);
+    }
+
     /** The second program's search panel does not show the last search's entity for a search whose entity is not found. */
     @Test
     public void theSecondProgramsSearchPanelReportsASearchWhoseEntityIsNotFound() throws Exception {
