@@ -11,6 +11,7 @@ import com.norvono.searchresult.SearchResultInfo;
 import com.norvono.viscontainer.alertdetail.AppActivityHistoryDialog;
 import com.norvono.swing.AppActivityHistoryTable;
 import com.norvono.swing.Utilities;
+import com.norvono.swing.table.SortedTableModel;
 import com.norvono.viscontainer.preferences.AppPreferences;
 
 import java.awt.event.ActionEvent;
@@ -289,7 +290,7 @@ public class SearchResultPanel extends VisualizerViewPanel implements AlertTypeC
               AppActivityHistoryVO appActivityHistoryVO = search.addAppActivityHistory(theAppActivityHistoryVO);
 
               // Add this note to the table
-              AppActivityHistoryTable.AppActivityHistoryModel appActivityHistoryModel = (AppActivityHistoryTable.AppActivityHistoryModel) appActivityHistoryTable.getModel();
+              AppActivityHistoryTable.AppActivityHistoryModel appActivityHistoryModel = (AppActivityHistoryTable.AppActivityHistoryModel) ((SortedTableModel) appActivityHistoryTable.getModel()).getTableModel();
               // The row is built from the VO returned by the save, not from the one that was
               // filled in locally.
               appActivityHistoryModel.addRow(appActivityHistoryVO);

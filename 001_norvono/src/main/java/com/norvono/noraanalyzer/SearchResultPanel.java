@@ -10,6 +10,7 @@ import com.norvono.search.Search;
 import com.norvono.searchresult.SearchResultInfo;
 import com.norvono.viscontainer.alertdetail.AppActivityHistoryDialog;
 import com.norvono.swing.AppActivityHistoryTable;
+import com.norvono.swing.table.SortedTableModel;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -339,7 +340,7 @@ public class SearchResultPanel extends VisualizerViewPanel
                 // The table shows the record returned by the search service rather than the one
                 // the dialog returned.
                 vo = search.addAppActivityHistory(appActivityHistoryVO);
-                ((AppActivityHistoryTable.AppActivityHistoryModel) appActivityHistoryTable.getModel()).addRow(vo);
+                ((AppActivityHistoryTable.AppActivityHistoryModel) ((SortedTableModel) appActivityHistoryTable.getModel()).getTableModel()).addRow(vo);
                 showDispositions(true);
 
                 // Assignment is only attempted after the disposition was stored and added to the
