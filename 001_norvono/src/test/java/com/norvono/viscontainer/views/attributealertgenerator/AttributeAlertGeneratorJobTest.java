@@ -213,9 +213,9 @@ public class AttributeAlertGeneratorJobTest {
         }
     }
 
-    /** The second program's search panel fills its entity details on the event thread. */
+    /** The second program's search panel and this manager's edit panel fill their entity details on the event thread. */
     @Test
-    public void theSecondProgramsSearchPanelFillsItsDetailsOnTheEventThread() throws Exception {
+    public void theSecondProgramsSearchPanelAndTheEditPanelFillTheirDetailsOnTheEventThread() throws Exception {
         SearchInfo filed = file("AAG-REF-10", "CASE-10", new Date(System.currentTimeMillis() + 30 * DAY));
         final List<Boolean> onEventThread = new Vector<Boolean>();
         com.norvono.noraanalyzer.SearchPanel panel = new com.norvono.noraanalyzer.SearchPanel() {
@@ -224,43 +224,30 @@ public class AttributeAlertGeneratorJobTest {
                 super.validate();
             }
         };
-        onEventThread.clear();
-        progressShown(true);
-        try {
-            panel.setSearchInfo(filed);
-        } catch (HeadlessException e) {
-            // the progress dialog's frame, which needs a display
-        }
-        for (int i = 0; i < 1000 && onEventThread.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        progressShown(false);
-        assertEquals(Arrays.asList(Boolean.TRUE), onEventThread);
-    }
-
-    /** This manager's edit panel fills its entity details on the event thread. */
-    @Test
-    public void theEditPanelFillsItsDetailsOnTheEventThread() throws Exception {
-        SearchInfo filed = file("AAG-REF-12", "CASE-12", new Date(System.currentTimeMillis() + 30 * DAY));
-        final List<Boolean> onEventThread = new Vector<Boolean>();
-        AttributeAlertGeneratorUpdatePanel panel = new AttributeAlertGeneratorUpdatePanel(null, null) {
+        AttributeAlertGeneratorUpdatePanel editPanel = new AttributeAlertGeneratorUpdatePanel(null, null) {
             public void validate() {
                 onEventThread.add(Boolean.valueOf(SwingUtilities.isEventDispatchThread()));
                 super.validate();
             }
         };
         onEventThread.clear();
-        progressShown(true);
-        try {
-            panel.setSearchInfo(filed);
-        } catch (HeadlessException e) {
-            // the progress dialog's frame, which needs a display
+        for (int shown = 0; shown < 2; shown++) {
+            progressShown(true);
+            try {
+                if (shown == 0) {
+                    panel.setSearchInfo(filed);
+                } else {
+                    editPanel.setSearchInfo(filed);
+                }
+            } catch (HeadlessException e) {
+                // the progress dialog's frame, which needs a display
+            }
+            for (int i = 0; i < 1000 && onEventThread.size() == shown; i++) {
+                Thread.sleep(10);
+            }
+            progressShown(false);
         }
-        for (int i = 0; i < 1000 && onEventThread.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        progressShown(false);
-        assertEquals(Arrays.asList(Boolean.TRUE), onEventThread);
+        assertEquals(Arrays.asList(Boolean.TRUE, Boolean.TRUE), onEventThread);
     }
 
     /** The second program's search panel does not show the last search's entity for a search whose entity is not found. */
