@@ -991,6 +991,8 @@ public class EntityBriefResumePanel extends JPanel {
             relationshipsContentPanel.removeAll();
         }
         
+        // The section panels themselves go too, so the next entity's sections take their grid rows.
+        removeAll();
     }
 
     /*

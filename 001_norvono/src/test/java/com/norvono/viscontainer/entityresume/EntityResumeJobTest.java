@@ -84,6 +84,16 @@ public class EntityResumeJobTest {
         assertTrue(panel.getTextForClipboard(), panel.getTextForClipboard().endsWith("Blue\nF\n\n******\n"));
     }
 
+    /** The desktop's brief resume shown again for another entity holds only that entity's sections. */
+    @Test
+    public void theBriefResumeOfAlertDetailsShowsOnlyTheLastEntitySet() throws Exception {
+        com.norvono.viscontainer.alertdetail.EntityBriefResumePanel panel = new com.norvono.viscontainer.alertdetail.EntityBriefResumePanel();
+        panel.setEntityInfo(ServiceLocator.getInstance().getEntityHome().findById(TestEnv.DS, iris).getInfo());
+        int sections = panel.getComponentCount();
+        panel.setEntityInfo(ServiceLocator.getInstance().getEntityHome().findById(TestEnv.DS, hale).getInfo());
+        assertEquals(sections, panel.getComponentCount());
+    }
+
     /** The second program's data source table lists the newest account first, also across a change of year. */
     @Test
     public void theDataSourceTableListsTheNewestAccountFirst() {
