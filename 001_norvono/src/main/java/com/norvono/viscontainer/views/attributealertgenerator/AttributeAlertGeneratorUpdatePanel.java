@@ -348,7 +348,8 @@ public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView im
     
     /**
      * Has the event thread load the entity into the details panel once the progress dialog shows,
-     * and reports completion through a "loadStatus" property change, which setSearchInfo uses to hide the progress dialog.
+     * and reports completion through a "loadStatus" property change, which setSearchInfo uses to
+     * hide the progress dialog.
      */
     private class EntityLoadThread extends Thread {
         private PropertyChangeSupport propertyChangeSupport;
