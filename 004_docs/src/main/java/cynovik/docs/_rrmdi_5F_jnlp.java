@@ -90,6 +90,7 @@ public final class _rrmdi_5F_jnlp extends com.ibm.ws.jsp.runtime.HttpJspBase
     String serverName;
     String scheme;
     int serverPort;
+    String bootstrapPort;
 
     contextPath = request.getContextPath();
     serverName = request.getServerName();
@@ -97,9 +98,9 @@ public final class _rrmdi_5F_jnlp extends com.ibm.ws.jsp.runtime.HttpJspBase
     serverPort = request.getServerPort(); 
     baseURL = scheme + "://" + serverName + ":" + serverPort + contextPath;
 
-    // Look up the bootstrap port once from the local server, falling back to the default
+    // Look up the bootstrap port from the local server, falling back to the default
     synchronized (this) {
-      // The port is looked up once per servlet instance and then reused for every request. Holding
+      // A port found is kept per servlet instance and reused for every later request. Holding
       // the lock on this means concurrent first requests run only one lookup.
       if (corbaPort == null) {
         InputStream ins = null;
@@ -113,6 +114,7 @@ public final class _rrmdi_5F_jnlp extends com.ibm.ws.jsp.runtime.HttpJspBase
           // value below, as does any failure to connect or read.
           corbaPort = props.getProperty("BOOTSTRAP_ADDRESS");	
         } catch (Exception e) {
+          log("The bootstrap port lookup failed (" + e + "); the next request tries it again");
         } finally {
           if (ins != null) {
             try {
@@ -122,15 +124,13 @@ public final class _rrmdi_5F_jnlp extends com.ibm.ws.jsp.runtime.HttpJspBase
             }
           }
         }
-        // This guarantees corbaPort is never null when the descriptor is written.
-        if (corbaPort == null) {
-          corbaPort = "2809";
-        }
       }
+      // A failed lookup is not kept, so the fixed port is used only until a lookup answers.
+      bootstrapPort = (corbaPort == null) ? "2809" : corbaPort;
     }
 
     // Template chunks and values alternate in a fixed order. baseURL fills the codebase and the
-    // two config-file values, and serverName and corbaPort fill the corbaloc address and then the
+    // two config-file values, and serverName and bootstrapPort fill the corbaloc address and then the
     // separate host and port properties.
     out.write(_jsp_string1);
     out.print(xmlEscape(baseURL));
@@ -141,11 +141,11 @@ public final class _rrmdi_5F_jnlp extends com.ibm.ws.jsp.runtime.HttpJspBase
     out.write(_jsp_string4);
     out.print(xmlEscape(serverName));
     out.write(_jsp_string5);
-    out.print(xmlEscape(corbaPort));
+    out.print(xmlEscape(bootstrapPort));
     out.write(_jsp_string6);
     out.print(xmlEscape(serverName));
     out.write(_jsp_string7);
-    out.print(xmlEscape(corbaPort));
+    out.print(xmlEscape(bootstrapPort));
     out.write(_jsp_string8);
     } catch (Throwable t) {
       // A skip-page exception ends the page quietly. Anything else drops the buffered output

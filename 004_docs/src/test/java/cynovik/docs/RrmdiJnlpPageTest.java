@@ -68,6 +68,25 @@ public class RrmdiJnlpPageTest {
     }
 
     @Test
+    public void aFailedBootstrapPortLookupIsTriedAgainOnTheNextRequest() throws Exception {
+        tomcat = DocsHost.start(0, "", new File("src/main/webapp"));
+        String base = "http://127.0.0.1:" + tomcat.getConnector().getLocalPort();
+        // no ports page answers the first request yet
+        assertTrue(get(base + "/docs/rrmdi.jnlp", "application/x-java-jnlp-file").contains("corba.port\"\n      value=\"2809\""));
+
+        Context ports = tomcat.addContext("/was-webstart", null);
+        Tomcat.addServlet(ports, "ports", new HttpServlet() {
+            protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+                resp.getWriter().print("BOOTSTRAP_ADDRESS=9811\n");
+            }
+        });
+        ports.addServletMappingDecoded("/websphere-ports.jsp", "ports");
+
+        String jnlp = get(base + "/docs/rrmdi.jnlp", "application/x-java-jnlp-file");
+        assertTrue(jnlp, jnlp.contains("corba.port\"\n      value=\"9811\""));
+    }
+
+    @Test
     public void bootstrapPortComesFromTheServersPortsPage() throws Exception {
         tomcat = DocsHost.start(0, "", new File("src/main/webapp"));
         Context ports = tomcat.addContext("/was-webstart", null);
