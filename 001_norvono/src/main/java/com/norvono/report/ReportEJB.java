@@ -2,8 +2,12 @@ package com.norvono.report;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.MalformedURLException;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLConnection;
 import java.util.Arrays;
 
@@ -14,7 +18,7 @@ import javax.ejb.SessionContext;
 
 /**
  * Bean implementation class for Enterprise Bean: Report (stateful session). Fetches the report
- * document at the URL it was created with and hands its bytes out chunk by chunk, so the client
+ * document at the URL it was created with, one of this server's report application, and hands its bytes out chunk by chunk, so the client
  * never has to reach the report server itself.
  */
 public class ReportEJB implements SessionBean {
@@ -34,7 +38,16 @@ public class ReportEJB implements SessionBean {
     public void ejbCreate(String urlString) throws CreateException {
         try {
             url = new URL(urlString);
-        } catch (MalformedURLException e) {
+            // Only the report web application of this server is fetched: no other scheme, host or
+            // path, so a client cannot have the server read its files or other hosts' services.
+            String path = new URI(null, null, URLDecoder.decode(url.getPath(), "UTF-8"), null).normalize().getPath();
+            InetAddress host = InetAddress.getByName(url.getHost());
+            if (!("http".equals(url.getProtocol()) || "https".equals(url.getProtocol()))
+                    || !path.startsWith(new URL(BaseReportForm.URL_TEXT).getPath())
+                    || !host.isLoopbackAddress() && NetworkInterface.getByInetAddress(host) == null) {
+                throw new CreateException("Not a report of this server: " + urlString);
+            }
+        } catch (IOException | URISyntaxException e) {
             throw new CreateException(e.getMessage());
         }
     }

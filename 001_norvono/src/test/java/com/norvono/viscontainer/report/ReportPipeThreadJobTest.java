@@ -2,6 +2,7 @@ package com.norvono.viscontainer.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.norvono.report.ReportFetch;
 import com.norvono.test.TestEnv;
@@ -11,6 +12,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ResourceBundle;
+
+import javax.ejb.CreateException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +49,21 @@ public class ReportPipeThreadJobTest {
         String message = new String(read(connection.getErrorStream()), ReportPipeThread.URL_ENCODING);
         assertTrue(message, message.startsWith(ResourceBundle.getBundle("resource/easVisualizer")
                 .getString("RemoteErrorFromTheReportServer")) && message.contains("NO_SUCH_REPORT"));
+    }
+
+    @Test
+    public void theReportBeanFetchesNothingButThisServersReports() throws Exception {
+        String report = new BaseReportForm().setupURL("DISC_RELS_LOG");
+        String[] others = {"file:///etc/hostname", report.replace("/ibm-eas-visreports/", "/easws/"),
+            report.replace("/ibm-eas-visreports/", "/ibm-eas-visreports/../easws/")};
+        for (String url : others) {
+            try {
+                ReportFetch.text(url);
+                fail(url);
+            } catch (CreateException expected) {
+                assertTrue(expected.getMessage(), expected.getMessage().contains(url));
+            }
+        }
     }
 
     private static byte[] read(InputStream in) throws Exception {
