@@ -1237,9 +1237,8 @@ public class EntitySearchPanel extends VisualizerViewPanel
   /** Returns the initial text of the max return count field. The text
       value is retrieved from a preference */
   protected String getInitialMaxReturnCntText(){
-    // Returns null when the preference is absent; JTextField.setText(null) then leaves the field
-    // empty.
-    return appPrefs.getProperty("maximumSearchReturnCount");
+    // Returns "100" when the preference is absent, as the other search panels do.
+    return appPrefs.getProperty("maximumSearchReturnCount","100");
   }
 
 //**************** Listeners ***************************************

@@ -10,13 +10,17 @@ import com.norvono.entity.SearchCriteria;
 import com.norvono.entity.SearchResult;
 import com.norvono.entity.TestEntities;
 import com.norvono.entityresolutiondetail.EntityResolutionDetailInfo;
+import com.norvono.idanalyzer.EntitySearchPanel;
 import com.norvono.name.NameVO;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.common.AppState;
+import com.norvono.viscontainer.preferences.AppPreferences;
+import com.norvono.viscontainer.preferences.Preferences;
 import com.norvono.viscontainer.views.find.byresolution.EntitySearchThread;
 
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,5 +94,22 @@ public class FindByResolutionJobTest {
         thread[0].addPropertyChangeListener(EntitySearchThread.ENTITY_NOT_FOUND, e -> notFound[0] = true);
         thread[0].run();
         assertTrue(notFound[0]);
+    }
+
+    /** The second program's search form, signed in without a maximumSearchReturnCount preference, still builds criteria. */
+    @Test
+    public void withoutTheMaximumCountPreferenceTheSearchFormBuildsCriteria() throws Exception {
+        Preferences before = AppPreferences.getInstance().getPreferences();
+        AppPreferences.getInstance().setPreferences(new Preferences(null, new Properties()));
+        try {
+            SearchCriteria criteria = new EntitySearchPanel() {
+                SearchCriteria criteria() throws Exception {
+                    return extractSearchCriteria();
+                }
+            }.criteria();
+            assertEquals(100L, criteria.maxReturnCnt);
+        } finally {
+            AppPreferences.getInstance().setPreferences(before);
+        }
     }
 }
