@@ -152,8 +152,8 @@ public class ValidatorThread extends Thread implements ProgressEventProvider
 			}
 			int iLineNumber = 0;
 			
-			// Processing stops at end of file or at the first empty line; lines after it are never
-			// read.
+			// Processing stops at end of file or at the first empty or whitespace-only line; lines
+			// after it are never read.
 			while(currentLine != null && !currentLine.equals(""))
 			{
 				// While paused, no line is read. The loop only sleeps and checks for interruption,
@@ -226,6 +226,7 @@ public class ValidatorThread extends Thread implements ProgressEventProvider
 					if (currentLine != null)
 					{
 						currentValue += currentLine.length();
+						currentLine = currentLine.trim();
 					}
 				}
 				

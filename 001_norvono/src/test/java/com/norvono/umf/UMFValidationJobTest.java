@@ -130,4 +130,19 @@ public class UMFValidationJobTest {
         assertEquals(UMFThreadProgressEvent.STATUS_COMPLETE, statuses.get(statuses.size() - 1));
         assertEquals(0, thread.getRecordsInErrorCount());
     }
+
+    /** Every line is validated trimmed, as the first is, so a whitespace-only line ends the file too. */
+    @Test
+    public void indentedLinesAreValidatedTrimmedAndABlankLineEndsTheFile() throws Exception {
+        File result = File.createTempFile("umf-validate", ".log");
+        result.deleteOnExit();
+        ValidatorThread thread = new ValidatorThread(TestEnv.DS,
+            file(GOOD, "  " + GOOD.replace("UMF300100", "UMF300103") + " ", "   ", "<UMF_ENTITY><NAME>"), result);
+
+        List<String> statuses = validate(thread);
+
+        assertEquals(UMFThreadProgressEvent.STATUS_COMPLETE, statuses.get(statuses.size() - 1));
+        assertEquals(2, thread.getRecordsProcessedCount());
+        assertEquals(0, lines(result).size());
+    }
 }
