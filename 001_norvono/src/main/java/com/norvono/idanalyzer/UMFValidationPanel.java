@@ -63,9 +63,10 @@ public class UMFValidationPanel extends VisualizerViewPanel implements ProgressE
 	public void progressEventReceived(ProgressEvent evt) {
 		if (evt instanceof UMFThreadProgressEvent) {
 			String threadStatus = ((UMFThreadProgressEvent)evt).getThreadStatus();
-			// Only a completed or stopped thread ends the process, compared without regard to
-			// case; any other status leaves the button disabled.
+			// Only a thread completed (with or without errors) or stopped ends the process,
+			// compared without regard to case; any other status leaves the button disabled.
 			if(threadStatus.equalsIgnoreCase((((UMFThreadProgressEvent)evt).STATUS_COMPLETE))||
+					threadStatus.equalsIgnoreCase(((UMFThreadProgressEvent)evt).STATUS_ERROR)||
 					threadStatus.equalsIgnoreCase(((UMFThreadProgressEvent)evt).STATUS_STOPPED)) {
 				// Closes the status entry opened in validationAction, using the handle the
 				// progress panel passed back in the event.
@@ -153,8 +154,8 @@ public class UMFValidationPanel extends VisualizerViewPanel implements ProgressE
 		dialog.centerDialog();
 		dialog.setVisible(true);
 		if (!dialog.isCancelled()) {
-			// The button stays disabled until a complete or stopped event arrives, so no second
-			// validation can be started from it meanwhile.
+			// The button stays disabled until a complete, error or stopped event arrives, so no
+			// second validation can be started from it meanwhile.
 			fileToValidateButton.setEnabled(false);
 			//Generate the log title
 			StringBuffer processLogTitle = new StringBuffer(ResourceBundle.getBundle("resource/easVisualizer").getString("UMFValidation"));

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.norvono.idanalyzer.ProgressEvent;
 import com.norvono.idanalyzer.ProgressEventListener;
 import com.norvono.idanalyzer.UMFThreadProgressEvent;
+import com.norvono.idanalyzer.UMFValidationPanel;
 import com.norvono.test.TestEnv;
+import com.norvono.viscontainer.viewinterfaces.status.StatusListener;
+import com.norvono.viscontainer.viewinterfaces.status.StatusMessage;
+import com.norvono.viscontainer.viewinterfaces.status.StatusProcessMessage;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -144,5 +148,27 @@ public class UMFValidationJobTest {
         assertEquals(UMFThreadProgressEvent.STATUS_COMPLETE, statuses.get(statuses.size() - 1));
         assertEquals(2, thread.getRecordsProcessedCount());
         assertEquals(0, lines(result).size());
+    }
+
+    /** The second program's validation panel closes its status entry when a validation ends with errors. */
+    @Test
+    public void aValidationEndingWithErrorsEndsThePanelsProcess() throws Exception {
+        File result = File.createTempFile("umf-validate", ".log");
+        result.deleteOnExit();
+        ValidatorThread thread = new ValidatorThread(TestEnv.DS, file("<UMF_ENTITY><NAME>"), result);
+        final List<StatusMessage> heard = new ArrayList<StatusMessage>();
+        UMFValidationPanel panel = new UMFValidationPanel();
+        panel.addStatusListener(new StatusListener() {
+            public void statusMessageReceived(StatusMessage m) {
+                heard.add(m);
+            }
+        });
+        thread.addProgressEventListener(panel);
+
+        List<String> statuses = validate(thread);
+
+        assertEquals(UMFThreadProgressEvent.STATUS_ERROR, statuses.get(statuses.size() - 1));
+        assertEquals(1, heard.size());
+        assertEquals(StatusProcessMessage.PROCESS_STOP, ((StatusProcessMessage) heard.get(0)).getProcessAction());
     }
 }
