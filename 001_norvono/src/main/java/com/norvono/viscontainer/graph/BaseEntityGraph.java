@@ -595,13 +595,13 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
             }
 
         } else if (cellClickEvt.getMouseEvent().getButton() == MouseEvent.BUTTON1) {
-            // Shift-click toggles drag-scroll mode. Entering it clears the start point so the next
-            // drag sets a new one.
+            // Every left press with shift and every left release clears the drag start point, so
+            // the next drag sets a new one. Shift-click toggles drag-scroll mode.
+            lastMouseDragX = 0;
+            lastMouseDragY = 0;
             if (cellClickEvt.getMouseEvent().isShiftDown()) {
                 if (!isMouseDragging) {
                     isMouseDragging = true;
-                    lastMouseDragX = 0;
-                    lastMouseDragY = 0;
                 } else {
                     isMouseDragging = false;
                 }
@@ -663,8 +663,8 @@ public abstract class BaseEntityGraph extends BaseGraph implements ScreenCopyPro
      * @param cellClickEvt 
      */
     public void graphMouseDragged(CellClickEvent cellClickEvt) {
-        // (0, 0) marks the start of a drag; shift-click resets to it when entering drag mode. A
-        // drag event exactly at (0, 0) is also taken as a start.
+        // (0, 0) marks the start of a drag; cellClicked resets to it on each left click. A drag
+        // event exactly at (0, 0) is also taken as a start.
         if (lastMouseDragX == 0 && lastMouseDragY == 0) {
             // First time
             lastMouseDragX = cellClickEvt.getMouseEvent().getX();

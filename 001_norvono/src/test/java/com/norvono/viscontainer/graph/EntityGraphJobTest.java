@@ -18,12 +18,19 @@ import com.norvono.swing.graph.AttributeGraphCell;
 import com.norvono.swing.graph.ConflictGraph;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
+import com.norvono.viscontainer.viewinterfaces.VisualizerWindow;
 
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import javax.rmi.PortableRemoteObject;
+import javax.swing.JViewport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -126,6 +133,46 @@ public class EntityGraphJobTest {
             List ids = ((NameVOGroup) group).getAttributeIDList();
             assertEquals(ids.contains(new Long(2)), ids.contains(new Long(3)));
         }
+    }
+
+    @Test
+    public void aSecondShiftDragStartedElsewherePansByItsOwnDistance() {
+        // the desktop's entity graph, its graph component scrolled in a 200 x 200 view
+        EntityGraph view = new EntityGraph((VisualizerWindow) Proxy.newProxyInstance(
+                VisualizerWindow.class.getClassLoader(), new Class[] {VisualizerWindow.class}, (p, m, a) -> null));
+        view.preSetupGraph();
+        BaseGraphComponent graph = view.postSetupGraph();
+        JViewport viewport = new JViewport();
+        viewport.setView(graph);
+        viewport.setSize(200, 200);
+        graph.setSize(new Dimension(1000, 1000));
+        viewport.setViewPosition(new Point(300, 300));
+        // a shift-drag left, shift let go before the mouse button; the first drag event sets the start
+        press(graph, viewport, 150, 100);
+        drag(graph, viewport, 140, 100);
+        drag(graph, viewport, 120, 100);
+        mouse(graph, viewport, MouseEvent.MOUSE_RELEASED, 0, 120, 100);
+        assertEquals(new Point(320, 300), viewport.getViewPosition());
+        // a second shift-drag elsewhere pans by its own 10 pixels right, not from the first drag's start
+        press(graph, viewport, 50, 150);
+        drag(graph, viewport, 60, 150);
+        drag(graph, viewport, 70, 150);
+        assertEquals(new Point(310, 300), viewport.getViewPosition());
+    }
+
+    private static void press(BaseGraphComponent graph, JViewport viewport, int x, int y) {
+        mouse(graph, viewport, MouseEvent.MOUSE_PRESSED, InputEvent.SHIFT_DOWN_MASK | InputEvent.BUTTON1_DOWN_MASK, x, y);
+    }
+
+    private static void drag(BaseGraphComponent graph, JViewport viewport, int x, int y) {
+        mouse(graph, viewport, MouseEvent.MOUSE_DRAGGED, InputEvent.SHIFT_DOWN_MASK | InputEvent.BUTTON1_DOWN_MASK, x, y);
+    }
+
+    /** A mouse event at (x, y) in the view, in the graph component's coordinates as it fires them. */
+    private static void mouse(BaseGraphComponent graph, JViewport viewport, int id, int modifiers, int x, int y) {
+        Point at = viewport.getViewPosition();
+        int button = id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1;
+        graph.dispatchEvent(new MouseEvent(graph, id, System.currentTimeMillis(), modifiers, at.x + x, at.y + y, 1, false, button));
     }
 
     private static NameVO name(long id, String first, String last) {
