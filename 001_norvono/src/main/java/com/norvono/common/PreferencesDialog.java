@@ -1727,11 +1727,11 @@ public class PreferencesDialog extends JDialog {
     }
 
     private void resetButtonActionPerformed(ActionEvent evt) {
-        // Only an explicit Cancel answer aborts. Any other answer goes on to reset.
+        // Only an explicit OK answer goes on to reset. Cancel or closing the confirmation aborts.
         if (JOptionPane.showConfirmDialog(this,
                 ResourceBundle.getBundle("resource/easVisualizer").getString("RestoreDefaultPrefencesMessage"),
                 ResourceBundle.getBundle("resource/easVisualizer").getString("Warning"),
-                JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.CANCEL_OPTION) {
+                JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.OK_OPTION) {
             return;
         }
         Properties p = Preferences.stringToProperties("");

@@ -1927,13 +1927,13 @@ public class PreferencesDialog extends javax.swing.JDialog {
     }
 
     /**
-     * Only CANCEL_OPTION aborts. Otherwise the working preferences and all muffins go back to
-     * defaults and the dialog closes.
+     * Cancel or closing the confirmation aborts. On OK_OPTION the working preferences and all
+     * muffins go back to defaults and the dialog closes.
      */
     private void resetButtonActionPerformed(ActionEvent evt) {
         if (JOptionPane.showConfirmDialog(this, ResourceBundle.getBundle("resource/easVisualizer").getString("RestoreDefaultPrefencesMessage"),
             ResourceBundle.getBundle("resource/easVisualizer").getString("Warning"),
-             JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE ) == javax.swing.JOptionPane.CANCEL_OPTION)
+             JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE ) != javax.swing.JOptionPane.OK_OPTION)
         {
             return;
         }
