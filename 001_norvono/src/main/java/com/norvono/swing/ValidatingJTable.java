@@ -405,7 +405,7 @@ public abstract class ValidatingJTable extends JTable {
     }
     // Only JComponent renderers are recolored.
     if (renderer instanceof JComponent) {
-      if (isCellDataRequiredFromUser(rowIndex, vColIndex)) {
+      if (isCellDataRequiredFromUser(convertRowIndexToModel(rowIndex), convertColumnIndexToModel(vColIndex))) {
         // Pale yellow, the same RGB as ValidatingJTextField.mandatoryIndicatorColor.
         c.setBackground(new Color(255, 255, 192));
       }
@@ -496,9 +496,10 @@ public abstract class ValidatingJTable extends JTable {
   public boolean editCellAt(int row, int column, EventObject e) {
     boolean editingStarted;
     // The superclass runs first because it calls getCellEditor(row, col), which records the editor
-    // that is focused next.
+    // that is focused next. A refused edit leaves an earlier editor recorded, so nothing is focused
+    // and the tracker keeps the table being left.
     editingStarted = super.editCellAt(row, column, e);
-    ensureCellEditorGetsFocus();
+    if (editingStarted) ensureCellEditorGetsFocus();
     return editingStarted;
   }
 
@@ -506,7 +507,7 @@ public abstract class ValidatingJTable extends JTable {
   public boolean editCellAt(int row, int column) {
     boolean editingStarted;
     editingStarted = super.editCellAt(row, column);
-    ensureCellEditorGetsFocus();
+    if (editingStarted) ensureCellEditorGetsFocus();
     return editingStarted;
   }
 

@@ -1,6 +1,7 @@
 package com.norvono.viscontainer.views.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.norvono.address.AddressVO;
 import com.norvono.attribute.AttributeInfo;
@@ -11,10 +12,12 @@ import com.norvono.entity.EntityPK;
 import com.norvono.name.NameVO;
 import com.norvono.number.NumberInfo;
 import com.norvono.swing.TableFocusTracker;
+import com.norvono.swing.ValidatingAddressTable;
 import com.norvono.swing.ValidatingNameTable;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 
+import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.DefaultCellEditor;
@@ -92,5 +95,38 @@ public class AddEntityJobTest {
         names.getCellEditor(1, 0);
         names.getCellEditor(0, 0);
         assertEquals(listeners, editor.getFocusListeners().length);
+    }
+
+    /** A click in the address table refused because the name row being left lacks its last name stays refused. */
+    @Test
+    public void editRefusedForAnInvalidNameRowStaysRefused() {
+        final JTable[] focused = new JTable[1];
+        TableFocusTracker tracker = new TableFocusTracker() {
+            public JTable getMostRecentlyFocusedTable() { return focused[0]; }
+            public void setMostRecentlyFocusedTable(JTable table) { focused[0] = table; }
+        };
+        ValidatingNameTable names = new ValidatingNameTable(tracker);
+        names.setModel(new DefaultTableModel(new Object[][] {{"Ann", null, null, null}}, new Object[] {"First", "Middle", "Last", "Generation"}));
+        ValidatingAddressTable addresses = new ValidatingAddressTable(tracker);
+        addresses.setModel(new DefaultTableModel(2, 5));
+        addresses.changeSelection(0, 0, false, false);
+        addresses.editCellAt(0, 0);
+        addresses.getCellEditor().stopCellEditing();
+        names.changeSelection(0, 0, false, false);
+        focused[0] = names;
+        assertFalse(addresses.editCellAt(0, 0));
+        assertFalse(addresses.editCellAt(0, 0));
+    }
+
+    /** With the last name column dragged to the front, the empty last name of a filled row is still the highlighted cell. */
+    @Test
+    public void movedLastNameColumnKeepsItsHighlight() {
+        ValidatingNameTable names = new ValidatingNameTable(new TableFocusTracker() {
+            public JTable getMostRecentlyFocusedTable() { return null; }
+            public void setMostRecentlyFocusedTable(JTable table) { }
+        });
+        names.setModel(new DefaultTableModel(new Object[][] {{"Ann", null, null, null}}, new Object[] {"First", "Middle", "Last", "Generation"}));
+        names.moveColumn(2, 0);
+        assertEquals(new Color(255, 255, 192), names.prepareRenderer(names.getCellRenderer(0, 0), 0, 0).getBackground());
     }
 }
