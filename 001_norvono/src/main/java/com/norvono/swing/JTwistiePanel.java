@@ -446,6 +446,9 @@ public class JTwistiePanel extends JComponent
 		if (preferredDimension != null)
 			return preferredDimension;
 		
+		// With the border, paint() sets the content in by borderWidthInset on each side.
+		int borderWidth = showBorder ? borderWidthInset * 2 : 0;
+		
 		// if the panel is expanded and we have a preferredDimensionOfContentPanel
 		// then use that
 		if (checkBox.isSelected() && preferredDimensionOfContentPanel != null)
@@ -453,7 +456,7 @@ public class JTwistiePanel extends JComponent
 			Dimension checkBoxSize = checkBox.getPreferredSize();
 			// The height is the checkbox's preferred height plus the content height plus 3. A
 			// 20-pixel checkbox with 100-pixel content gives 123.
-			return new Dimension(preferredDimensionOfContentPanel.width,
+			return new Dimension(preferredDimensionOfContentPanel.width + borderWidth,
 					(int)checkBoxSize.getHeight() + preferredDimensionOfContentPanel.height +
 					PREFERRED_SIZE_SPACER);
 		}			
@@ -471,7 +474,7 @@ public class JTwistiePanel extends JComponent
 				Dimension viewportSize = ((Scrollable) contentPanel.getComponent(0)).getPreferredScrollableViewportSize();
 				
 				// return the preferred size
-				return new Dimension(viewportSize.width, 
+				return new Dimension(viewportSize.width + borderWidth, 
 					(int)checkBoxSize.getHeight() + viewportSize.height + PREFERRED_SIZE_SPACER);
 			}
 			else
@@ -479,7 +482,7 @@ public class JTwistiePanel extends JComponent
 				// otherwise use the standard preferred size of the content panel
 			Dimension checkBoxSize = checkBox.getPreferredSize();
 			Dimension contentPanelSize = contentPanel.getPreferredSize();
-			return new Dimension(contentPanelSize.width,
+			return new Dimension(contentPanelSize.width + borderWidth,
 				(int) checkBoxSize.getHeight() + contentPanelSize.height +
 				PREFERRED_SIZE_SPACER);
 			}
@@ -488,9 +491,9 @@ public class JTwistiePanel extends JComponent
 		{
 			// contracted: only the twistie label is shown
 			Dimension checkBoxSize = checkBox.getPreferredSize();
-			// When contracted, the size is the label alone: the checkbox's preferred width and the
-			// text height plus 1.
-			return new Dimension((int) checkBoxSize.getWidth(), fontHeight + 1);
+			// When contracted, the size is the label alone: the checkbox's preferred width past its
+			// offset, and the text height plus 1.
+			return new Dimension((int) checkBoxSize.getWidth() + checkBoxOffsetX, fontHeight + 1);
 		}
 		
     }

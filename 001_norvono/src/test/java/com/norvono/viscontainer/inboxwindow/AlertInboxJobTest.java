@@ -3,6 +3,7 @@ package com.norvono.viscontainer.inboxwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.norvono.conflictrule.ConflictRuleVO;
 import com.norvono.gemeventsituation.GemEventSituationHome;
@@ -16,11 +17,15 @@ import com.norvono.sepconflict.ConflictRuleVOGroup;
 import com.norvono.sepconflict.SepConflictHome;
 import com.norvono.sepconflict.SepConflictInfo;
 import com.norvono.sepconflict.SepConflictSummary;
+import com.norvono.swing.JTwistiePanel;
+import com.norvono.swing.Utilities;
 import com.norvono.test.TestEnv;
 import com.norvono.viscontainer.ServiceLocator;
 import com.norvono.viscontainer.swingcomponents.datetextandbuttonpanel.DateTextAndButtonPanel;
 
+import java.awt.Component;
 import java.awt.Container;
+import java.awt.image.BufferedImage;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,6 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JFormattedTextField;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -211,5 +217,26 @@ public class AlertInboxJobTest {
         }
         assertNotNull(event);
         assertEquals(2, event.getCount());
+    }
+
+    /** The filter twistie, bordered as AlertSummaryWindow builds it, at its preferred size holds its whole label and, opened, the filters at their width. */
+    @Test
+    public void theBorderedFilterTwistieAtItsPreferredSizeHoldsLabelAndFilters() {
+        AlertFilterPanel filters = new AlertFilterPanel();
+        JTwistiePanel twistie = new JTwistiePanel(Utilities.getNLS("DisplayFilters"), false);
+        twistie.setContentPanel(filters);
+        twistie.setMinimumDimensionOfContentPanel(filters.getMinimumSize());
+        twistie.setPreferredDimensionOfContentPanel(filters.getPreferredSize());
+        twistie.setShowBorder(true);
+        new JPanel().add(twistie);
+        twistie.setSize(twistie.getPreferredSize());
+        twistie.paint(new BufferedImage(twistie.getWidth(), twistie.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+        Component label = twistie.getComponent(0);
+        assertTrue(label.getX() + label.getWidth() <= twistie.getWidth());
+        twistie.expandTwistie();
+        twistie.setSize(twistie.getPreferredSize());
+        twistie.paint(new BufferedImage(twistie.getWidth(), twistie.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+        // paint() keeps the content 1 pixel in from each side, with or without the border
+        assertTrue(filters.getPreferredSize().width <= twistie.getContentPanel().getWidth() + 2);
     }
 }
