@@ -30,21 +30,21 @@ public class ValidatingAddressTable extends ValidatingJTable {
     // Starts clean; only non-empty cells are copied, and the setters mark it dirty.
     avo.setDirtyFlag(false);
 
-    String tempValue = (String) getValueAt(row, 0);
+    String tempValue = (String) getModel().getValueAt(row, 0);
     if (tempValue != null && tempValue.length() > 0) avo.setAddress1(tempValue);
-    tempValue = (String) getValueAt(row, 1);
+    tempValue = (String) getModel().getValueAt(row, 1);
     if (tempValue != null && tempValue.length() > 0) avo.setCity(tempValue);
-    tempValue = (String) getValueAt(row, 2);
+    tempValue = (String) getModel().getValueAt(row, 2);
     if (tempValue != null && tempValue.length() > 0) avo.setState(tempValue);
-    tempValue = (String) getValueAt(row, 3);
+    tempValue = (String) getModel().getValueAt(row, 3);
     if (tempValue != null && tempValue.length() > 0) avo.setPostalCode(tempValue);
-    tempValue = (String) getValueAt(row, 4);
+    tempValue = (String) getModel().getValueAt(row, 4);
     if (tempValue != null && tempValue.length() > 0) avo.setCountry(tempValue);
 
     if (((DefaultTableModel) getModel()).getColumnCount() > 5) {
-      tempValue = (String) getValueAt(row, 5);
+      tempValue = (String) getModel().getValueAt(row, 5);
       if (tempValue != null && tempValue.length() > 0) avo.setValidFromDate(parseDate(tempValue));
-      tempValue = (String) getValueAt(row, 6);
+      tempValue = (String) getModel().getValueAt(row, 6);
       if (tempValue != null && tempValue.length() > 0) avo.setValidThruDate(parseDate(tempValue));
     }
     return avo;

@@ -55,8 +55,8 @@ public class ValidatingAttributeTable extends ValidatingJTable {
 		AttributeInfo attributeInfo = new AttributeInfo();
 		attributeInfo.setDirtyFlag(false);
 
-		AttributeTypeVO typeVO = (AttributeTypeVO) this.getValueAt(rowNum, 0);
-		String value = (String) this.getValueAt(rowNum, 1);
+		AttributeTypeVO typeVO = (AttributeTypeVO) this.getModel().getValueAt(rowNum, 0);
+		String value = (String) this.getModel().getValueAt(rowNum, 1);
 
 		// A type id of 0 counts as no type chosen, the same rule isCellDirty uses.
 		if (typeVO != null && typeVO.getId() != 0) {
@@ -68,11 +68,11 @@ public class ValidatingAttributeTable extends ValidatingJTable {
 		}
 
 		if (((DefaultTableModel) getModel()).getColumnCount() > 2) {
-			String fromDateStr = (String) this.getValueAt(rowNum, 2);
+			String fromDateStr = (String) this.getModel().getValueAt(rowNum, 2);
 			if (fromDateStr != null && fromDateStr.length() > 0) {
 				attributeInfo.setValidFromDate(parseDate(fromDateStr));
 			}
-			String thruDateStr = (String) this.getValueAt(rowNum, 3);
+			String thruDateStr = (String) this.getModel().getValueAt(rowNum, 3);
 			if (thruDateStr != null && thruDateStr.length() > 0) {
 				attributeInfo.setValidThruDate(parseDate(thruDateStr));
 			}

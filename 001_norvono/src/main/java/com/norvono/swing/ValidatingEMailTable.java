@@ -29,15 +29,15 @@ public class ValidatingEMailTable extends ValidatingJTable {
     evo.setDirtyFlag(false);
 
     // The blank default type has no code and counts as no type chosen.
-    CodeVO typeVO = (CodeVO) getValueAt(row, 0);
+    CodeVO typeVO = (CodeVO) getModel().getValueAt(row, 0);
     if (typeVO != null && typeVO.getCode() != null) evo.setType(typeVO.getCode());
-    String tempValue = (String) getValueAt(row, 1);
+    String tempValue = (String) getModel().getValueAt(row, 1);
     if (tempValue != null && tempValue.length() > 0) evo.setAddress(tempValue);
 
     if (((DefaultTableModel) getModel()).getColumnCount() > 2) {
-      tempValue = (String) getValueAt(row, 2);
+      tempValue = (String) getModel().getValueAt(row, 2);
       if (tempValue != null && tempValue.length() > 0) evo.setValidFromDate(parseDate(tempValue));
-      tempValue = (String) getValueAt(row, 3);
+      tempValue = (String) getModel().getValueAt(row, 3);
       if (tempValue != null && tempValue.length() > 0) evo.setValidThruDate(parseDate(tempValue));
     }
     return evo;

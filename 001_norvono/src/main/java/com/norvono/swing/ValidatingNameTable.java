@@ -28,19 +28,19 @@ public class ValidatingNameTable extends ValidatingJTable {
     nvo.setDirtyFlag(false);
 
 
-    String tempValue = (String) getValueAt(row, 0);
+    String tempValue = (String) getModel().getValueAt(row, 0);
     if (tempValue != null && tempValue.length() > 0) {
       nvo.setFirstName(tempValue);
     }
-    tempValue = (String) getValueAt(row, 1);
+    tempValue = (String) getModel().getValueAt(row, 1);
     if (tempValue != null && tempValue.length() > 0) {
       nvo.setMiddleName(tempValue);
     }
-    tempValue = (String) getValueAt(row, 2);
+    tempValue = (String) getModel().getValueAt(row, 2);
     if (tempValue != null && tempValue.length() > 0) {
       nvo.setLastName(tempValue);
     }
-    tempValue = (String) getValueAt(row, 3);
+    tempValue = (String) getModel().getValueAt(row, 3);
     if (tempValue != null && tempValue.length() > 0) nvo.setGeneration(tempValue);
     return nvo;
   }

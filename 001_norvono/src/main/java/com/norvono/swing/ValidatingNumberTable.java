@@ -57,9 +57,9 @@ public class ValidatingNumberTable extends ValidatingJTable {
 		NumberInfo numberInfo = new NumberInfo();
 		numberInfo.setDirtyFlag(false);
 
-		NumberTypeVO typeVO = (NumberTypeVO) this.getValueAt(rowNum, 0);
-		String value = (String) this.getValueAt(rowNum, 1);
-		String location = (String) this.getValueAt(rowNum, 2);
+		NumberTypeVO typeVO = (NumberTypeVO) this.getModel().getValueAt(rowNum, 0);
+		String value = (String) this.getModel().getValueAt(rowNum, 1);
+		String location = (String) this.getModel().getValueAt(rowNum, 2);
 
 		// A type id of 0 counts as no type chosen, the same rule isCellDirty uses.
 		if (typeVO != null && typeVO.getId() != 0) {
@@ -77,13 +77,13 @@ public class ValidatingNumberTable extends ValidatingJTable {
 		// Any model with more than three columns is read up to index 4, so it must have at least
 		// five.
 		if (((DefaultTableModel)getModel()).getColumnCount() > 3) {
-			String fromDateStr = (String) this.getValueAt(rowNum, 3);
+			String fromDateStr = (String) this.getModel().getValueAt(rowNum, 3);
 			if (fromDateStr != null && fromDateStr.length() > 0) {
 				Date date = parseDate(fromDateStr);
 				numberInfo.setValidFromDate(date);
 			}
 
-			String thruDateStr = (String) this.getValueAt(rowNum, 4);
+			String thruDateStr = (String) this.getModel().getValueAt(rowNum, 4);
 			if (thruDateStr != null && thruDateStr.length() > 0) {
 				Date date = parseDate(thruDateStr);
 				numberInfo.setValidThruDate(date);

@@ -118,9 +118,9 @@ public class AddEntityJobTest {
         assertFalse(addresses.editCellAt(0, 0));
     }
 
-    /** With the last name column dragged to the front, the empty last name of a filled row is still the highlighted cell. */
+    /** With the last name column dragged to the front, the empty last name of a filled row is still the highlighted cell, and a last name typed there is read as one. */
     @Test
-    public void movedLastNameColumnKeepsItsHighlight() {
+    public void movedLastNameColumnKeepsItsHighlightAndValue() {
         ValidatingNameTable names = new ValidatingNameTable(new TableFocusTracker() {
             public JTable getMostRecentlyFocusedTable() { return null; }
             public void setMostRecentlyFocusedTable(JTable table) { }
@@ -128,5 +128,8 @@ public class AddEntityJobTest {
         names.setModel(new DefaultTableModel(new Object[][] {{"Ann", null, null, null}}, new Object[] {"First", "Middle", "Last", "Generation"}));
         names.moveColumn(2, 0);
         assertEquals(new Color(255, 255, 192), names.prepareRenderer(names.getCellRenderer(0, 0), 0, 0).getBackground());
+        names.setValueAt("Smith", 0, 0);
+        assertEquals("Smith", names.extractNameVOFromTableRow(0).getLastName());
+        assertEquals("Ann", names.extractNameVOFromTableRow(0).getFirstName());
     }
 }
