@@ -361,8 +361,8 @@ public class SearchPanel extends VisualizerViewPanel implements PropertyChangeLi
   {
 
     // The fields are copied into searchInfo one by one. If the date fails to parse, the reason
-    // code and texts are already changed on searchInfo but not stored, and the error is only
-    // logged.
+    // code and texts are already changed on searchInfo but not stored, and the error is logged
+    // and shown.
     try
     {
       // A null selection throws here, is caught below, and nothing is saved.
@@ -380,6 +380,8 @@ public class SearchPanel extends VisualizerViewPanel implements PropertyChangeLi
     catch(Exception e)
     {
       logger.log(Level.SEVERE, e.getMessage(), e);
+      JOptionPane.showMessageDialog(this, e.getMessage(),
+        ResourceBundle.getBundle("resource/easVisualizer").getString("Error"), JOptionPane.ERROR_MESSAGE);
     }
   } // updateBtnActionPerformed
 

@@ -35,8 +35,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -275,6 +277,28 @@ public class AttributeAlertGeneratorJobTest {
         }
         progressShown(false);
         assertEquals("details filled for the found entity only", 1, filled.size());
+    }
+
+    /** The first program's search information panel tells the user of an update it could not save. */
+    @Test
+    public void theSearchPanelReportsAnUpdateItCouldNotSave() throws Exception {
+        SearchInfo filed = file("AAG-REF-12", "CASE-12", new Date(System.currentTimeMillis() + 30 * DAY));
+        SearchPanel panel = new SearchPanel();
+        panel.setData(filed);
+        ((JTextField) field(panel, SearchPanel.class, "expirationDate")).setText("no date");
+        try {
+            ((JButton) field(panel, SearchPanel.class, "updateBtn")).doClick();
+            fail("the failed update is reported");
+        } catch (HeadlessException e) {
+            // the error message box, which needs a display
+        }
+    }
+
+    /** The field of that name that the given panel class declares. */
+    private static Object field(Object panel, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(panel);
     }
 
     /** Stands in a shown progress dialog, which a headless run cannot show, or takes it away. */
