@@ -310,6 +310,8 @@ public class SearchPanel extends VisualizerViewPanel implements PropertyChangeLi
         }catch(Exception e){
             logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
             setShowWaitCursor(false);
+            EASJOptionPane.showMessageDialog(this, e.getLocalizedMessage(),
+                ResourceBundle.getBundle("resource/easVisualizer").getString("Error"), JOptionPane.ERROR_MESSAGE);
         }
     }//GEN-LAST:event_updateBtnActionPerformed
     

@@ -78,7 +78,8 @@ public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView im
     }
 
     public void setSearchInfo(SearchInfo searchInfo) {
-        this.searchInfo = searchInfo;
+        // A copy, so an update that fails leaves the manager's row as it is stored.
+        this.searchInfo = (SearchInfo) searchInfo.clone();
 
         //get entity and populate the detail panel
         try {
@@ -294,8 +295,8 @@ public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView im
 
     /**
      * Copies the form into searchInfo and saves it. On any failure, such as a thrown date parse or
-     * a cast of an empty selection, the error is logged, the wait cursor is cleared and the dialog
-     * stays open.
+     * a cast of an empty selection, the error is logged, the wait cursor is cleared, the error is
+     * shown and the dialog stays open.
      */
     private void updateBtnActionPerformed(ActionEvent evt) {
         try {
@@ -319,6 +320,7 @@ public class AttributeAlertGeneratorUpdatePanel extends DefaultVisualizerView im
         } catch (Exception e) {
             logger.log(Level.SEVERE, e.getLocalizedMessage(), e);
             setShowWaitCursor(false);
+            EASJOptionPane.showMessageDialog(this, e.getLocalizedMessage(), ResourceBundle.getBundle("resource/easVisualizer").getString("Error"), JOptionPane.ERROR_MESSAGE);
         }
 
     }

@@ -294,6 +294,56 @@ public class AttributeAlertGeneratorJobTest {
         }
     }
 
+    /**
+     * The second program's search panel and this manager's edit panel tell the user of an update they could not
+     * save, and the edit panel leaves the manager's row with its stored case number.
+     */
+    @Test
+    public void theSecondProgramsSearchPanelAndTheEditPanelReportAnUpdateTheyCouldNotSave() throws Exception {
+        SearchInfo filed = file("AAG-REF-13", "CASE-13", new Date(System.currentTimeMillis() + 30 * DAY));
+        final List<Boolean> filled = new Vector<Boolean>();
+        com.norvono.noraanalyzer.SearchPanel panel = new com.norvono.noraanalyzer.SearchPanel() {
+            public void validate() {
+                filled.add(Boolean.TRUE);
+                super.validate();
+            }
+        };
+        AttributeAlertGeneratorUpdatePanel editPanel = new AttributeAlertGeneratorUpdatePanel(null, null) {
+            public void validate() {
+                filled.add(Boolean.TRUE);
+                super.validate();
+            }
+        };
+        filled.clear();
+        for (int shown = 0; shown < 2; shown++) {
+            Container form = shown == 0 ? panel : editPanel;
+            Class<?> type = shown == 0 ? com.norvono.noraanalyzer.SearchPanel.class : AttributeAlertGeneratorUpdatePanel.class;
+            progressShown(true);
+            try {
+                if (shown == 0) {
+                    panel.setSearchInfo(listed("AAG-REF-13"));
+                } else {
+                    editPanel.setSearchInfo(filed);
+                }
+            } catch (HeadlessException e) {
+                // the progress dialog's frame, which needs a display
+            }
+            for (int i = 0; i < 1000 && filled.size() == shown; i++) {
+                Thread.sleep(10);
+            }
+            progressShown(false);
+            ((JTextField) field(form, type, "userText1")).setText("CASE-14");
+            ((JTextField) field(form, type, "expirationDate")).setText("no date");
+            try {
+                ((JButton) field(form, type, "updateBtn")).doClick();
+                fail("the failed update is reported");
+            } catch (HeadlessException e) {
+                // the error message box, which needs a display
+            }
+        }
+        assertEquals("CASE-13", filed.getUserText1());
+    }
+
     /** The field of that name that the given panel class declares. */
     private static Object field(Object panel, Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
