@@ -49,6 +49,17 @@ public class RrmdiJnlpPageTest {
         }
     }
 
+    /** Serves the server's ports page, which the descriptor page reads its bootstrap port from. */
+    private void servePortsPage(final String properties) {
+        Context ports = tomcat.addContext("/was-webstart", null);
+        Tomcat.addServlet(ports, "ports", new HttpServlet() {
+            protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+                resp.getWriter().print(properties);
+            }
+        });
+        ports.addServletMappingDecoded("/websphere-ports.jsp", "ports");
+    }
+
     @Test
     public void descriptorNamesTheRequestsServerAndFallsBackToBootstrapPort2809() throws Exception {
         tomcat = DocsHost.start(0, "/visdocs", new File("src/main/webapp"));
@@ -74,13 +85,7 @@ public class RrmdiJnlpPageTest {
         // no ports page answers the first request yet
         assertTrue(get(base + "/docs/rrmdi.jnlp", "application/x-java-jnlp-file").contains("corba.port\"\n      value=\"2809\""));
 
-        Context ports = tomcat.addContext("/was-webstart", null);
-        Tomcat.addServlet(ports, "ports", new HttpServlet() {
-            protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-                resp.getWriter().print("BOOTSTRAP_ADDRESS=9811\n");
-            }
-        });
-        ports.addServletMappingDecoded("/websphere-ports.jsp", "ports");
+        servePortsPage("BOOTSTRAP_ADDRESS=9811\n");
 
         String jnlp = get(base + "/docs/rrmdi.jnlp", "application/x-java-jnlp-file");
         assertTrue(jnlp, jnlp.contains("corba.port\"\n      value=\"9811\""));
@@ -89,13 +94,7 @@ public class RrmdiJnlpPageTest {
     @Test
     public void bootstrapPortComesFromTheServersPortsPage() throws Exception {
         tomcat = DocsHost.start(0, "", new File("src/main/webapp"));
-        Context ports = tomcat.addContext("/was-webstart", null);
-        Tomcat.addServlet(ports, "ports", new HttpServlet() {
-            protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-                resp.getWriter().print("SOAP_CONNECTOR_ADDRESS=8880\nBOOTSTRAP_ADDRESS=9811\n");
-            }
-        });
-        ports.addServletMappingDecoded("/websphere-ports.jsp", "ports");
+        servePortsPage("SOAP_CONNECTOR_ADDRESS=8880\nBOOTSTRAP_ADDRESS=9811\n");
         String base = "http://127.0.0.1:" + tomcat.getConnector().getLocalPort();
 
         String jnlp = get(base + "/docs/rrmdi.jnlp", "application/x-java-jnlp-file");
@@ -108,13 +107,7 @@ public class RrmdiJnlpPageTest {
     @Test
     public void bootstrapPortIsLookedUpOnTheServersOwnPortWhenTheHostHeaderNamesAnother() throws Exception {
         tomcat = DocsHost.start(0, "", new File("src/main/webapp"));
-        Context ports = tomcat.addContext("/was-webstart", null);
-        Tomcat.addServlet(ports, "ports", new HttpServlet() {
-            protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-                resp.getWriter().print("BOOTSTRAP_ADDRESS=9811\n");
-            }
-        });
-        ports.addServletMappingDecoded("/websphere-ports.jsp", "ports");
+        servePortsPage("BOOTSTRAP_ADDRESS=9811\n");
         ServerSocket free = new ServerSocket(0);
         int forwarded = free.getLocalPort();
         free.close();
