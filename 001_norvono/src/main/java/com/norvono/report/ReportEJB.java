@@ -18,8 +18,9 @@ import javax.ejb.SessionContext;
 
 /**
  * Bean implementation class for Enterprise Bean: Report (stateful session). Fetches the report
- * document at the URL it was created with, one of this server's report application, and hands its bytes out chunk by chunk, so the client
- * never has to reach the report server itself.
+ * document at the URL it was created with, which must be one of this server's report application,
+ * and hands its bytes out chunk by chunk, so the client never has to reach the report server
+ * itself.
  */
 public class ReportEJB implements SessionBean {
 
